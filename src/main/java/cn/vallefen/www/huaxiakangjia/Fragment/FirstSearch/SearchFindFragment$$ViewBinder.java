@@ -1,0 +1,26 @@
+package cn.vallefen.www.huaxiakangjia.Fragment.FirstSearch;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.vallefen.www.huaxiakangjia.R;
+
+/**
+ * Copies the RecyclerView from the inflated layout into the fragment's field.
+ */
+public class SearchFindFragment$$ViewBinder<T extends SearchFindFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // A layout without this id fails here at bind time.
+    view = finder.findRequiredView(source, R.id.search_find_rev, "field 'searchFindRev'");
+    target.searchFindRev = finder.castView(view, R.id.search_find_rev, "field 'searchFindRev'");
+  }
+
+  /**
+   * Clears the field so the fragment releases the view.
+   */
+  @Override public void unbind(T target) {
+    target.searchFindRev = null;
+  }
+}

@@ -1,0 +1,52 @@
+package cn.vallefen.www.huaxiakangjia.Fragment.HealthCircle.Activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.vallefen.www.huaxiakangjia.R;
+
+/**
+ * Looks up each ViewHolder field by id in the row layout. If an id is missing, findRequiredView
+ * fails with an exception naming the field.
+ */
+public class ApplyPeopleActivityFragment$ViewHolder$$ViewBinder<T extends ApplyPeopleActivityFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_portrait, "field 'ivPortrait'");
+    target.ivPortrait = finder.castView(view, R.id.iv_portrait, "field 'ivPortrait'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany'");
+    target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
+    // viewLine and viewLine2 are declared as plain View, so no cast is needed.
+    view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.viewLine = view;
+    view = finder.findRequiredView(source, R.id.tv_position, "field 'tvPosition'");
+    target.tvPosition = finder.castView(view, R.id.tv_position, "field 'tvPosition'");
+    view = finder.findRequiredView(source, R.id.tv_relation, "field 'tvRelation'");
+    target.tvRelation = finder.castView(view, R.id.tv_relation, "field 'tvRelation'");
+    view = finder.findRequiredView(source, R.id.view_line2, "field 'viewLine2'");
+    target.viewLine2 = view;
+    view = finder.findRequiredView(source, R.id.dietitian_level, "field 'dietitianLevel'");
+    target.dietitianLevel = finder.castView(view, R.id.dietitian_level, "field 'dietitianLevel'");
+  }
+
+  /**
+   * Clears every bound field so the holder no longer keeps the row's views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivPortrait = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.viewLine = null;
+    target.tvPosition = null;
+    target.tvRelation = null;
+    target.viewLine2 = null;
+    target.dietitianLevel = null;
+  }
+}
