@@ -10,6 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +35,8 @@ import java.util.logging.Logger;
  * token this server issued, else it answers 401, as the app's retry paths expect. Each answer
  * carries the caller's token back in an "Authorization" header (UrlUtils.saveToken stores it).
  *
- * Run alone: java -cp target/classes:<gson.jar> backend.Backend [port]   (default 80)
+ * Run alone: java -Djdk.net.hosts.file=stubs/hosts -cp target/classes:<gson.jar> backend.Backend [port]
+ * (default 80)
  */
 public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
@@ -53,15 +56,22 @@ public class Backend {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         start(port);
-        LOG.info("backend stand-in listening on 127.0.0.1:" + port);
+        LOG.info("backend stand-in listening on port " + port);
     }
 
-    /** Starts the server once per JVM on 127.0.0.1:port and returns it. */
-    public static synchronized Backend start(int port) throws IOException {
+    /**
+     * Starts the server on port of the address the hosts file gives the services (127.0.0.1).
+     * A JVM runs one: where another copy of this class (another Robolectric sandbox) already
+     * listens there, that one serves and this returns.
+     */
+    public static synchronized void start(int port) throws IOException {
         if (running == null) {
-            running = new Backend(port);
+            try {
+                running = new Backend(port);
+            } catch (BindException e) {
+                LOG.info("backend stand-in already listening on port " + port);
+            }
         }
-        return running;
     }
 
     private Backend(int port) throws IOException {
@@ -76,7 +86,7 @@ public class Backend {
                 return null; // the app calls only the faq service's /login
             }
         });
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("account.service.example"), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -87,17 +97,10 @@ public class Backend {
         server.start();
     }
 
-    /** The SMS codes this server has sent: the stand-in has no phone, so they go to its log. */
-    public String lastSmsCode(String phone) {
-        synchronized (store) {
-            return store.smsCodes.get(phone);
-        }
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            Request r = new Request(ex);
+            Request r = new Request(ex, store);
             Service s = services.get(r.service);
             synchronized (store) {
                 if (s == null) {
@@ -139,9 +142,8 @@ public class Backend {
         final Store.User user;
         final Store store;
 
-        Request(HttpExchange ex) throws IOException {
-            Backend b = running;
-            store = b.store;
+        Request(HttpExchange ex, Store store) throws IOException {
+            this.store = store;
             String host = ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "");
             service = host.endsWith(".service.example") ? host.substring(0, host.indexOf('.')) : host;
