@@ -268,7 +268,8 @@ class AccountService implements Backend.Service {
     /**
      * dietitians/update (ToHealthierFragment, CommitMoreFragment): type is the category (国家公共营养师,
      * 健康管理师, 临床营养师, the strings find/dieindex?type= filters by) and level the grade. The
-     * first call gives the dietitian code, "D" and six digits.
+     * first call gives the dietitian code (健康编号): six digits, as PlusDescribeFragment's
+     * lecturer field takes them.
      */
     private Backend.Reply dietitian(Backend.Request r) {
         Store.User u = r.user;
@@ -277,7 +278,7 @@ class AccountService implements Backend.Service {
         u.dStatus = 1;
         u.type = "dietitian";
         if (u.dCode.isEmpty()) {
-            u.dCode = "D" + (100000 + u.id);
+            u.dCode = String.valueOf(100000 + u.id);
         }
         return Backend.Reply.ok(Backend.map("data", Backend.map("dCode", u.dCode, "dType", u.dType, "dLevel", u.dLevel)));
     }
