@@ -21,6 +21,7 @@ import cn.vallefen.www.huaxiakangjia.contacts.ActivityTabContacts;
 import cn.vallefen.www.huaxiakangjia.interfaces.OnTabActivityResultListener;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.AnimCommon;
+import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ExampleUtil;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
 import cn.vallefen.www.huaxiakangjia.utils.ManagerBroadCast;
@@ -287,6 +288,16 @@ public class ActivityMain extends TabActivity implements View.OnClickListener {
                 break;
             case R.id.ll_activity_main_mine:// 我的
                 onSelected(TAB_ME, true);
+                break;
+            case R.id.ll_activity_main_publish:// 发布菜单：点哪一项就以它的id作resId打开
+                DialogTools.showPublishDialog(this, new DialogTools.OnDialogPublishListener() {
+                    @Override
+                    public void publishContentClick(int res) {
+                        Intent intent = new Intent(ActivityMain.this, ActivityClickButton.class);
+                        intent.putExtra("resId", res);
+                        ActivityHandover.startActivity(ActivityMain.this, intent);
+                    }
+                });
                 break;
             case R.id.activity_main_publish_iv:// 发布
                 // "resId" carries this view's id, R.id.activity_main_publish_iv.
