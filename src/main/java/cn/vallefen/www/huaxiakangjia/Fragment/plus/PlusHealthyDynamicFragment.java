@@ -147,6 +147,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                 if (realPublishImgList.size() == 0 && TextUtils.isEmpty(etDynamicPublishText.getText().toString())) {
                     ToastUtil.show(getActivity(), "不能发表空动态");
                     progressBar.setVisibility(View.GONE);
+                    ((ActivityClickButton) activity).operationTextView.setClickable(true);
                     return;
                 }
                 progressBar.setVisibility(View.VISIBLE);
