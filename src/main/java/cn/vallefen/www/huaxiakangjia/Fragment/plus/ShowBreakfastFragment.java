@@ -3,6 +3,8 @@ package cn.vallefen.www.huaxiakangjia.Fragment.plus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -257,6 +259,11 @@ public class ShowBreakfastFragment extends Fragment implements DynamicPublishCal
             }
             RequestParams params = new RequestParams();
             params.add("urlList", urlList);
+            if (realPublishImgList.size() > 0) {
+                // 和 PlusHealthyDynamicFragment 一样带上第一张图的宽高比，动态列表按它摆单张图
+                Bitmap bitmap = BitmapFactory.decodeFile(realPublishImgList.get(0));
+                params.put("scale", (double) bitmap.getWidth() / bitmap.getHeight());
+            }
             params.add("message", etDynamicPublishText.getText().toString());
             AsyncHttpUtil.doTokenPost(getActivity(),
                     UrlUtils.SOCIAL_DYNAMIC,
