@@ -441,8 +441,8 @@ public class SendCourseFragment extends Fragment {
                 break;
         }
         // 106 is the request code of the map picker. Latitude goes to local_x and longitude to
-        // local_y.
-        if (requestCode == 106) {
+        // local_y. Left with back, the map gives no place.
+        if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
             double latitude = data.getDoubleExtra("latitude", 0);
             double longitude = data.getDoubleExtra("longitude", 0);
             String locationAddress = data.getStringExtra("address");
@@ -484,10 +484,10 @@ public class SendCourseFragment extends Fragment {
                     break;
             }
         }
-        // Result code 0, which equals Activity.RESULT_CANCELED, puts the slot back to the add
-        // state with the placeholder image. 1 keeps the picture as added. A cancelled camera or
-        // gallery also returns 0.
-        if (resultCode == 0) {
+        // From the viewer (REQUEST_CODE_ADD), result code 0 puts the slot back to the add state
+        // with the placeholder image and 1 keeps the picture as added. 0 is also
+        // Activity.RESULT_CANCELED, which any other screen gives when left with back.
+        if (requestCode == REQUEST_CODE_ADD && resultCode == 0) {
             isAdded = true;
             sendCoursePicture.setImageResource(R.drawable.tupiantianjia_lv);
         } else if (1 == resultCode) {

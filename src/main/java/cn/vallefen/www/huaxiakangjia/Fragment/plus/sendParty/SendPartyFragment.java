@@ -325,8 +325,9 @@ public class SendPartyFragment extends Fragment {
             default:
                 break;
         }
-        // Map result: latitude goes to local_x and longitude to local_y, each 0 if absent.
-        if (requestCode == 107) {
+        // Map result: latitude goes to local_x and longitude to local_y, each 0 if absent. Left
+        // with back, the map gives no place.
+        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
             double latitude = data.getDoubleExtra("latitude", 0);
             double longitude = data.getDoubleExtra("longitude", 0);
             String locationAddress = data.getStringExtra("address");
@@ -365,9 +366,9 @@ public class SendPartyFragment extends Fragment {
             }
         }
 
-        // 0 is also Activity.RESULT_CANCELED, so any child result of 0 resets the picture to the
-        // placeholder and re-arms the picker.
-        if (resultCode == 0) {         //  0 -> 清空图片
+        // Only the viewer (REQUEST_CODE_ADD) answers 0 to reset the picture to the placeholder and
+        // re-arm the picker; 0 is also Activity.RESULT_CANCELED, which other screens give on back.
+        if (requestCode == REQUEST_CODE_ADD && resultCode == 0) {         //  0 -> 清空图片
             isAdded = true;
             sendPartyPicture.setImageResource(R.drawable.tupiantianjia_lv);
         } else if (1 == resultCode) {   //  1-> 返回添加集合中
