@@ -222,7 +222,9 @@ class AccountService implements Backend.Service {
      * users/returndie (InputCodeFragment, at the first login): dietitian_code is the code the user
      * typed, a dietitian's dCode or a user's user_code. The answer (InputCode) lists the code's
      * owner, with the dietitian's category and grade as type and level. A dietitian's code also
-     * becomes the caller's inviter when none is set yet, as users/inviter does.
+     * becomes the caller's inviter when none is set yet, as users/inviter does. An unknown code
+     * lists nobody (InputCodeFragment takes any failure for a stale token and, after its retries,
+     * sends the user back to login).
      */
     private Backend.Reply returnDie(Backend.Request r) {
         String code = r.param("dietitian_code").trim();
@@ -233,10 +235,8 @@ class AccountService implements Backend.Service {
         for (Store.User u : store.users.values()) {
             owner = owner == null && !code.isEmpty() && u.user_code.equals(code) ? u : owner;
         }
-        if (owner == null) {
-            return Backend.Reply.error(404, "邀请码不存在");
-        }
-        return Backend.Reply.ok(Backend.map("data", Collections.singletonList(Backend.map("avatar", owner.avatar,
+        return Backend.Reply.ok(Backend.map("data", owner == null ? Collections.emptyList()
+                : Collections.singletonList(Backend.map("avatar", owner.avatar,
                 "name", owner.name, "type", owner.dType, "level", owner.dLevel))));
     }
 

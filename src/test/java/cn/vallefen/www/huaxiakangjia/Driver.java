@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,8 +15,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
@@ -26,6 +32,10 @@ import java.util.regex.Pattern;
 
 import backend.Backend;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
+import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Drives the app as a user would: starts the backend stand-in, reads the SMS codes it "sends" (its
@@ -109,6 +119,48 @@ public final class Driver {
         return SMS.get(phone);
     }
 
+    /**
+     * Calls the stand-in as another device would: params (name, value, ...) form-encoded, token (may
+     * be null) as a Bearer header. Returns the answer's body; a failed call throws.
+     */
+    public static String http(String method, String url, String token, String... params) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                form.append(i > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (params.length > 0) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(url, e);
+        }
+    }
+
+    /** Signs phone up with the stand-in, as its owner would on another device; checksms's answer. */
+    public static JsonObject signUp(String phone) {
+        startBackend();
+        SMS.remove(phone);
+        http("POST", UrlUtils.SENDSMS_ACCOUNT, null, "phone", phone);
+        return JsonParser.parseString(http("POST", UrlUtils.CHECKSMS_ACCOUNT, null, "phone", phone,
+                "smsCode", smsCode(phone))).getAsJsonObject();
+    }
+
+    /** Whether the stand-in has sent an SMS to phone (call after settle()). */
+    public static boolean smsSent(String phone) {
+        return SMS.containsKey(phone);
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -147,10 +199,16 @@ public final class Driver {
     public static Activity login(String phone) {
         ActivityLogin login = launch();
         type(login, R.id.login_phone_number, phone);
+        SMS.remove(phone); // a known phone gets a new code
         click(login, R.id.login_get_code);
         type(login, R.id.login_code, smsCode(phone));
         click(login, R.id.login);
         return next(login);
+    }
+
+    /** The activity that the main screen's current tab shows (HostTabs starts it). */
+    public static Activity tab(Activity main) {
+        return ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
     }
 
     /** Every visible text under v, one per line. */
