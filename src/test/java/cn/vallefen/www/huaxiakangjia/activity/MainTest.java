@@ -1,0 +1,117 @@
+package cn.vallefen.www.huaxiakangjia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
+import cn.vallefen.www.huaxiakangjia.activity.message.ActivityTabMessage;
+import cn.vallefen.www.huaxiakangjia.contacts.ActivityTabContacts;
+import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
+
+/** Job 6: the main screen's tabs, re-tapping a tab, the red dot and the exit broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private static Activity main() {
+        String phone = Driver.newPhone();
+        Driver.signUp(phone);
+        Activity main = Driver.login(phone);
+        assertEquals(ActivityMain.class, main.getClass());
+        return main;
+    }
+
+    private static Activity tap(Activity main, int id) {
+        Driver.click(main, id);
+        Driver.settle();
+        return Driver.tab(main);
+    }
+
+    @Test
+    public void switchesTheTabs() {
+        Activity main = main();
+        assertTrue(Driver.tab(main) instanceof ActivityTabJkq);
+        assertTrue(Driver.texts(Driver.tab(main)).contains("动态"));
+        assertTrue(tap(main, R.id.ll_activity_main_msg) instanceof ActivityTabMessage);
+        assertTrue(tap(main, R.id.ll_activity_main_contacts) instanceof ActivityTabContacts);
+        Activity me = tap(main, R.id.ll_activity_main_mine);
+        assertTrue(me instanceof ActivityTabMe);
+        assertTrue(main.findViewById(R.id.ll_activity_main_mine).isSelected());
+        assertTrue(Driver.texts(me).contains(ShareUtils.getString(ShareUtils.MYSELF_NAME, "?")));
+        assertTrue(tap(main, R.id.ll_activity_main_jkq) instanceof ActivityTabJkq);
+        assertTrue(!main.findViewById(R.id.ll_activity_main_mine).isSelected());
+        // the publish tab is selected by the "back to tab" broadcast (its bar button is issue 8's)
+        broadcast(new Intent("com.wowsai.crafter4Android.back_to_tab_class"));
+        assertTrue(Driver.tab(main) instanceof ActivityTabMessage);
+        assertTrue(Driver.tab(main) != tap(main, R.id.ll_activity_main_msg));
+        broadcast(new Intent("com.vallefen.www.huaxiakangjia.back_to_tab_jkj"));
+        assertTrue(Driver.tab(main) instanceof ActivityTabJkq);
+    }
+
+    @Test
+    public void retappingATabAsksItToScrollUp() {
+        Activity main = main();
+        assertEquals(0, scrollBroadcasts().size());
+        tap(main, R.id.ll_activity_main_jkq);
+        assertEquals("[cn.vallefen.www.huaxiakangjia.action_scrollableview_recover_tab_course]", scrollBroadcasts().toString());
+        tap(main, R.id.ll_activity_main_msg);
+        assertEquals(1, scrollBroadcasts().size());
+        tap(main, R.id.ll_activity_main_msg);
+        assertEquals("cn.vallefen.www.huaxiakangjia.action_scrollableview_recover_tab_sgq", scrollBroadcasts().get(1));
+    }
+
+    @Test
+    public void redDotAndExitBroadcast() {
+        Activity main = main();
+        TextView dot = (TextView) main.findViewById(R.id.view_tips);
+        broadcast(new Intent("com.wowsai.crafter4Android.message_receive_show_dot").putExtra("msg_count", "3"));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("3", dot.getText().toString());
+        broadcast(new Intent("com.wowsai.crafter4Android.message_receive_hide_dot"));
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+        broadcast(new Intent("com.wowsai.crafter4Android.message_receive_show_dot").putExtra("msg_count", "1"));
+        broadcast(new Intent("cn.vallefen.www.huaxiakangjia.logout"));
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+
+        broadcast(new Intent("exit_main_activity"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void exitAppBroadcastClosesEveryScreen() {
+        Activity main = main();
+        Activity jkq = Driver.tab(main);
+        Activity me = tap(main, R.id.ll_activity_main_mine);
+        broadcast(new Intent("cn.vallefen.www.huaxiakangjia.action_exit_app"));
+        assertTrue(jkq.isFinishing() && me.isFinishing());
+    }
+
+    private static void broadcast(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        Driver.settle();
+    }
+
+    private static List<String> scrollBroadcasts() {
+        List<String> out = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (i.getAction() != null && i.getAction().contains("scrollableview_recover")) {
+                out.add(i.getAction());
+            }
+        }
+        return out;
+    }
+}
