@@ -173,9 +173,9 @@ public class PublishTest {
         }
         assertEquals(n, pictures.size());
         for (ImageView iv : pictures) {
-
+            Driver.waitUntil("a picture to load", () -> iv.getDrawable() != null
+                    && shadowOf(iv.getDrawable()).getCreatedFromResId() != R.drawable.morentupian);
             assertTrue("a picture of no width", iv.getWidth() > 0 && iv.getHeight() > 0);
-            assertNotNull(iv.getDrawable());
             assertNotEquals("the picture failed to load", R.drawable.morentupian, shadowOf(iv.getDrawable()).getCreatedFromResId());
         }
     }
