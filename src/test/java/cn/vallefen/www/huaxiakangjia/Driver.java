@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.IOException;
 import java.util.Map;
@@ -134,6 +137,23 @@ public final class Driver {
         }
     }
 
+    /**
+     * Clicks a bottom tab of ActivityMain and brings up that tab's activity. Robolectric's TabHost
+     * shadow only keeps each tab's Intent, so the activity is started here from it.
+     */
+    public static Activity tab(Activity main, int tabButtonId) {
+        click(main, tabButtonId);
+        ShadowTabHost host = Shadow.extract(((TabActivity) main).getTabHost());
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
+        Intent intent = spec.getContentAsIntent();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher activity, as the system starts it. */
     public static ActivityLogin launch() {
         startBackend();
@@ -147,6 +167,7 @@ public final class Driver {
     public static Activity login(String phone) {
         ActivityLogin login = launch();
         type(login, R.id.login_phone_number, phone);
+        SMS.remove(phone); // a returning user waits for this login's code, not the last one
         click(login, R.id.login_get_code);
         type(login, R.id.login_code, smsCode(phone));
         click(login, R.id.login);
