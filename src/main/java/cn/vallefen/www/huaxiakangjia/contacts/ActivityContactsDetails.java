@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.contacts;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,6 +11,8 @@ import butterknife.ButterKnife;
 
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
+import cn.vallefen.www.huaxiakangjia.activity.message.ActivityChangeFriendRelationship;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.XUtils;
 
 /**
@@ -92,7 +95,7 @@ public class ActivityContactsDetails extends BaseActivity {
 
     @Override
     protected void onSetLinstener() {
-
+        changeRelationActivityContactsDetailsTv.setOnClickListener(this);
     }
 
     @Override
@@ -107,7 +110,11 @@ public class ActivityContactsDetails extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.change_relation_activity_contacts_details_tv:
+                ActivityHandover.startActivity(this, new Intent(this, ActivityChangeFriendRelationship.class));
+                break;
+        }
     }
 
     @Override

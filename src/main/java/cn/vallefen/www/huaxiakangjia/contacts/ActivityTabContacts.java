@@ -74,7 +74,6 @@ public class ActivityTabContacts extends BaseActivity {
         setActionBarVisibility(View.VISIBLE);
         setFirstTitle("\u4eba\u8109");
         setOperationResource(R.drawable.renmai_jiahaoyou);
-        operationImageView.setVisibility(View.GONE);
         setBackOperationVisibility(View.GONE);
     }
 
@@ -106,6 +105,7 @@ public class ActivityTabContacts extends BaseActivity {
         });
         itemContacts.setOnClickListener(this);
         itemFriend.setOnClickListener(this);
+        findViewById(R.id.itemTalents).setOnClickListener(this);
         // Relies on onInitData having created mContactsRcvAdapter already; if it is still null
         // this call throws NullPointerException.
         mContactsRcvAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -161,6 +161,11 @@ public class ActivityTabContacts extends BaseActivity {
         // otherwise navigates in the browser.
         if (XUtils.isAvilible(mContext, "com.baidu.BaiduMap") == true) {
             Intent intent = new Intent(this, NaviTestActivity.class);
+            // NaviTestActivity reads the two points from these extras (0 when missing)
+            intent.putExtra("mLat1", mLat1);
+            intent.putExtra("mLon1", mLon1);
+            intent.putExtra("mLat2", mLat2);
+            intent.putExtra("mLon2", mLon2);
             startActivity(intent);
         } else {
             XUtils.startWebNavi(mLat1, mLon1, mLat2, mLon2, mContext);
@@ -200,6 +205,9 @@ public class ActivityTabContacts extends BaseActivity {
             case R.id.itemFriend:
             case R.id.itemContacts:
                 ActivityHandover.startActivityToClickButton(ActivityTabContacts.this, v);
+                break;
+            case R.id.itemTalents: //找人才
+                ActivityHandover.startActivityToClickButton(ActivityTabContacts.this, 107);
                 break;
             case R.id.operation_custom_actionbar_img:
                 Intent intent = new Intent(ActivityTabContacts.this, ActivityClickButton.class);

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseListFragment;
+import cn.vallefen.www.huaxiakangjia.Fragment.FragmentFactory;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
@@ -59,9 +60,9 @@ public class FindContactsFragment extends BaseListFragment {
     protected void setAdapter() {
         activityClickButton = (ActivityClickButton) getActivity();
         activityClickButton.setActionBarVisibility(View.VISIBLE);
-        // The "level" extra must be present, since a switch on a null String throws
-        // NullPointerException. Values other than "1" to "3" leave the title unchanged.
-        switch (activityClickButton.intent.getStringExtra("level")) {
+        // The 通讯录 row sends no "level": "" then lists every friend. Values other than "1" to "3"
+        // leave the title unchanged.
+        switch (activityClickButton.intent.getExtras().getString("level", "")) {
             case "1":
                 activityClickButton.setFirstTitle("初识好友");
                 break;
@@ -72,9 +73,17 @@ public class FindContactsFragment extends BaseListFragment {
                 activityClickButton.setFirstTitle("熟识好友");
                 break;
         }
+        // 搜索联系人
+        activityClickButton.setOperationResource(android.R.drawable.ic_menu_search);
+        activityClickButton.operationImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activityClickButton.controller.changeFragment(FragmentFactory.createById(FIND_CONTACTS_FRAGMENT_SEARCH));
+            }
+        });
         // Page one's URL is the base plus the level. It is also compared in getData to choose
         // between replacing and appending.
-        firstUrl = UrlUtils.FRIEND_LIST + activityClickButton.intent.getStringExtra("level");
+        firstUrl = UrlUtils.FRIEND_LIST + activityClickButton.intent.getExtras().getString("level", "");
         mAdpter = new PtrrvAdapter(getContext());
         setmAdapter(mAdpter);
         setListener();
@@ -135,9 +144,11 @@ public class FindContactsFragment extends BaseListFragment {
                         // URL equality with firstUrl, not a page counter, decides whether the rows
                         // are replaced or appended.
                         if (url.equals(firstUrl)) {
+                            DEFAULT_ITEM_SIZE = list.size();
                             mAdpter.setDate(list);
                             mHandler.sendEmptyMessage(0);
                         } else {
+                            ITEM_SIZE_OFFSET = list.size();
                             mAdpter.addDate(list);
                             mHandler.sendEmptyMessage(1);
                         }

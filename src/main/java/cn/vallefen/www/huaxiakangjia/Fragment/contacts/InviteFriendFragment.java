@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /**
@@ -92,8 +93,10 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 Uri smsToUri = Uri.parse("smsto://"+activityClickButton.intent.getExtras().getString("number"));
                 Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
                 mIntent.putExtra("sms_body","您好我正在使用一个帮助你健康的应用'华夏健康家'http://www.healthapp.example/"+",跟我一起健康走起来吧!"
-                +"邀请人:"+ShareUtils.getString(ShareUtils.MYSELF_NAME,"")+",邀请人编号:"+ShareUtils.getString(ShareUtils.MYSELF_USER_CODE,"")+",被邀请人手机号:"+ShareUtils.getString(ShareUtils.MYSELF_PHONE,""));
+                +"邀请人:"+ShareUtils.getString(ShareUtils.MYSELF_NAME,"")+",邀请人编号:"+ShareUtils.getString(ShareUtils.MYSELF_USER_CODE,"")+",被邀请人手机号:"+activityClickButton.intent.getExtras().getString("number"));
                 startActivity(mIntent);
+                // 完善好友资料 (FragmentFactory: sure_fragment_invite_friend_btn)
+                ActivityHandover.startActivityToClickButton(getActivity(), v);
                 break;
         }
     }

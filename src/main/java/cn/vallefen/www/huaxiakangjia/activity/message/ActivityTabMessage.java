@@ -77,6 +77,10 @@ public class ActivityTabMessage extends BaseActivity {
         // bound views in the inflated layout and fails if any id is missing.
         ButterKnife.bind(this);
         mSipeBackLayout.setEdgeTrackingEnabled(0);
+        // 标题栏：返回图标打开联系人列表，操作项打开待处理事项
+        setActionBarVisibility(View.VISIBLE);
+        setFirstTitle("消息");
+        setOperationLayoutText("待处理");
 
         //添加获取到会话列表页面。
         final FragmentManager fm = this.getSupportFragmentManager();
@@ -145,6 +149,9 @@ public class ActivityTabMessage extends BaseActivity {
                 Intent intent = new Intent(mContext, ActivityContactList.class);
                 ActivityHandover.startActivity(this, intent);
 
+                break;
+            case R.id.operation_custom_actionbar_tv:
+                ActivityHandover.startActivityToClickButton(this, 111);
                 break;
         }
     }
