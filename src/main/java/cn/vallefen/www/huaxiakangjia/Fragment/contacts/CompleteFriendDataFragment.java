@@ -108,9 +108,13 @@ public class CompleteFriendDataFragment extends BaseFragment implements View.OnC
                     }
                 }).show();
                 break;
+            case R.id.save_fragment_complete_friend_data_btn:
+                // no factory case and no server call for the friend's data: saving closes the form
+                activityClickButton.finish();
+                break;
 
-            // Every other id, the save button included, goes to ActivityHandover. It starts a
-            // screen for a result based on the clicked view.
+            // Every other id goes to ActivityHandover. It starts a screen for a result based on
+            // the clicked view.
             default:
                 ActivityHandover.startActivityForResultToClickButton(getContext(), this, v);
         }

@@ -216,8 +216,8 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Only these eight views react to taps. The lecture and dynamic rows have no case of their own
-     * in onClick and are handled by its default branch.
+     * Only these eight views react to taps. The lecture row has no case of its own in onClick and
+     * is handled by its default branch.
      */
     private void setOnClickListener() {
         lectureFragmentContactsDetailLl.setOnClickListener(this);
@@ -256,6 +256,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         switch (v.getId()) {
             // The row's resource id and the contact id are passed as the extras "resId" and
             // "detailId". These key names must match what ActivityClickButton reads.
+            case R.id.dynamic_fragment_contacts_detail_ll: // 动态: no factory case of its own
             case R.id.dynamic_friend_fragment_contacts_detail_ll:
                 intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("resId", R.id.dynamic_friend_fragment_contacts_detail_ll);
@@ -357,7 +358,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             default:
-                // Any other registered view, such as the lecture and dynamic rows, is handed to
+                // Any other registered view, such as the lecture row, is handed to
                 // the shared click-button navigation with the view itself.
                 ActivityHandover.startActivityToClickButton(getActivity(), v);
                 break;

@@ -281,6 +281,9 @@ public class FindTalentsFragment extends BaseFragment {
         }
 
         public void clearData() {
+            // the count goes with the rows, or the next layout binds rows the list no longer has
+            DEFAULT_ITEM_SIZE = 0;
+            setCount(DEFAULT_ITEM_SIZE);
             list.clear();
             notifyDataSetChanged();
         }

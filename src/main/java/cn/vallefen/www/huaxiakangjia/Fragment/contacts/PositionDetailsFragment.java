@@ -312,7 +312,8 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
                             // throws. This callback runs after onSuccess has returned, so the
                             // surrounding try does not cover it. openAccountID stays null until
                             // this line runs.
-                            openAccountID = userInfo.getTitleResult().get(0).getOpenAccountID();
+                            // the poster's IM user id is the phone number (ActivityLogin logs in with it)
+                            openAccountID = userInfo.getTitleResult().get(0).getPhone();
                             namePositionDetailsTv.setText(userInfo.getTitleResult().get(0).getName());
                             ImageLoadUtil.displayAvatar(getContext(), userInfo.getTitleResult().get(0).getAvatar(), avatarResumeDetailsIv);
                             if (!TextUtils.isEmpty(userInfo.getTitleResult().get(0).getCompanyName())) {

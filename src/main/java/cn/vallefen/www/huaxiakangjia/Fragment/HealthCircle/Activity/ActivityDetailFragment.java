@@ -538,9 +538,9 @@ public class ActivityDetailFragment extends BaseFragment {
             activityDetailAsk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens an IM chat with the publisher, using the OpenAccountID from the
-                    // account lookup.
-                    Intent intent2 = LoginSampleHelper.getInstance().getIMKit().getChattingActivityIntent(titleResultMap.get(studyDetailBean.getUser_id()).getOpenAccountID());
+                    // Opens an IM chat with the publisher, whose IM user id is the phone number
+                    // (ActivityLogin logs in to IM with it), from the account lookup.
+                    Intent intent2 = LoginSampleHelper.getInstance().getIMKit().getChattingActivityIntent(titleResultMap.get(studyDetailBean.getUser_id()).getPhone());
                     startActivity(intent2);
                 }
             });

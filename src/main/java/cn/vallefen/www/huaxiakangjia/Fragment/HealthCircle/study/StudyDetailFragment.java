@@ -538,10 +538,11 @@ public class StudyDetailFragment extends BaseFragment {
             activityDetailAsk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The chat opens with the publisher's OpenAccountID, so the publisher must be
-                    // present in titleResultMap.
+                    // The chat opens with the publisher's phone number, the IM user id
+                    // (ActivityLogin logs in to IM with it), so the publisher must be present in
+                    // titleResultMap.
                     Intent intent2 = LoginSampleHelper.getInstance().getIMKit().getChattingActivityIntent(
-                            titleResultMap.get(studyDetailBean.getUser_id()).getOpenAccountID());
+                            titleResultMap.get(studyDetailBean.getUser_id()).getPhone());
                     startActivity(intent2);
                 }
             });
