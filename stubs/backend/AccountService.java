@@ -308,7 +308,7 @@ class AccountService implements Backend.Service {
      * dieindex?type= (DieticianListFragment: dietitians of that category) and ?prof=
      * (FindTalentsFragment: dietitians one of whose directions, users/attention, holds the label),
      * both by influenceNum, highest first; friendindex?level= (FindContactsFragment: the caller's
-     * friends at that level); userindex?name= or ?phone= (AddFriendFragment, SearchFriendBean
+     * friends at that level, all of them for an empty level); userindex?name= or ?phone= (AddFriendFragment, SearchFriendBean
      * {data}: names holding the text, or that phone); memberlist (InviteContactsFragment,
      * ContactsBean: the numbers of the caller's address book that belong to users, comma-joined).
      */
@@ -337,7 +337,7 @@ class AccountService implements Backend.Service {
                 }
             } else if (which.equals("friendindex")) {
                 int level = store.friendLevel(me.id, u.id);
-                in = level > 0 && (!r.params.containsKey("level") || String.valueOf(level).equals(r.param("level")));
+                in = level > 0 && (r.param("level").isEmpty() || String.valueOf(level).equals(r.param("level")));
             } else if (r.params.containsKey("phone")) {
                 in = u.phone.equals(r.param("phone").trim());
             } else {

@@ -3,7 +3,8 @@
  * in-memory IM kit, written from what the app calls on it (getConversationFragment and the chat
  * Intents) and what the app's own helpers (contacts.im.sample, ContactsFragment, TribeFragment)
  * need. There is no IM server: login succeeds once the kit has a user id and a password is given;
- * conversations live in memory, one kit per user id, and only hold what this user "sends".
+ * conversations live in memory, one kit per user id; a message to a contact is also handed to that
+ * contact's kit, as the service would deliver it (tribes have no members here, so theirs stay local).
  * The chat screen is YWChattingActivity, which the manifest must declare.
  */
 package com.alibaba.mobileim;
@@ -134,7 +135,16 @@ public class YWIMKit {
     }
 
     synchronized void sendMessage(YWConversation conversation, String text) {
-        conversation.addMessage(getShowName(mUserId) + ": " + text);
+        String line = getShowName(mUserId) + ": " + text;
+        receive(conversation, line);
+        if (!conversation.isTribe() && !conversation.getContactId().equals(mUserId)) {
+            YWIMKit contact = getInstance(conversation.getContactId(), mAppKey);
+            contact.receive(contact.getConversation(mUserId, 0), line);
+        }
+    }
+
+    private synchronized void receive(YWConversation conversation, String line) {
+        conversation.addMessage(line);
         mConversations.remove(conversation);
         mConversations.add(0, conversation);
     }
