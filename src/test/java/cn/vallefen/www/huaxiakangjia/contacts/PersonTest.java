@@ -1,0 +1,92 @@
+package cn.vallefen.www.huaxiakangjia.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+
+/** Jobs 23 and 24: a person's profile and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonTest {
+    /** Contacts tab, 添加好友, search for name, and the person's profile. */
+    static Activity profile(People me, String name) {
+        Activity tab = Driver.tab(me.main, R.id.ll_activity_main_contacts);
+        Activity add = Screens.open(tab, R.id.operation_custom_actionbar_img);
+        Driver.type(add, R.id.input_search_query, name);
+        ((TextView) add.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.settle();
+        return Screens.open(add, Screens.row(Screens.list(add), name));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The relationID of the request from from that waits for to (friends/apply/in, as 待处理 lists it). */
+    static String request(People to, People from) {
+        String in = to.account("GET", "/friends/apply/in", null);
+        return in.replaceAll(".*\"name\":\"" + from.name + "\",\"relationID\":(\\d+).*", "$1");
+    }
+
+    @Test
+    public void followRequestFriendshipChangeLevelUnfriendLabel() {
+        People b = People.login();
+        People a = People.login();
+        Activity p = profile(a, b.name);
+        assertTrue(Driver.texts(p).contains(b.phone));
+
+        Driver.click(p, R.id.attention_fragment_contacts_detail_rl);
+        Driver.settle();
+        assertEquals("取消关注", text(p, R.id.attention_fragment_contacts_detail_tv));
+        assertTrue(b.account("GET", "/followed", null).contains(a.name));
+
+        Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
+        Screens.pick(1); // 相识好友(LV2)
+        assertEquals("更改好友关系", text(p, R.id.frient_fragment_contacts_detail_tv));
+        b.account("GET", "/friends/pass/" + request(b, a), null); // b agrees in 待处理
+        p = profile(a, b.name);
+        assertTrue(Driver.texts(p).contains("我的好友 LV2"));
+
+        Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
+        Screens.pick(0); // LV3
+        b.account("GET", "/friends/pass/" + request(b, a), null);
+        assertTrue(Driver.texts(profile(a, b.name)).contains("我的好友 LV3"));
+
+        Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
+        Screens.pick(3); // 解除好友关系
+        assertEquals("加好友", text(p, R.id.frient_fragment_contacts_detail_tv));
+        assertFalse(b.account("GET", "/find/friendindex?level=", null).contains(a.name));
+
+        Driver.click(p, R.id.add_label);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.add_label_edit)).setText("营养顾问");
+        d.findViewById(R.id.add_label_sure_tv).performClick();
+        assertEquals("营养顾问", Screens.toast());
+    }
+
+    @Test
+    public void dynamicsSpecialtiesLectures() {
+        People c = People.login();
+        c.account("POST", "/users/attention", "list=慢病调理,配餐");
+        c.service("social", "POST", "/posts", "message=今天的早餐有燕麦和鸡蛋&urlList=&scale=1");
+        People a = People.login();
+        Activity p = profile(a, c.name);
+        assertTrue(Driver.texts(Screens.open(p, R.id.dynamic_fragment_contacts_detail_ll)).contains("今天的早餐有燕麦和鸡蛋"));
+        assertTrue(Driver.texts(Screens.open(p, R.id.dynamic_friend_fragment_contacts_detail_ll)).contains("今天的早餐有燕麦和鸡蛋"));
+        String specialties = Driver.texts(Screens.open(p, R.id.zhuanchang_fragment_contacts_detail_ll));
+        assertTrue(specialties.contains("慢病调理") && specialties.contains("配餐"));
+        assertTrue(Driver.texts(Screens.open(p, R.id.lecture_fragment_contacts_detail_ll)).contains("暂无主讲"));
+    }
+}
