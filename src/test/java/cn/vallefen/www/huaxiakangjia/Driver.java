@@ -186,6 +186,12 @@ public final class Driver {
         }
     }
 
+    /** Clicks a bottom tab of ActivityMain and returns that tab's activity. */
+    public static Activity tab(Activity main, int tabButtonId) {
+        click(main, tabButtonId);
+        return tab(main);
+    }
+
     /** The launcher activity, as the system starts it. */
     public static ActivityLogin launch() {
         startBackend();
