@@ -21,6 +21,7 @@ import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.ContactsAdapter.ContactsRcvAdapter;
 import cn.vallefen.www.huaxiakangjia.bean.ContactsIcon;
 import cn.vallefen.www.huaxiakangjia.bean.Token;
+import cn.vallefen.www.huaxiakangjia.contacts.post.ActivityPositionSquare;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
@@ -140,6 +141,10 @@ public class ActivityTabContacts extends BaseActivity {
     public void share(View view) {
         ShareUtils.postShare(ActivityTabContacts.this, "");
 
+    }
+
+    public void positionSquare(View view) {
+        ActivityHandover.startActivity(this, new Intent(this, ActivityPositionSquare.class));
     }
 
     /**
