@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -155,9 +154,9 @@ public class PositionSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_HEAD) {
             // The view is inflated with no parent, so layout params are set by hand afterwards.
-            // The header fills the parent in both directions.
+            // The header spans the full width and wraps its content, like the job rows.
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.position_square_item1, null);
-            itemView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return holder = new ItemHeadViewHolder(itemView);
         }
         else if (viewType == TYPE_ITEM) {

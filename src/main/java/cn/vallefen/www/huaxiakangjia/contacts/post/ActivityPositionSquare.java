@@ -85,8 +85,8 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
      */
     private String otherSearchUrl=firstSearchUrl;
     /**
-     * Comma-separated poster ids built from each fetched page, e.g. ids 7, 9, 12 on one page give
-     * "7,9,12". A comma goes only between ids of the same page.
+     * Comma-separated poster ids of the last fetched page, e.g. ids 7, 9, 12 on one page give
+     * "7,9,12".
      */
     String idList="";
     @Override
@@ -157,6 +157,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                         LogUtilsHxkj.e("zs", "--------职位---子模块的业务逻辑请求成功" + responseString);
                         PositionSquareListBean positionSquareListBean = (PositionSquareListBean) JsonParseUtil.parseBean(responseString, PositionSquareListBean.class);
                         list=positionSquareListBean.getData();
+                        idList="";
                         for(int i=0;i<positionSquareListBean.getData().size();i++){
                             if(i!=positionSquareListBean.getData().size()-1){
                                 idList=idList+positionSquareListBean.getData().get(i).getUser_id()+",";
@@ -164,9 +165,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                                 idList=idList+positionSquareListBean.getData().get(i).getUser_id();
                             }
                         }
-                        // User info is requested before the page message is queued. Its reply
-                        // posts the same message code again, so the adapter can be updated twice
-                        // for one page.
+                        // User info is requested before the page message is queued.
                         getUserInfoData();
                         if(url.equals(firstUrl)){
                             // Message 1 replaces the list and message 0 appends to it. Both are
@@ -220,16 +219,10 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                 try {
                     UrlUtils.saveToken(headers, 5);
                     UserInfo userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                    // Compares against otherUrl as it is when this reply arrives, not against the
-                    // URL of the page that triggered the call.
-                    if (otherUrl.equals(firstUrl)) {
-                        userList.clear();
-                        userList.addAll(userInfo.getTitleResult());
-                        handler.sendEmptyMessage(1);
-                    } else {
-                        userList.addAll(userInfo.getTitleResult());
-                        handler.sendEmptyMessage(0);
-                    }
+                    // The page itself is shown by the message getData queued; this only adds its
+                    // posters.
+                    userList.addAll(userInfo.getTitleResult());
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -338,7 +331,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, ActivityDetailItem.class);
-                intent.putExtra("id", String.valueOf(list.get(position).getJob_id()));
+                intent.putExtra("id", String.valueOf(adapter.getList().get(position - 1).getJob_id()));
                 intent.putExtra("type", "position_detail");
                 ActivityHandover.startActivity(ActivityPositionSquare.this, intent);
             }
@@ -400,6 +393,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                     UrlUtils.saveToken(headers, 2);
                     PositionSquareListBean positionSquareListBean= (PositionSquareListBean) JsonParseUtil.parseBean(responseString,PositionSquareListBean.class);
                     searchList=positionSquareListBean.getData();
+                    idList="";
                     for(int i=0;i<positionSquareListBean.getData().size();i++){
                         if(i!=positionSquareListBean.getData().size()-1){
                             idList=idList+positionSquareListBean.getData().get(i).getUser_id()+",";
@@ -425,12 +419,17 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
     }
 
     /**
-     * Unlike the browse path, idList is appended to the URL of a GET instead of being sent as form
-     * parameters.
+     * Posts idList as titleList, as the browse path does.
      */
     private void getSearchUserInfoData() {
         ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
-        AsyncHttpUtil.doGet(mContext, UrlUtils.GET_ACCOUNT_MSG+idList,ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN,""), new TextHttpResponseHandler() {
+        RequestParams params = new RequestParams();
+        params.add("titleList", idList);
+        params.add("nameList", "");
+        params.add("hasFollowNum", "1");
+        params.add("hasDegree", "0");
+        params.add("hasSameFriendNum", "1");
+        AsyncHttpUtil.doTokenPost(mContext, UrlUtils.GET_ACCOUNT_MSG, params, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN,""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
                 UrlUtils.getAccountToken(ActivityPositionSquare.this, new UrlUtils.getAccountTokenListener() {
@@ -451,16 +450,10 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                 try {
                     UrlUtils.saveToken(headers, 5);
                     UserInfo userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                    // Uses otherSearchUrl at reply time, which getSearchData may already have
-                    // moved to the next link.
-                    if (otherSearchUrl.equals(firstSearchUrl)) {
-                        userSearchList.clear();
-                        userSearchList.addAll(userInfo.getTitleResult());
-                        handler.sendEmptyMessage(3);
-                    } else {
-                        userSearchList.addAll(userInfo.getTitleResult());
-                        handler.sendEmptyMessage(2);
-                    }
+                    // The page itself is shown by the message getSearchData sent; this only adds
+                    // its posters.
+                    userSearchList.addAll(userInfo.getTitleResult());
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
