@@ -110,6 +110,15 @@ class JobService implements Backend.Service {
             return Backend.Reply.ok(Backend.map("data", detail(j, r.user, r.param("include").contains("info"))));
         } else if (!r.path.matches("/jobs/\\d+(/expire|/resumes(/\\d+(/like)?)?)?")) {
             return null;
+        } else if (r.is("POST", "/jobs/\\d+/resumes")) {
+            // 投递 (ResumeDetailsFragment's send dialog): the caller's résumé, once per job.
+            Resume res = resumeOf(r.user.id);
+            if (!j.received.containsKey(res.id)) {
+                Delivery d = new Delivery();
+                d.createdAt = now();
+                j.received.put(res.id, d);
+            }
+            return Backend.Reply.ok(Backend.map("data", Backend.map("job_id", j.id, "resume_id", res.id)));
         } else if (!owner) {
             return Backend.Reply.error(403, "not your job");
         } else if (r.is("PUT", "/jobs/\\d+")) {

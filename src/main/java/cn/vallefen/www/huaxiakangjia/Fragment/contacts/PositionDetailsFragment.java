@@ -451,6 +451,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
                 if (positionDetailsBean.getData().getIs_post() == 0) {
                     Intent intentResumeDetails = new Intent(getContext(), ActivityDetailItem.class);
                     intentResumeDetails.putExtra("id", "1");
+                    intentResumeDetails.putExtra("job_id", positionDetailsBean.getData().getJob_id());
                     intentResumeDetails.putExtra("type", "resume_detail");
                     ActivityHandover.startActivity(getActivity(), intentResumeDetails);
                 } else {

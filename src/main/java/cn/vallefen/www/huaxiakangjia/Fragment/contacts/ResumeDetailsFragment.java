@@ -139,7 +139,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
     /**
      * When job_id and resume_id are both nonzero, the screen loads the job-scoped resume and shows
      * the interested / unsuitable bar. Otherwise it shows the user's own resume with its edit
-     * icons.
+     * icons; a job_id alone (from a job's 投递简历) is the job the send button delivers to.
      */
     private int                job_id;
     private int                resume_id;
@@ -549,17 +549,10 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                            }
-                        }, "取消", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                            }
-                        }).show();
-
-                DialogTools.getAlertDialog(getContext(), "请完善个人简历", "注:完善后才能投递简历", new
-                        DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                                // 投递给打开本页的职位(职位详情传来的job_id)
+                                if (job_id != 0) {
+                                    sendResume(UrlUtils.LOOK_POSITION + job_id + "/resumes");
+                                }
                             }
                         }, "取消", new DialogInterface.OnClickListener() {
                             @Override
@@ -591,6 +584,37 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             default:
                 break;
         }
+    }
+
+    /**
+     * 投递简历: POSTs to the job's résumés with the job token; the server takes the caller's own
+     * résumé. On failure the token is refreshed with kind 2 and the POST repeated.
+     */
+    private void sendResume(final String url) {
+        String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
+        AsyncHttpUtil.doTokenPost(getContext(), url, new RequestParams(), jobToken, new
+                TextHttpResponseHandler() {
+                    @Override
+                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
+                            @Override
+                            public void onGetChildFailure() {
+                                ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
+                            }
+
+                            @Override
+                            public void onGetChildSuccess() {
+                                sendResume(url);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onSuccess(int i, Header[] headers, String s) {
+                        UrlUtils.saveToken(headers, 2);
+                        ToastUtil.show(getContext(), "您已成功投递该简历");
+                    }
+                });
     }
 
     /**
