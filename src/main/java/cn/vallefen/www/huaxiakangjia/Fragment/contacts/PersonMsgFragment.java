@@ -203,8 +203,8 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                     startActivityForResult(intent, 11);
                     break;
                 case R.id.fragment_person_msg_sure_send_btn:
-                    // Saving needs a non-empty mailbox.
-                    if (!(TextUtils.isEmpty(mobileFragmentPersonMsgTv.getText().toString().trim()))) {
+                    // Saving needs a mailbox: neither empty nor the "必填" placeholder.
+                    if (!(TextUtils.isEmpty(mobileFragmentPersonMsgTv.getText().toString().trim())) && !mobileFragmentPersonMsgTv.getText().toString().trim().equals("必填")) {
                         saveMsg(UrlUtils.CHANGE_USER_INFO);
                     } else {
                         ToastUtil.show(getContext(), "么么哒!亲,邮箱必填的奥...");

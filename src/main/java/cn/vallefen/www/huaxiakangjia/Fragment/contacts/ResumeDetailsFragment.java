@@ -516,7 +516,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 intent.putExtra("avatar", detailsUserInfoBean.getData().getAvatar());
                 intent.putExtra("position", detailsUserInfoBean.getData().getPosition());
                 intent.putExtra("company", detailsUserInfoBean.getData().getCompanyName());
-                intent.putExtra("email", detailsUserInfoBean.getData().getEmail());
+                intent.putExtra("mailbox", detailsUserInfoBean.getData().getEmail());
                 intent.putExtra("sex", detailsUserInfoBean.getData().getSex());
                 startActivityForResult(intent, 17);
                 break;

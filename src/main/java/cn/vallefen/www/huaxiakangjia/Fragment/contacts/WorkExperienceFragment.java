@@ -311,7 +311,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
         RequestParams params = new RequestParams();
         params.add("company", companyFragmentWorkExperienceTv.getText().toString().trim());
         params.add("position", postFragmentWorkExperienceTv.getText().toString().trim());
-        params.add("time", startTimeFragmentWorkExperienceTv.getText().toString().trim());
+        params.add("time", startTimeFragmentWorkExperienceTv.getText().toString().trim() + "-" + endTimeFragmentWorkExperienceTv.getText().toString().trim());
         String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         AsyncHttpUtil.doTokenPost(getContext(), url, params, jobToken, new TextHttpResponseHandler() {
             @Override
