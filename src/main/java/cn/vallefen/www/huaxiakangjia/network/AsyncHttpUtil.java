@@ -15,7 +15,9 @@ import cz.msebera.android.httpclient.HeaderElement;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.client.CookieStore;
 import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -138,10 +140,14 @@ public class AsyncHttpUtil {
 	}
 	public static void doTokenPut(Context context, String url,String token,RequestParams params, ResponseHandlerInterface handle){
 		AsyncHttpClient client=getHttpClient(context);
-		// This header is set on the shared client, so it stays on every later request made through
-		// that client.
-		client.addHeader("Authorization", "Bearer "+token);
-		client.put(url, params, handle);
+		// The token goes in a per-request header, as in the other calls: a header set on the shared
+		// client would stay on every later request, whoever logs in next.
+		try {
+			client.put(context, url, new Header[]{new BasicHeader("Authorization", "Bearer "+token)},
+					params.getEntity(handle), null, handle);
+		} catch (IOException e) {
+			handle.sendFailureMessage(0, null, null, e);
+		}
 	}
 	/**
 	 * Creates the async client on first use.
