@@ -147,6 +147,7 @@ public final class Driver {
     public static Activity login(String phone) {
         ActivityLogin login = launch();
         type(login, R.id.login_phone_number, phone);
+        SMS.remove(phone); // a code from an earlier login is no longer valid
         click(login, R.id.login_get_code);
         type(login, R.id.login_code, smsCode(phone));
         click(login, R.id.login);
