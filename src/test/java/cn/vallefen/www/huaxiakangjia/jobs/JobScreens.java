@@ -1,0 +1,256 @@
+package cn.vallefen.www.huaxiakangjia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityMain;
+import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
+
+/** The job screens as a user reaches them, and the job service as another user's device calls it. */
+final class JobScreens {
+    static final String JOB = "http://job.service.example/api";
+    /** editor activity -> the request code it was started with */
+    private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+
+    private JobScreens() {
+    }
+
+    /** Logs out whoever is logged in (as 设置-退出 does), logs phone in, and returns the main screen. */
+    static ActivityMain main(String phone) {
+        ShareUtils.clear();
+        Activity a = Driver.login(phone);
+        if (!(a instanceof ActivityMain)) { // a new user's first-login steps: log in once more
+            ShareUtils.clear();
+            a = Driver.login(phone);
+        }
+        return (ActivityMain) a;
+    }
+
+    /** Logs phone in and returns the job service token its device gets. */
+    static String jobToken(String phone) {
+        ShareUtils.clear();
+        Driver.login(phone);
+        return call("POST", JOB + "/login", null, "token",
+                ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN_LOGIN, "")).get("token").getAsString();
+    }
+
+    /** The contacts tab's 职位广场. (The host's TabHost shows no content, so the tab is started as it would.) */
+    static Activity square(ActivityMain main) {
+        Driver.click(main, R.id.ll_activity_main_contacts);
+        ShadowTabHost host = Shadow.extract(((TabActivity) main).getTabHost());
+        Intent content = Shadow.<ShadowTabHost.ShadowTabSpec>extract(host.getCurrentTabSpec()).getContentAsIntent();
+        Activity tab;
+        try {
+            tab = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName())
+                    .asSubclass(Activity.class), content).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        byText(tab.getWindow().getDecorView(), "职位广场").performClick();
+        Activity square = Driver.next(tab);
+        SwipeRefreshLayout spinner = square.findViewById(R.id.swipe_refresh_widget);
+        await("the square's first page", () -> !spinner.isRefreshing());
+        Driver.settle();
+        return square;
+    }
+
+    /** Searches the square and waits for that many jobs (the header and footer rows aside). */
+    static void search(Activity square, String query, int jobs) {
+        Driver.type(square, R.id.input_search_query, query);
+        ((EditText) square.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(jobs + " jobs found", () -> list(square).getAdapter().getItemCount() == jobs + 2);
+        Driver.settle();
+    }
+
+    /** Clicks the row of the list at position and returns the screen it starts. */
+    static Activity row(Activity a, int position) {
+        View row = list(a).findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        return Driver.next(a);
+    }
+
+    /** Idles as time passes (the square shows a page a second after it arrives). */
+    static void await(String what, BooleanSupplier condition) {
+        Driver.waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Clicks the view with id, which starts an editor for a result, and returns the editor. */
+    static Activity open(Activity from, int id) {
+        Driver.click(from, id);
+        Activity editor = Driver.next(from);
+        REQUESTS.put(editor, shadowOf(from).getNextStartedActivityForResult().requestCode);
+        return editor;
+    }
+
+    /** Hands the result of the editor, once it closes, back to the screen that opened it. */
+    static void back(Activity from, Activity editor) {
+        Driver.waitUntil("the editor to close", editor::isFinishing);
+        shadowOf(from).callOnActivityResult(REQUESTS.remove(editor), shadowOf(editor).getResultCode(),
+                shadowOf(editor).getResultIntent());
+    }
+
+    /** A row edited in DescribeFragment: type the text, tap 完成. */
+    static void edit(Activity from, int row, String text) {
+        Activity editor = open(from, row);
+        Driver.type(editor, R.id.edit_describe, text);
+        Driver.click(editor, R.id.operation_custom_actionbar_tv);
+        back(from, editor);
+    }
+
+    /** A row picked from a list dialog. */
+    static void pick(Activity a, int row, int item) {
+        Driver.click(a, row);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    /** A row picked with a wheel picker, as it opens. */
+    static void wheel(Activity a, int row) {
+        Driver.click(a, row);
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Driver.settle();
+    }
+
+    /** Fills the job form (ReleasePositionFragment) but the team description. */
+    static void fillJob(Activity form, String position, String mailbox) {
+        edit(form, R.id.recruit_fragment_release_position_ll, position);
+        pick(form, R.id.work_experience_fragment_release_position_ll, 2);
+        edit(form, R.id.company_fragment_release_position_ll, "康家公司");
+        pick(form, R.id.scale_fragment_release_position_ll, 1);
+        wheel(form, R.id.area_fragment_release_position_ll);
+        edit(form, R.id.location_fragment_release_position_ll, "北京市海淀区");
+        edit(form, R.id.mailbox_fragment_release_position_ll, mailbox);
+        pick(form, R.id.pay_fragment_release_position_ll, 2);
+        pick(form, R.id.dietitian_level_fragment_release_position_ll, 0);
+        pick(form, R.id.education_bg_fragment_release_position_ll, 1);
+        Driver.type(form, R.id.position_maidian_fragment_release_position_edit, "负责膳食指导");
+    }
+
+    /** A job posted from another device with token: its id. */
+    static int seedJob(String token, String position) {
+        return call("POST", JOB + "/jobs", token, "position", position, "experience", "1-3年",
+                "company", "康家公司", "company_size", "20-99人", "area", "北京市东城区", "address", "北京市海淀区",
+                "email", "hr@kangjia.cn", "salary_range", "5000-7000", "dietitian_grade", "国家公共营养师一级",
+                "qualification", "本科", "position_description", "负责膳食指导", "team_description", "年轻的团队")
+                .getAsJsonObject("data").get("job_id").getAsInt();
+    }
+
+    static JsonObject call(String method, String url, String token, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (form.length > 0) {
+                StringBuilder body = new StringBuilder();
+                for (int i = 0; i < form.length; i += 2) {
+                    body.append(i == 0 ? "" : "&").append(form[i]).append('=')
+                            .append(URLEncoder.encode(form[i + 1], "UTF-8"));
+                }
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertEquals(method + " " + url, 200, c.getResponseCode());
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] chunk = new byte[4096];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    buf.write(chunk, 0, n);
+                }
+            }
+            return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(Activity a) {
+        return find(a.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** The texts of the archive's tab at position (0 感兴趣, 1 不感兴趣). */
+    static String archiveTab(Activity archive, int position) {
+        ViewPager pager = find(archive.getWindow().getDecorView(), ViewPager.class);
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, position);
+        return Driver.texts(page.getView());
+    }
+}

@@ -1,0 +1,238 @@
+package cn.vallefen.www.huaxiakangjia.jobs;
+
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.JOB;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.archiveTab;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.await;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.back;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.call;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.confirm;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.edit;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.fillJob;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobToken;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.list;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.main;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.open;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pick;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.row;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.search;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.seedJob;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.square;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.wheel;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
+
+/** Jobs 31-35: an employer and an applicant, each logged in through the app. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+    static String tag() {
+        return Driver.newPhone().substring(5);
+    }
+
+    /** The name the stand-in gives a new user. */
+    static String name(String phone) {
+        return "用户" + phone.substring(7);
+    }
+
+    @Test
+    public void squareListsJobsWithTheirPostersAndSearchFindsOne() {
+        String employer = Driver.newPhone();
+        String other = Driver.newPhone();
+        String tag = tag();
+        seedJob(jobToken(employer), "营养顾问" + tag);
+        seedJob(jobToken(other), "健身教练" + tag);
+        Activity square = square(main(Driver.newPhone()));
+        String shown = Driver.texts(square);
+        assertTrue(shown, shown.contains("健身教练" + tag + "\n") && shown.contains("营养顾问" + tag + "\n"));
+        assertTrue(shown, shown.contains("发布人" + name(other)) && shown.contains("发布人" + name(employer)));
+
+        search(square, "营养顾问" + tag, 1);
+        shown = Driver.texts(square);
+        assertTrue(shown, shown.contains("营养顾问" + tag) && !shown.contains("健身教练" + tag));
+        assertTrue(shown, shown.contains("发布人" + name(employer)) && !shown.contains(name(other)));
+    }
+
+    @Test
+    public void applicantMarksSharesAndDeliversToAJob() {
+        String employer = Driver.newPhone();
+        String tag = tag();
+        seedJob(jobToken(employer), "营养顾问" + tag);
+        Activity square = square(main(Driver.newPhone()));
+        search(square, "营养顾问" + tag, 1);
+        Activity detail = row(square, 1);
+        await("the poster", () -> Driver.texts(detail).contains(name(employer)));
+        assertTrue(Driver.texts(detail).contains("营养顾问" + tag + "(5000-7000)"));
+
+        Driver.click(detail, R.id.interested_position_details_rl);
+        confirm();
+        assertEquals("您已成功对该职位感兴趣", ShadowToast.getTextOfLatestToast());
+
+        ((BaseActivity) detail).operationImageView.performClick();
+        Driver.settle();
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
+
+        Driver.click(detail, R.id.resume_position_details_rl);
+        Activity resume = Driver.next(detail);
+        Driver.settle();
+        Driver.click(resume, R.id.resume_details_sure_send_btn);
+        confirm();
+        assertEquals("您已成功投递该简历", ShadowToast.getTextOfLatestToast());
+
+        Activity again = row(square, 1);
+        Driver.settle();
+        Driver.click(again, R.id.resume_position_details_rl);
+        assertEquals("您已投递过该简历!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void employerPostsEditsAndExpiresAJob() {
+        String tag = tag();
+        Activity square = square(main(Driver.newPhone()));
+        Driver.click(square, R.id.operation_custom_actionbar_tv);
+        Activity form = Driver.next(square);
+        fillJob(form, "营养顾问" + tag, "hr@kangjia.cn");
+        Driver.type(form, R.id.position_des_fragment_release_position_edit, "年轻的团队");
+        Driver.click(form, R.id.save_fragment_complete_friend_data_btn);
+        Driver.waitUntil("the job posted", form::isFinishing);
+        assertEquals("您已成功发布该职位", ShadowToast.getTextOfLatestToast());
+
+        Activity mine = row(square, 0);
+        await("my jobs", () -> Driver.texts(mine).contains("营养顾问" + tag));
+        Activity detail = row(mine, 0);
+        Driver.settle();
+        Driver.click(detail, R.id.edit_position_details_rl);
+        Activity editForm = Driver.next(detail);
+        assertTrue(Driver.texts(editForm).contains("年轻的团队"));
+        edit(editForm, R.id.recruit_fragment_release_position_ll, "高级营养顾问" + tag);
+        Driver.click(editForm, R.id.save_fragment_complete_friend_data_btn);
+        Driver.waitUntil("the job edited", editForm::isFinishing);
+        assertEquals("您已成功对该职位的修改", ShadowToast.getTextOfLatestToast());
+
+        Activity edited = row(mine, 0);
+        await("the edited job", () -> Driver.texts(edited).contains("高级营养顾问" + tag));
+        Driver.click(edited, R.id.past_position_details_rl);
+        confirm();
+        assertEquals("您已成功修改为过期状态", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishMenuEntryOpensTheJobForm() {
+        main(Driver.newPhone());
+        // what the publish menu's 发布职位 (publish_position_rl) sends
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityClickButton.class)
+                .putExtra("resId", R.id.publish_position_rl);
+        Activity form = Robolectric.buildActivity(ActivityClickButton.class, intent).setup().get();
+        String shown = Driver.texts(form);
+        assertTrue(shown, shown.startsWith("职位发布") && shown.contains("必填") && shown.contains("发布"));
+    }
+
+    @Test
+    public void employerReadsAndArchivesAReceivedResume() {
+        String employer = Driver.newPhone();
+        String applicant = Driver.newPhone();
+        int job = seedJob(jobToken(employer), "营养顾问" + tag());
+        String token = jobToken(applicant);
+        call("POST", JOB + "/experiences", token, "company", "协和医院", "position", "营养科医师",
+                "time", "2010.09-2015.06");
+        call("POST", JOB + "/jobs/" + job + "/resumes", token);
+
+        Activity mine = row(square(main(employer)), 0);
+        await("my jobs", () -> list(mine).getAdapter().getItemCount() == 1);
+        list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_post_job_check).performClick();
+        Activity received = Driver.next(mine);
+        await("the résumé received", () -> Driver.texts(received).contains(name(applicant)));
+        assertTrue(Driver.texts(received).contains("营养科医师"));
+
+        Activity resume = row(received, 0);
+        await("the applicant's résumé", () -> Driver.texts(resume).contains(name(applicant)));
+        assertTrue(Driver.texts(resume).contains("2010.09-2015.06,营养科医师"));
+        Driver.click(resume, R.id.interested_resume_details_rl);
+        Driver.settle();
+        assertEquals("您已成功的设置对改简历为感兴趣", ShadowToast.getTextOfLatestToast());
+
+        Driver.click(received, R.id.operation_custom_actionbar_tv);
+        Activity archive = Driver.next(received);
+        await("the archive", () -> archiveTab(archive, 0).contains(name(applicant)));
+    }
+
+    @Test
+    public void applicantEditsHerResume() {
+        String tag = tag();
+        seedJob(jobToken(Driver.newPhone()), "营养顾问" + tag);
+        Activity square = square(main(Driver.newPhone()));
+        search(square, "营养顾问" + tag, 1);
+        Activity detail = row(square, 1);
+        Driver.settle();
+        Driver.click(detail, R.id.resume_position_details_rl);
+        Activity resume = Driver.next(detail);
+        Driver.settle();
+
+        Activity info = open(resume, R.id.compile_iv);
+        edit(info, R.id.name_fragment_person_msg_rl, "李四");
+        edit(info, R.id.mobile_fragment_person_msg_rl, "li@kangjia.cn");
+        pick(info, R.id.sex_fragment_person_msg_rl, 1);
+        Driver.click(info, R.id.fragment_person_msg_sure_send_btn);
+        back(resume, info);
+        Activity job = open(resume, R.id.apply_job_compile_iv);
+        pick(job, R.id.pay_rl, 3);
+        pick(job, R.id.age_rl, 3);
+        Driver.click(job, R.id.hxkj_save_btn);
+        back(resume, job);
+        Activity describe = open(resume, R.id.describe_compile_iv);
+        Driver.type(describe, R.id.edit_describe, "热爱营养学");
+        Driver.click(describe, R.id.operation_custom_actionbar_tv);
+        back(resume, describe);
+        Activity work = open(resume, R.id.work_experience_add_iv);
+        edit(work, R.id.company_fragment_work_experience_rl, "协和医院");
+        edit(work, R.id.post_fragment_work_experience_rl, "营养科医师");
+        wheel(work, R.id.start_time_fragment_work_experience_rl);
+        wheel(work, R.id.end_time_fragment_work_experience_rl);
+        Driver.click(work, R.id.hxkj_save_btn);
+        back(resume, work);
+        Activity school = open(resume, R.id.education_experience_add_iv);
+        edit(school, R.id.school_fragment_education_experience_rl, "北京大学");
+        Driver.click(school, R.id.hxkj_save_btn);
+        back(resume, school);
+        String shown = Driver.texts(resume);
+        for (String s : new String[]{"李四", "7000-9000", "3-5年", "热爱营养学", "协和医院", "北京大学"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
+
+        // opened again, from what the stand-in keeps
+        Driver.click(detail, R.id.resume_position_details_rl);
+        Activity reopened = Driver.next(detail);
+        await("my résumé", () -> Driver.texts(reopened).contains("李四"));
+        shown = Driver.texts(reopened);
+        assertTrue(shown, shown.contains("女") && shown.contains("邮箱li@kangjia.cn") && shown.contains("热爱营养学"));
+        assertTrue(shown, shown.matches("(?s).*\\d{4}\\.\\d{2}-(\\d{4}\\.\\d{2}|至今),营养科医师.*"));
+
+        // edit the work entry, delete the school
+        Activity entry = open(reopened, R.id.work_experience_compile_iv1);
+        assertTrue(Driver.texts(entry).contains("营养科医师"));
+        edit(entry, R.id.company_fragment_work_experience_rl, "北京医院");
+        Driver.click(entry, R.id.hxkj_save_btn);
+        back(reopened, entry);
+        Activity schoolEntry = open(reopened, R.id.education_experience_compile_iv1);
+        Driver.click(schoolEntry, R.id.operation_custom_actionbar_tv);
+        back(reopened, schoolEntry);
+        shown = Driver.texts(reopened);
+        assertTrue(shown, shown.contains("北京医院") && !shown.contains("协和医院") && !shown.contains("北京大学"));
+    }
+}
