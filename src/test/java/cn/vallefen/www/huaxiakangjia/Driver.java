@@ -106,7 +106,7 @@ public final class Driver {
 
     public static String smsCode(String phone) {
         waitUntil("an SMS to " + phone, () -> SMS.containsKey(phone));
-        return SMS.get(phone);
+        return SMS.remove(phone); // each code is used once: the next login waits for a new one
     }
 
     public static void type(Activity a, int id, String text) {
