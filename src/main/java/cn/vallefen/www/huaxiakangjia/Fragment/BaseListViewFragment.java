@@ -1,6 +1,8 @@
 package cn.vallefen.www.huaxiakangjia.Fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -28,8 +30,11 @@ public abstract class BaseListViewFragment<T> extends BaseFragment {
     protected BaseAdapter adapter;
     protected Handler handler = new Handler();
 
+    /**
+     * 列表和标题栏要在requestData之前准备好：子类请求数据时用到setActionBar里取得的宿主activity
+     */
     @Override
-    protected View getSuccessView() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         refreshListView = (PullToRefreshListView) View.inflate(getActivity(), R.layout.ptr_listview, null);
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -50,6 +55,15 @@ public abstract class BaseListViewFragment<T> extends BaseFragment {
         listView.setAdapter(adapter);
         // refreshListView已经创建好，子类可以在这里改刷新方式
         setActionBar();
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * 成功页总是同一个列表，数据变了由子类通知adapter
+     */
+    @Override
+    protected View getSuccessView() {
+        refreshListView.setVisibility(View.VISIBLE);
         return refreshListView;
     }
 
