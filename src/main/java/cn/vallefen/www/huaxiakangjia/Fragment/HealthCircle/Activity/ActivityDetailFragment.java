@@ -527,6 +527,8 @@ public class ActivityDetailFragment extends BaseFragment {
                         intent.putExtra("resId", v.getId());
                         intent.putExtra("urlType", activity.urlType);
                         intent.putExtra("detailId", activity.id);
+                        // 活动在活动服务报名(EnsureOrderFragment读item)
+                        intent.putExtra("item", "activity");
                         // Request code 105 is the one onActivityResult checks for the sign-up
                         // result.
                         startActivityForResult(intent, 105);

@@ -92,6 +92,11 @@ public class EnsureOrderFragment extends BaseFragment {
     private ArrayList<UserInfo.NameResultEntity> nameResultList;
     private int getDataTimes = 1;
     private int getUserInfo = 1;
+    /**
+     * 报名的是活动(ActivityDetailFragment带上"item"为"activity")时用活动服务和它的token(类型1)，
+     * 否则是课程，用学习服务(类型3)
+     */
+    private boolean isActivity;
 
     /**
      * initView reads bean and titleResultMap, so this view may only be built after getUserInfo has
@@ -136,7 +141,7 @@ public class EnsureOrderFragment extends BaseFragment {
     }
 
     /**
-     * Posts the sign-up with the learn token. On failure it renews the child token (type 3) and
+     * Posts the sign-up with the item's service token. On failure it renews that child token and
      * calls itself again. On success it saves the returned token and finishes the activity with
      * result "yes".
      */
@@ -156,14 +161,14 @@ public class EnsureOrderFragment extends BaseFragment {
             getActivity().finish();
         }
         activity.progressBar.setVisibility(View.VISIBLE);
-        // The URL is STUDY_DETAIL + urlType + "/study/" + detailId + "/signs". For example,
-        // urlType "a" and detailId 7 give STUDY_DETAIL + "a/study/7/signs".
-        AsyncHttpUtil.doTokenPost(activity, UrlUtils.STUDY_DETAIL + activity.urlType + "/" + "study" + "/" + activity.detailId + "/signs", new RequestParams(), ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+        // The URL is the item's URL + "/signs". For example, a course with urlType "a" and
+        // detailId 7 gives STUDY_DETAIL + "a/study/7/signs".
+        AsyncHttpUtil.doTokenPost(activity, itemUrl() + "/signs", new RequestParams(), ShareUtils.getString(ShareUtils.getToken(isActivity ? 1 : 3), ""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 LogUtilsHxkj.e(TAG, "-------首页学习详情------报名失败===" + responseString);
-                UrlUtils.getChildToken(activity, 3, new UrlUtils.getChildTokenListener() {
+                UrlUtils.getChildToken(activity, isActivity ? 1 : 3, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
                         activity.progressBar.setVisibility(View.GONE);
@@ -182,9 +187,9 @@ public class EnsureOrderFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                // Token type 3 matches the getChildToken renewal used above. Account responses
+                // The token type matches the getChildToken renewal used above. Account responses
                 // save type 5 instead.
-                UrlUtils.saveToken(headers, 3);//保存访问后的token信息
+                UrlUtils.saveToken(headers, isActivity ? 1 : 3);//保存访问后的token信息
                 LogUtilsHxkj.e(TAG, "-------首页学习详情------报名成功");
                 activity.setResult("yes");
                 activity.progressBar.setVisibility(View.GONE);
@@ -207,6 +212,7 @@ public class EnsureOrderFragment extends BaseFragment {
         titleResultList = new ArrayList<>();
         nameResultList = new ArrayList<>();
         setActionBar();
+        isActivity = "activity".equals(activity.intent.getStringExtra("item"));
 
         // The listener body is empty; getUserInfo calls it right after refreshPage.
         getData(new GetUserInfoListener() {
@@ -220,7 +226,7 @@ public class EnsureOrderFragment extends BaseFragment {
     }
 
     /**
-     * Loads the study detail with the learn token, then the account info for the ids it names.
+     * Loads the item's detail with its service token, then the account info for the ids it names.
      * With no network it shows a toast and reports failure after 500 ms. A failed request renews
      * the child token and calls itself again.
      */
@@ -245,11 +251,11 @@ public class EnsureOrderFragment extends BaseFragment {
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
             }
-            AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_DETAIL + activity.urlType + "/" + "study" + "/" + activity.detailId, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+            AsyncHttpUtil.doGet(getActivity(), itemUrl(), ShareUtils.getString(ShareUtils.getToken(isActivity ? 1 : 3), ""), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----首页学习详情---子模块的业务逻辑请求失败" + responseString);
-                    UrlUtils.getChildToken(getActivity(), 3, new UrlUtils.getChildTokenListener() {
+                    UrlUtils.getChildToken(getActivity(), isActivity ? 1 : 3, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e(TAG, "=======首页学习详情--找回token失败=========");
@@ -270,7 +276,7 @@ public class EnsureOrderFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
-                        UrlUtils.saveToken(headers, 3);//保存访问后的token信息
+                        UrlUtils.saveToken(headers, isActivity ? 1 : 3);//保存访问后的token信息
                         LogUtilsHxkj.e(TAG, "--------首页学习详情---子模块的业务逻辑请求成功" + responseString);
                         StudyDetailInfo dynamicDetail = JsonParseUtil.parseBean(responseString, StudyDetailInfo.class);
                         // titleList is rebuilt only when both the response and its data are
@@ -384,6 +390,15 @@ public class EnsureOrderFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    /**
+     * 报名的活动或课程的URL：ACTIVITY_DETAIL + urlType + "/activity/" + detailId，或 STUDY_DETAIL +
+     * urlType + "/study/" + detailId
+     */
+    private String itemUrl() {
+        return isActivity ? UrlUtils.ACTIVITY_DETAIL + activity.urlType + "/" + "activity" + "/" + activity.detailId
+                : UrlUtils.STUDY_DETAIL + activity.urlType + "/" + "study" + "/" + activity.detailId;
     }
 
     private interface GetUserInfoListener {
