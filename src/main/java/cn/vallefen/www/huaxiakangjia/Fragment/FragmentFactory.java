@@ -583,17 +583,17 @@ public class FragmentFactory {
     }
 
     /**
-     * Sub-tabs of the study page: 0 test, 1 further study, 2 special. Only three cases exist, so
-     * position 3 already returns null.
+     * Sub-tabs of the study page, in StudyFragment's label order: 0 further study, 1 test,
+     * 2 special. Only three cases exist, so position 3 already returns null.
      */
     public static Fragment createForHealthyStudy(int position){
         Fragment fragment=null;
         switch (position){
-            case 0: //测试
-                fragment=new StudyTestFragment();
-                break;
-            case 1: //深造
+            case 0: //深造
                 fragment=new StudyDeepnessFragment();
+                break;
+            case 1: //测试
+                fragment=new StudyTestFragment();
                 break;
             case 2: //专列
                 fragment=new StudySpecialFragment();

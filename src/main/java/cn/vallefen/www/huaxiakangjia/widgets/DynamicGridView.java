@@ -24,14 +24,14 @@ public class DynamicGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Column count and fixed width follow the item count. 2 or 4 items get two columns at
-        // 136dp; other counts get three columns at 207dp. That is 68dp or 69dp per column.
+        // Column count and fixed width follow the item count. 1 item gets one column; 2 or 4
+        // items get two columns at 136dp; other counts get three columns at 207dp. That is 68dp or
+        // 69dp per column.
         int childCount = getAdapter().getCount();
 
         if (childCount == 1) {
             setNumColumns(1);
-        }
-        if (childCount == 2 || childCount == 4) {
+        } else if (childCount == 2 || childCount == 4) {
             setNumColumns(2);
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.width = CommonUtils.dip2px(HXKJApplication.getContext(), 136f);

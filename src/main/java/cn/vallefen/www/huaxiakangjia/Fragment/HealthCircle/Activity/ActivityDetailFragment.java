@@ -494,13 +494,12 @@ public class ActivityDetailFragment extends BaseFragment {
         });
         shareAdapter = new StudyDetailShareAdapter(getActivity(), shareList, titleResultMap);
         initPop();
-        // Runs after the quota check. On an activity that has not expired, this sets the apply
-        // button's enabled state again.
+        // Runs after the quota check. An expired activity disables apply; otherwise the quota
+        // check's enabled state stands.
         if (studyDetailBean.getIs_expire() == 1) {
             immediatelyApply.setEnabled(false);
             activityDetailAsk.setEnabled(false);
         } else {
-            immediatelyApply.setEnabled(true);
             activityDetailAsk.setEnabled(true);
             immediatelyApply.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -550,12 +549,12 @@ public class ActivityDetailFragment extends BaseFragment {
         beginDaohang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // local_x is read as latitude and local_y as longitude. Point 1 is the activity
-                // location, and point 2 is the user's last saved location.
-                double mLat1 = studyDetailBean.getLocal_x();
-                double mLon1 = studyDetailBean.getLocal_y();
-                double mLat2 = SharedPreferencesUtil.getLocationLatitude(getActivity());
-                double mLon2 = SharedPreferencesUtil.getLocationLongitude(getActivity());
+                // local_x is read as latitude and local_y as longitude. Point 1 (the start) is the
+                // user's last saved location, and point 2 (the end) is the activity location.
+                double mLat1 = SharedPreferencesUtil.getLocationLatitude(getActivity());
+                double mLon1 = SharedPreferencesUtil.getLocationLongitude(getActivity());
+                double mLat2 = studyDetailBean.getLocal_x();
+                double mLon2 = studyDetailBean.getLocal_y();
                 // Uses in-app navigation when the Baidu Map package is installed. Otherwise it
                 // falls back to browser navigation with the same coordinates.
                 boolean isAvilible = XUtils.isAvilible(getActivity(), "com.baidu.BaiduMap");
@@ -978,7 +977,7 @@ public class ActivityDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(shareAdapter);
         dynamicDetailShare.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 
@@ -986,7 +985,7 @@ public class ActivityDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(commentAdapter);
         dynamicDetailComment.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 
@@ -994,7 +993,7 @@ public class ActivityDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(zanAdapter);
         dynamicDetailZan.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 

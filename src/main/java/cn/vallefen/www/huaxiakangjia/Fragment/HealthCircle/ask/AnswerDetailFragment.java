@@ -23,6 +23,8 @@ import cn.vallefen.www.huaxiakangjia.adapter.healthyDynamic.DynamicDetailComment
 import cn.vallefen.www.huaxiakangjia.adapter.healthyDynamic.DynamicDetailShareAdapter;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyDynamic.DynamicDetailZanAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
+import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
+import cn.vallefen.www.huaxiakangjia.bean.social.DynamicDetail;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.PopUtils;
@@ -31,6 +33,7 @@ import cn.vallefen.www.huaxiakangjia.utils.ToastUtil;
 import cn.vallefen.www.huaxiakangjia.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Answer detail screen built as one ListView: header 0 is the answer card, header 1 is the tab
@@ -118,6 +121,10 @@ public class AnswerDetailFragment extends BaseFragment {
         dynamicDetailComment = (TextView) header.findViewById(R.id.dynamic_detail_comment);
         dynamicDetailShare = (TextView) header.findViewById(R.id.dynamic_detail_share);
         listView.addHeaderView(header);
+        // 三个标签页的列表，回答还没有赞、评论和分享的数据
+        zanAdapter = new DynamicDetailZanAdapter(getActivity(), new ArrayList<DynamicDetail.DynamicDetailBean.PraisesEntity>(), new HashMap<Integer, UserInfo.TitleResultEntity>());
+        commentAdapter = new DynamicDetailCommentAdapter(getActivity(), new ArrayList<DynamicDetail.DynamicDetailBean.CommentsEntity>(), new HashMap<Integer, UserInfo.TitleResultEntity>(), new HashMap<Integer, UserInfo.NameResultEntity>(), "", null);
+        shareAdapter = new DynamicDetailShareAdapter(getActivity(), new ArrayList<DynamicDetail.DynamicDetailBean.SharesEntity>(), new HashMap<Integer, UserInfo.TitleResultEntity>());
 
         // Restores the last chosen tab, defaulting to zan. Any saved id other than zan or comment
         // falls back to share.

@@ -428,9 +428,8 @@ public class StudyDetailFragment extends BaseFragment {
         }
         beginTime.setText(studyDetailBean.getStart_time());
         endTime.setText(studyDetailBean.getEnd_time());
-        // The course counts as full only when member_num equals max_num exactly. Either way the
-        // enabled state set here is set again by the expiry check further down, so only the label
-        // and text colour from this branch remain.
+        // The course counts as full only when member_num equals max_num exactly. The expiry check
+        // further down can only disable the button again.
         if (studyDetailBean.getMember_num() == studyDetailBean.getDetail().getMax_num()) {
             invitePerson.setText("名额已满");
             immediatelyApply.setEnabled(false);
@@ -502,7 +501,6 @@ public class StudyDetailFragment extends BaseFragment {
             immediatelyApply.setEnabled(false);
             activityDetailAsk.setEnabled(false);
         } else {
-            immediatelyApply.setEnabled(true);
             activityDetailAsk.setEnabled(true);
             immediatelyApply.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -550,12 +548,12 @@ public class StudyDetailFragment extends BaseFragment {
         beginDaohang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // local_x is used as latitude and local_y as longitude. The course position is
-                // passed as point 1 and the stored device location as point 2.
-                double mLat1 = studyDetailBean.getLocal_x();
-                double mLon1 = studyDetailBean.getLocal_y();
-                double mLat2 = SharedPreferencesUtil.getLocationLatitude(getActivity());
-                double mLon2 = SharedPreferencesUtil.getLocationLongitude(getActivity());
+                // local_x is used as latitude and local_y as longitude. The stored device location
+                // is passed as point 1 (the start) and the course position as point 2 (the end).
+                double mLat1 = SharedPreferencesUtil.getLocationLatitude(getActivity());
+                double mLon1 = SharedPreferencesUtil.getLocationLongitude(getActivity());
+                double mLat2 = studyDetailBean.getLocal_x();
+                double mLon2 = studyDetailBean.getLocal_y();
                 // Uses the in-app navigation screen only when the Baidu Map package is installed.
                 // Otherwise the same coordinates go to browser navigation.
                 if (XUtils.isAvilible(getActivity(), "com.baidu.BaiduMap")) {
@@ -967,7 +965,7 @@ public class StudyDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(shareAdapter);
         dynamicDetailShare.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 
@@ -975,7 +973,7 @@ public class StudyDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(commentAdapter);
         dynamicDetailComment.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 
@@ -983,7 +981,7 @@ public class StudyDetailFragment extends BaseFragment {
         listViewBottom.setAdapter(zanAdapter);
         dynamicDetailZan.setSelected(true);
         tvViewZan.setVisibility(View.INVISIBLE);
-        ShareUtils.putInt(ShareUtils.CURRENT_RESID_DYNAMIC, v.getId());
+        ShareUtils.putInt(ShareUtils.CURRENT_RESID_COURSE, v.getId());
         isAnimation = false;
     }
 
