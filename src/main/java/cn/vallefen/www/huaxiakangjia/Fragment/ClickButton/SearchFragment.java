@@ -1,6 +1,7 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.ClickButton;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.me.CollectDynamicAdapter;
+import cn.vallefen.www.huaxiakangjia.adapter.searchAdapter.SearchPagerAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.social.DynamicNoUserInfo;
@@ -35,6 +37,7 @@ import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.utils.ToastUtil;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
 import cn.vallefen.www.huaxiakangjia.utils.XUtils;
+import cn.vallefen.www.huaxiakangjia.widgets.TabPageIndicator;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -87,6 +90,11 @@ public class SearchFragment extends BaseFragment {
         // initPullToRefresh, and initView calls setAdapter on it.
         initView();
         setListener();
+        // 还没有搜索结果时，列表的位置显示搜索首页的分类
+        ViewPager landing = (ViewPager) view.findViewById(R.id.viewPager);
+        landing.setAdapter(new SearchPagerAdapter(getChildFragmentManager()));
+        ((TabPageIndicator) view.findViewById(R.id.indicator)).setViewPager(landing);
+        refreshListView.setEmptyView((View) landing.getParent());
         return view;
     }
 

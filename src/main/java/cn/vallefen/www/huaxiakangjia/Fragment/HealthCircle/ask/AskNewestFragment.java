@@ -1,14 +1,18 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.HealthCircle.ask;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyAsk.AskNewestAdapter;
 import cn.vallefen.www.huaxiakangjia.bean.QuestionAndAnswerList;
 import cn.vallefen.www.huaxiakangjia.bean.Token;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -32,6 +36,15 @@ public class AskNewestFragment extends BaseFragment {
          // listView.
          initPullToRefresh();
         listView.setAdapter(new AskNewestAdapter(askList , getActivity()));
+        // 点一个问题，进入问题详情
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), ActivityDetailItem.class);
+                intent.putExtra("type", "ask_detail");
+                ActivityHandover.startActivity(getActivity(), intent);
+            }
+        });
 
 
         return refreshListView;
