@@ -20,10 +20,11 @@ import java.util.Map;
  * it comes. dietitians/update (ToHealthierFragment, CommitMoreFragment) makes the caller a
  * dietitian: type "dietitian", dStatus 1, dType and dLevel as sent, and a dietitian code dCode.
  *
- * How a user stands to the viewer (relation; DieticianListFragment, ContactsDetailsFragment and
- * PositionDetailsFragment read it): "myself", "mydietitian" (the dietitian who invited the
- * viewer), "myfriend" (level is then the friendship's level, 1..3), or "". followNum counts the
- * followers, influenceNum the followers plus the friends.
+ * How a user stands to the viewer (relation; DieticianListFragment and ContactsDetailsFragment
+ * read it): "myself", "mydietitian" (the dietitian who invited the viewer), "myfriend" (level is
+ * then the friendship's level, 1..3), or "". The user cards of users/showlist carry it as the
+ * text the cards print (see relationText). followNum counts the followers, influenceNum the
+ * followers plus the friends.
  */
 class AccountService implements Backend.Service {
     private final Store store;
@@ -497,7 +498,20 @@ class AccountService implements Backend.Service {
                 "rStatus", u.rStatus, "dStatus", u.dStatus, "dType", u.dType, "dLevel", u.dLevel,
                 "level", level(u, viewer), "companyName", u.companyName, "position", u.position,
                 "influenceNum", influence(u), "openAccountID", u.openAccountID,
-                "relation", relation(u, viewer));
+                "relation", relationText(u, viewer));
+    }
+
+    /**
+     * The relation as a user card gives it: the health-circle cards (HealthyDynamicAdapter, the
+     * detail screens and their lists) print it as it comes and hide it when it is "":
+     * "我的营养师 LV<dLevel>", "我的好友 LV<level>", or "" for oneself and anyone else.
+     */
+    private String relationText(Store.User u, Store.User viewer) {
+        String r = relation(u, viewer);
+        if (r.equals("mydietitian")) {
+            return "我的营养师 LV" + u.dLevel;
+        }
+        return r.equals("myfriend") ? "我的好友 LV" + level(u, viewer) : "";
     }
 
     /** A user as the find, follows and followed lists give it (DieticianListBean, SearchFriendBean). */
