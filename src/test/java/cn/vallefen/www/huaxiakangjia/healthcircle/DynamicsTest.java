@@ -1,0 +1,125 @@
+package cn.vallefen.www.huaxiakangjia.healthcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityImagePager;
+import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
+
+/** Jobs 7-9: the dynamics feed and its pictures, a dynamic's detail and actions, notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsTest {
+
+    @Test
+    public void feedShowsPostsAndTheirPicturesFullScreen() {
+        Seed.User other = Seed.login(Driver.newPhone());
+        String t = Circle.tag();
+        Seed.post(other, "一张图" + t, "file:///sdcard/a.png", "1.5");
+        Seed.post(other, "三张图" + t, "file:///sdcard/a.png,file:///sdcard/b.png,file:///sdcard/c.png", "1");
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        View feed = jkq.findViewById(R.id.healthy_dynamic_ll);
+
+        assertTrue(Driver.texts(feed).contains("三张图" + t));
+        GridView one = (GridView) Circle.rowOf(feed, "一张图" + t).findViewById(R.id.health_dynamic_gridView);
+        assertEquals("a single picture is laid out alone", 1, one.getNumColumns());
+        GridView three = (GridView) Circle.rowOf(feed, "三张图" + t).findViewById(R.id.health_dynamic_gridView);
+        assertEquals(3, three.getNumColumns());
+
+        three.performItemClick(three.getChildAt(1), 1, 1);
+        Activity pager = Driver.next(jkq);
+        assertEquals(ActivityImagePager.class, pager.getClass());
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.hacky_viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        pages.getChildAt(0).findViewById(R.id.image).performClick();
+        assertTrue("a tap closes the viewer", pager.isFinishing());
+    }
+
+    @Test
+    public void aDynamicsDetailTakesPraisesCommentsFavouritesAndReports() {
+        Seed.User other = Seed.login(Driver.newPhone());
+        String t = Circle.tag();
+        int id = Seed.post(other, "早餐" + t);
+        Seed.call("POST", "http://social.service.example/api/posts/" + id + "/comments", other.token,
+                "message", "沙发", "reply_id", "0");
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        Circle.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "早餐" + t);
+        Activity d = Driver.next(jkq);
+        View root = d.getWindow().getDecorView();
+        Driver.waitUntil("the detail", () -> Driver.texts(root).contains("评论 1"));
+        assertTrue(Driver.texts(root).contains("动态详情"));
+        // the tabs' labels, held as the list scrolls them away
+        TextView zanTab = (TextView) d.findViewById(R.id.dynamic_detail_zan);
+        TextView commentTab = (TextView) d.findViewById(R.id.dynamic_detail_comment);
+
+        Circle.tap(root, R.id.tv_zan);
+        Driver.waitUntil("the praise", () -> zanTab.getText().toString().equals("赞 1"));
+
+        Circle.tap(root, R.id.tv_comment);
+        Driver.type(d, R.id.et_sgq_comment_input, "好帖");
+        Circle.tap(root, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the comment", () -> commentTab.getText().toString().equals("评论 2"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        // replies to the other's comment with its reply icon; deletes the own one
+        commentTab.performClick();
+        Circle.later(100);
+        Circle.rowOf(root, "沙发").findViewById(R.id.iv_comment).performClick();
+        Driver.type(d, R.id.et_sgq_comment_input, "同意");
+        Circle.tap(root, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the reply", () -> commentTab.getText().toString().equals("评论 3"));
+        Circle.later(100);
+        Circle.rowOf(root, "好帖").findViewById(R.id.tv_delete).performClick();
+        Driver.waitUntil("the delete", () -> commentTab.getText().toString().equals("评论 2"));
+        assertEquals("删除评论成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> comments = comments(other, id);
+        assertEquals(2, comments.size());
+        assertEquals("同意", comments.get(1).get("message"));
+        assertEquals((double) other.id, comments.get(1).get("reply_id"));
+
+        Circle.tap(root, R.id.operation_custom_actionbar_img);
+        Circle.menu("收藏");
+        Driver.waitUntil("the favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+
+        Circle.tap(root, R.id.tv_share);
+        assertTrue(Driver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定分享到朋友圈吗？"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Circle.tap(root, R.id.operation_custom_actionbar_img);
+        Circle.menu("举报");
+        Activity report = Driver.next(d);
+        Circle.tap(report.getWindow().getDecorView(), R.id.report_guanggao);
+        Circle.tap(report.getWindow().getDecorView(), R.id.operation_custom_actionbar_tv);
+        Driver.waitUntil("the report", report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notificationsOpenFromTheFeed() {
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        Circle.tap(jkq.getWindow().getDecorView(), R.id.dynamic_message);
+        assertTrue(Driver.texts(Driver.next(jkq)).contains("动态通知"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> comments(Seed.User u, int postId) {
+        Map<String, Object> data = (Map<String, Object>) Seed.call("GET", "http://social.service.example/api/posts/" + postId, u.token).get("data");
+        return (List<Map<String, Object>>) data.get("comments");
+    }
+}

@@ -1,0 +1,63 @@
+package cn.vallefen.www.huaxiakangjia.healthcircle;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
+
+/** Jobs 15 and 16: searching dynamics from the search landing's categories, the dietitian ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndRankTest {
+
+    @Test
+    public void searchLandsOnTheCategoriesThenFindsDynamicsByKeyword() {
+        Seed.User other = Seed.login(Driver.newPhone());
+        String t = Circle.tag();
+        Seed.post(other, "寻味" + t);
+        Seed.post(other, "别的" + t);
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_search);
+        Activity search = Driver.next(jkq);
+        View root = search.getWindow().getDecorView();
+        Circle.later(100);
+        String landing = Driver.texts(root);
+        assertTrue(landing, landing.contains("发现\n动态\n活动\n职位\n"));
+        assertTrue(landing.contains("找专家"));
+
+        Driver.type(search, R.id.input_search, "寻味" + t);
+        ((EditText) search.findViewById(R.id.input_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.waitUntil("the results in the categories' place", () -> !Driver.texts(root).contains("找专家"));
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.healthy_dynamic_ll)).getRefreshableView();
+        String shown = Driver.texts(results);
+        assertTrue(shown, shown.contains("寻味" + t));
+        assertFalse(shown.contains("别的" + t));
+    }
+
+    @Test
+    public void theRankingListsDietitiansByCategory() {
+        Seed.User dietitian = Seed.dietitian("临床营养师");
+        for (int i = 0; i < 2; i++) {
+            Seed.call("GET", "http://account.service.example/api/follows/" + dietitian.id, Seed.login(Driver.newPhone()).token);
+        }
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_rank);
+        Activity rank = Driver.next(jkq);
+        Driver.waitUntil("the ranking", () -> Driver.texts(rank).contains("健康管理师"));
+        Circle.tap(rank.getWindow().getDecorView(), R.id.rank_clinic);
+        Driver.waitUntil("the clinical dietitians", () -> Driver.texts(rank).contains(Seed.name(dietitian.phone)));
+    }
+}
