@@ -44,18 +44,11 @@ final class Circle {
 
     /**
      * A returning user (phone, logged in once before through the account service) logs in from the
-     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded. Robolectric's
-     * TabHost records the tab's intent but starts nothing, so the tab's activity is started from
-     * that intent as the TabHost would, with ActivityMain as its parent.
+     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded.
      */
     static ActivityTabJkq open(String phone) {
         Seed.login(phone);
-        TabActivity main = (TabActivity) Driver.login(phone);
-        ShadowTabHost host = Shadow.extract(main.getTabHost());
-        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
-        ActivityController<ActivityTabJkq> c = Robolectric.buildActivity(ActivityTabJkq.class, spec.getContentAsIntent());
-        shadowOf(c.get()).setParent(main);
-        ActivityTabJkq tab = c.setup().get();
+        ActivityTabJkq tab = (ActivityTabJkq) Driver.tab(Driver.login(phone));
         Driver.waitUntil("the feed", () -> tab.findViewById(R.id.healthy_dynamic_ll) != null);
         return tab;
     }
