@@ -17,7 +17,8 @@ import java.util.Set;
  *
  * Times: start_time and end_time are kept as the publish screens send them ("yyyy-MM-dd HH:mm");
  * an item is expired (is_expire 1) once its end_time has passed. user/signed?include= picks the
- * caller's sign-ups by stage: 1 not started, 2 started and not ended, 3 ended.
+ * caller's sign-ups as the order tabs (全部, 进行中, 待评价) and MyOrderAdapter (is_expire 0 进行中,
+ * else 已完成) read them: 1 all, 2 not ended, 3 ended.
  */
 class StudyService implements Backend.Service {
     private final Store store;
@@ -164,7 +165,7 @@ class StudyService implements Backend.Service {
             } else if (which.equals("published")) {
                 in = it.user_id == me;
             } else {
-                in = it.signs.contains(me) && stage(it, now) == include;
+                in = it.signs.contains(me) && (include == 1 || include == (expired(it, now) ? 3 : 2));
             }
             if (in) {
                 all.add(summary(it));
@@ -313,15 +314,6 @@ class StudyService implements Backend.Service {
     private static boolean expired(Item it, Date now) {
         Date end = time(it.end_time);
         return end != null && !now.before(end);
-    }
-
-    /** 1 not started, 2 started and not ended, 3 ended. */
-    private static int stage(Item it, Date now) {
-        if (expired(it, now)) {
-            return 3;
-        }
-        Date start = time(it.start_time);
-        return start != null && !now.before(start) ? 2 : 1;
     }
 
     /** A time as the publish screens send it ("yyyy-MM-dd HH:mm", seconds allowed), or null. */
