@@ -158,11 +158,21 @@ class AccountService implements Backend.Service {
 
     /**
      * users/update: the profile (MyInfoFragment: avatar, email, weixinNum, qqNum, sex, birthday,
-     * location, contactsList; PersonMsgFragment: email, avatar, name, sex, company, position) and the
-     * address book (UpdateTeleFragment: contactsList). Only the fields sent change.
+     * location, phone; PersonMsgFragment: email, avatar, name, sex, company, position) and the
+     * address book (UpdateTeleFragment: contactsList). Only the fields sent change; a phone that
+     * another user logs in with is refused.
      */
     private Backend.Reply update(Backend.Request r) {
         Store.User u = r.user;
+        String phone = sent(r, "phone", u.phone).trim();
+        if (!phone.isEmpty() && !phone.equals(u.phone)) {
+            if (store.byPhone.containsKey(phone)) {
+                return Backend.Reply.error(409, "该手机号已被使用");
+            }
+            store.byPhone.remove(u.phone);
+            store.byPhone.put(phone, u);
+            u.phone = phone;
+        }
         u.avatar = sent(r, "avatar", u.avatar);
         u.name = sent(r, "name", u.name);
         u.email = sent(r, "email", u.email);
