@@ -284,8 +284,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
      */
     private void initView() {
         listWorkEx.setAdapter(new MyInfoWorkExAdapter(workExList, getActivity()));
-        listEductionEx.setAdapter(new MyInfoEductExAdapter(workExList, getActivity()));
-        listComment.setAdapter(new MyInfoCommentAdapter(workExList));
+        listEductionEx.setAdapter(new MyInfoEductExAdapter(eductionExList, getActivity()));
+        listComment.setAdapter(new MyInfoCommentAdapter(commentList));
     }
 
     /**
@@ -394,8 +394,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         }
         params.add("birthday", tvBirthday.getText().toString().trim());
         params.add("location", tvFamily.getText().toString().trim());
-        // The phone number goes out under the key contactsList.
-        params.add("contactsList", tvTeleNum.getText().toString().trim());
+        params.add("phone", tvTeleNum.getText().toString().trim());
         AsyncHttpUtil.doTokenPost(getContext(), url, params, token, new TextHttpResponseHandler() {
 
             @Override
@@ -592,7 +591,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Results from the editor pages and the avatar flow. requestCode 100 uses the custom
-     * resultCode 1 and is checked apart from RESULT_OK. It replaces goodAtList with the "good_at"
+     * resultCode 3 (AddGoodAtFragment's) and is checked apart from RESULT_OK. It replaces goodAtList with the "good_at"
      * list.
      */
     @Override
@@ -600,7 +599,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         /**
          * 处理列表数据返回
          */
-        if (resultCode == 1 && requestCode == 100) {
+        if (resultCode == 3 && requestCode == 100) {
             /*处理展开标签*/
 
             markStream.removeAllViews();
