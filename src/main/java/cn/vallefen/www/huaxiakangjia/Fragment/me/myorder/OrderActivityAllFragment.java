@@ -94,7 +94,7 @@ public class OrderActivityAllFragment extends BaseFragment {
                 // start at 1 and are shifted down by one to index studyList.
                 intent.putExtra("id", studyList.get(position - 1).getId() + "");
                 intent.putExtra("urlType", studyList.get(position - 1).getType() + "");
-                intent.putExtra("type", "class_detail");
+                intent.putExtra("type", "activity_detail");
                 ActivityHandover.startActivity(getActivity(), intent);
             }
         });

@@ -92,7 +92,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 // studyList entry n-1; the first data row arrives as 1.
                 intent.putExtra("id", studyList.get(position - 1).getId() + "");
                 intent.putExtra("urlType", studyList.get(position - 1).getType() + "");
-                intent.putExtra("type", "class_detail");
+                intent.putExtra("type", "activity_detail");
                 ActivityHandover.startActivity(getActivity(), intent);
             }
         });

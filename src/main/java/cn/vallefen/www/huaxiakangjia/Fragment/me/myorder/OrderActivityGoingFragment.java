@@ -101,7 +101,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
                 // row arrives as position 1 and maps to studyList.get(0).
                 intent.putExtra("id",""+studyList.get(position - 1).getId());
                 intent.putExtra("urlType",""+studyList.get(position - 1).getType());
-                intent.putExtra("type","class_detail");
+                intent.putExtra("type","activity_detail");
                 ActivityHandover.startActivity(getActivity(),intent);
             }
         });
@@ -144,7 +144,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
                 getActivity().finish();
             }
 
-            AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_MY_ORDER_TWO,
+            AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_MY_ORDER_TWO,
                     ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""),
                     new TextHttpResponseHandler() {
 
