@@ -162,7 +162,7 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
     }
 
     /**
-     * Fetches the first page of posts with LEARN_TOKEN. On failure it refreshes the child token
+     * Fetches the first page of posts with ACTIVITY_TOKEN. On failure it refreshes the child token
      * and retries; on success it replaces the list, keeps the next-page link and rebuilds
      * titleList, then chains to getUserInfo, which calls the listener.
      */
@@ -184,13 +184,13 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
             }
-            AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_PUBLISHED, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+            AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_PUBLISHED, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----发布的课程---" + "子模块的业务逻辑请求失败" + s);
-                    UrlUtils.getChildToken(getActivity(), 3, new UrlUtils.getChildTokenListener() {
+                    UrlUtils.getChildToken(getActivity(), 1, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e(TAG, "=======发布的课程---找回token失败=========");
@@ -214,8 +214,8 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
                     try {
-                        // 3 matches the value passed to getChildToken in onFailure above.
-                        UrlUtils.saveToken(headers, 3);
+                        // 1 matches the value passed to getChildToken in onFailure above.
+                        UrlUtils.saveToken(headers, 1);
                         LogUtilsHxkj.e(TAG, "--------发布的课程---" + "子模块的业务逻辑请求成功" + s);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(s, StudyInfo.class);
                         if (studyInfo != null) {
@@ -361,13 +361,13 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
             }
-            AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+            AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     LogUtilsHxkj.e("zs", "----发布的课程-" + "加载更多---" + "子模块的业务逻辑请求失败" + s);
-                    UrlUtils.getChildToken(getActivity(), 3, new UrlUtils.getChildTokenListener() {
+                    UrlUtils.getChildToken(getActivity(), 1, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "=======发布的课程-" + "加载更多" + "---找回token失败=========");
@@ -388,7 +388,7 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 public void onSuccess(int i, Header[] headers, String s) {
                     LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                     try {
-                        UrlUtils.saveToken(headers, 3);
+                        UrlUtils.saveToken(headers, 1);
                         LogUtilsHxkj.e("zs", "--------发布的课程-" + "加载更多" + "---" + "子模块的业务逻辑请求成功" + s);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(s, StudyInfo.class);
                         if (studyInfo != null) {
