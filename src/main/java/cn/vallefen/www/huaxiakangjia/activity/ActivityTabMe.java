@@ -162,6 +162,10 @@ public class ActivityTabMe extends BaseActivity {
         // result.
         UserInfo userInfo= JsonParseUtil.parseBean(ShareUtils.getString(ShareUtils.MYSELF_INFO,""),UserInfo.class);
         UserInfo.TitleResultEntity o= userInfo.getTitleResult().get(0);
+        // 角色可能变了(refresh_me)，先显示各角色隐藏过的条目，再按现在的角色隐藏
+        for (View item : new View[]{itemHealth, itemAsk, itemTocertify, itemTohealthyer, itemService, itemPost, itemCommitMore, itemShareCard}) {
+            item.setVisibility(View.VISIBLE);
+        }
         if (isDietitian) {
             //是营养师
             ImageLoadUtil.displayAvatar(ActivityTabMe.this, o.getAvatar(), headPortraitThree);
