@@ -188,6 +188,12 @@ public class ActivityLogin extends BaseActivity {
                 startActivity(intent);
                 break;
             }
+            case R.id.clause: {
+                Intent intent = new Intent(this, ActivityClickButton.class);
+                intent.putExtra("resId", R.id.user_service);
+                startActivity(intent);
+                break;
+            }
             case R.id.login_check:
                 // The tick's visibility and isChecked must flip together; login() gates on the
                 // visibility.
