@@ -124,13 +124,25 @@ public final class Driver {
     public static Activity next(Activity from) {
         waitUntil("an activity started by " + from.getClass().getSimpleName(),
                 () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = parcelled(shadowOf(from).getNextStartedActivity());
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             return Robolectric.buildActivity(c, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A copy of the intent as another activity gets it: through a Parcel, so no extra is shared. */
+    public static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
         }
     }
 
@@ -147,6 +159,7 @@ public final class Driver {
     public static Activity login(String phone) {
         ActivityLogin login = launch();
         type(login, R.id.login_phone_number, phone);
+        SMS.remove(phone); // a code read before (a seeded login) is used up
         click(login, R.id.login_get_code);
         type(login, R.id.login_code, smsCode(phone));
         click(login, R.id.login);
