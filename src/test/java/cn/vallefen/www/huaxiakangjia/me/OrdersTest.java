@@ -1,0 +1,83 @@
+package cn.vallefen.www.huaxiakangjia.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import cn.vallefen.www.huaxiakangjia.Driver;
+import cn.vallefen.www.huaxiakangjia.R;
+
+/** Job 42: my orders, evaluate and cancel; the rule that a cancelled order leaves the list. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Test
+    public void myOrdersByTabAndEvaluateAFinishedCourse() {
+        Me.User u = new Me.User();
+        Me.User speaker = new Me.User().dietitian();
+        enrol(u, speaker, "activity", "健康沙龙", "2030-01-01 10:00", "2030-01-01 12:00");
+        int course = finishedCourse(u, speaker);
+        Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.waitShown(orders, "健康沙龙"); // 活动, 全部
+        Me.clickText(orders.getWindow().getDecorView(), "进行中");
+        Me.waitShown(orders, "健康沙龙");
+        Me.tapRowShowing(orders, "健康沙龙");
+        Activity detail = Driver.next(orders);
+        Me.waitShown(detail, "健康沙龙");
+        detail.finish();
+        Me.clickText(orders.findViewById(R.id.indicator), "课程");
+        Me.waitShown(orders, "营养课");
+        assertTrue(Me.shown(orders).contains("已完成"));
+        Me.clickText(orders.getWindow().getDecorView(), "评价");
+        Driver.type(orders, R.id.et_sgq_comment_input, "讲得很清楚");
+        Driver.click(orders, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("讲得很清楚", u.call("GET", "learn", "/type/2/study/" + course).getAsJsonObject("data")
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void aCancelledOrderLeavesTheList() {
+        Me.User u = new Me.User();
+        finishedCourse(u, new Me.User().dietitian());
+        Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.clickText(orders.findViewById(R.id.indicator), "课程");
+        Me.waitShown(orders, "营养课");
+        Me.clickText(orders.getWindow().getDecorView(), "删除");
+        Me.waitShown(orders, "营养课", false);
+        assertEquals(0, u.call("GET", "learn", "/user/signed?include=1").getAsJsonArray("data").size());
+        orders.finish();
+        Activity again = Me.open(Me.meTab(u), R.id.item_order);
+        Me.clickText(again.findViewById(R.id.indicator), "课程");
+        Driver.settle();
+        assertTrue(!Me.shown(again).contains("营养课"));
+    }
+
+    /** u enrols (on the detail screen) in an item that the speaker published with himself as teacher. */
+    private static int enrol(Me.User u, Me.User speaker, String service, String title, String start, String end) {
+        String item = service.equals("activity") ? "activity" : "study";
+        int id = speaker.call("POST", service, "/" + item, "type", "2", "title", title, "start_time", start,
+                "end_time", end, "max_num", "10", "location", "上海", "speaker_id", "" + speaker.id)
+                .getAsJsonObject("data").get("id").getAsInt();
+        u.call("POST", service, "/type/2/" + item + "/" + id + "/signs");
+        return id;
+    }
+
+    /** u enrols in a course that ends a moment later, and waits until it has ended. */
+    private static int finishedCourse(Me.User u, Me.User speaker) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long end = System.currentTimeMillis() + 2000;
+        int id = enrol(u, speaker, "learn", "营养课", f.format(new Date()), f.format(new Date(end)));
+        Driver.waitUntil("the course's end", () -> System.currentTimeMillis() > end + 1000);
+        return id;
+    }
+}

@@ -1,0 +1,28 @@
+package cn.vallefen.www.huaxiakangjia.me;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.vallefen.www.huaxiakangjia.R;
+
+/** Job 43: what I published. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishedTest {
+
+    @Test
+    public void myPublishedActivitiesAndCourses() {
+        Me.User u = new Me.User().dietitian();
+        // published on the publish tab
+        u.call("POST", "activity", "/activity", "type", "3", "title", "控糖讲座", "start_time", "2030-03-01 09:00",
+                "end_time", "2030-03-01 11:00", "max_num", "50", "location", "广州");
+        u.call("POST", "learn", "/study", "type", "1", "title", "营养师考试培训", "start_time", "2030-04-01 09:00",
+                "end_time", "2030-04-02 17:00", "max_num", "30", "location", "深圳");
+        Activity mine = Me.open(Me.meTab(u), R.id.item_post);
+        Me.waitShown(mine, "控糖讲座");
+        Me.clickText(mine.findViewById(R.id.indicator), "课程");
+        Me.waitShown(mine, "营养师考试培训");
+    }
+}
