@@ -176,7 +176,7 @@ public final class Driver {
     public static Activity next(Activity from) {
         waitUntil("an activity started by " + from.getClass().getSimpleName(),
                 () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = parcelled(shadowOf(from).getNextStartedActivity());
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -190,6 +190,18 @@ public final class Driver {
     public static Activity tab(Activity main, int tabButtonId) {
         click(main, tabButtonId);
         return tab(main);
+    }
+
+    /** A copy of the intent as another activity gets it: through a Parcel, so no extra is shared. */
+    public static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     /** The launcher activity, as the system starts it. */
