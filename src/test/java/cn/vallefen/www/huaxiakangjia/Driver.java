@@ -166,8 +166,10 @@ public final class Driver {
     }
 
     public static void click(Activity a, int id) {
+        String name = a.getResources().getResourceEntryName(id);
+        waitUntil(name + " to show", () -> a.findViewById(id) != null); // a page may still be loading
         View v = a.findViewById(id);
-        assertTrue("not clickable: " + a.getResources().getResourceEntryName(id), v.isEnabled());
+        assertTrue("not clickable: " + name, v.isEnabled());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

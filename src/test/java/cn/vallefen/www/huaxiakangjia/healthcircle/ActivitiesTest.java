@@ -108,7 +108,7 @@ public class ActivitiesTest {
 
         Circle.tap(root, R.id.actvity_detail_ask);
         Intent chat = shadowOf(d).getNextStartedActivity();
-        assertEquals(other.openAccountID, chat.getStringExtra("yw_contact_id"));
+        assertEquals(other.phone, chat.getStringExtra("yw_contact_id"));
 
         installMapApp();
         Circle.tap(root, R.id.begin_daohang);

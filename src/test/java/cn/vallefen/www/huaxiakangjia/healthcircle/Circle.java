@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,8 +23,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,11 +42,16 @@ final class Circle {
 
     /**
      * A returning user (phone, logged in once before through the account service) logs in from the
-     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded.
+     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded: started on a
+     * whole screen of its own with ActivityMain as its parent, so that the tests see every row.
      */
     static ActivityTabJkq open(String phone) {
         Seed.login(phone);
-        ActivityTabJkq tab = (ActivityTabJkq) Driver.tab(Driver.login(phone));
+        Activity main = Driver.login(phone);
+        ActivityController<ActivityTabJkq> c = Robolectric.buildActivity(ActivityTabJkq.class,
+                new Intent(main, ActivityTabJkq.class));
+        shadowOf(c.get()).setParent(main);
+        ActivityTabJkq tab = c.setup().get();
         Driver.waitUntil("the feed", () -> tab.findViewById(R.id.healthy_dynamic_ll) != null);
         return tab;
     }

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,18 +130,10 @@ final class Me {
     /** The main screen that meTab logged in to. */
     static TabActivity main;
 
-    /**
-     * Logs in from the start and taps the Me tab; returns the tab once its header is filled. The
-     * TabHost (Robolectric's) only records the tab chosen, so this starts the activity that the
-     * chosen tab's intent names, as Android's TabHost would.
-     */
+    /** Logs in from the start and taps the Me tab; returns the tab once its header is filled. */
     static ActivityTabMe meTab(User u) {
         main = (TabActivity) Driver.login(u.phone);
-        Driver.click(main, R.id.ll_activity_main_mine);
-        Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-        assertEquals(ActivityTabMe.class.getName(), tab.getComponent().getClassName());
-        final ActivityTabMe me = Robolectric.buildActivity(ActivityTabMe.class, tab).setup().get();
-        shadowOf(main).setCurrentActivity(me);
+        final ActivityTabMe me = (ActivityTabMe) Driver.tab(main, R.id.ll_activity_main_mine);
         Driver.waitUntil("the Me tab's header", () -> Driver.texts(me).contains("U" + (100000 + u.id)));
         return me;
     }

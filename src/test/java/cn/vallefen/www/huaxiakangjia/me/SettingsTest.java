@@ -54,6 +54,7 @@ public class SettingsTest {
         Me.User u = new Me.User();
         Activity settings = Me.open(Me.meTab(u), R.id.item_settings);
         assertTrue(!ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "").isEmpty());
+        Driver.settle(); // the tabs' answers in flight
         Driver.click(settings, R.id.exit);
         for (String key : new String[]{ShareUtils.OPEN_ACCOUNT_TOKEN, ShareUtils.ACCOUNT_TOKEN,
                 ShareUtils.ACCOUNT_TOKEN_LOGIN, ShareUtils.SOCIAL_TOKEN}) {
