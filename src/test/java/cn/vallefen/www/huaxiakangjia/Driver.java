@@ -31,6 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
 
@@ -182,10 +183,32 @@ public final class Driver {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            // a page's first answer (BaseFragment shows its spinner until then); a page that never
+            // loads is left to the test to find out
+            long end = System.currentTimeMillis() + 5000;
+            while (loading(a.getWindow().getDecorView()) && System.currentTimeMillis() < end) {
+                settle();
+            }
+            return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean loading(View v) {
+        if (v instanceof BaseFragment.ContentPage && v.isShown()
+                && ((ViewGroup) v).getChildAt(0).getVisibility() == View.VISIBLE) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (loading(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks a bottom tab of ActivityMain and returns that tab's activity. */

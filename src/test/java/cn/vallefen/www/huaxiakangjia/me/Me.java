@@ -201,6 +201,7 @@ final class Me {
 
     /** The tags that a two-pane picker (AddGoodAtFragment, MyAttentionAreaFragment) shows as chosen, in all its panes. */
     static List<String> selected(Activity picker) {
+        Driver.waitUntil("the picker", () -> picker.findViewById(R.id.listview_left) != null);
         ListView left = (ListView) picker.findViewById(R.id.listview_left);
         ListView right = (ListView) picker.findViewById(R.id.listview_right);
         List<String> out = new ArrayList<>();
