@@ -1,38 +1,73 @@
 package cn.vallefen.www.huaxiakangjia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 import backend.Backend;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
+import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
 
 import com.google.gson.JsonObject;
@@ -120,41 +155,73 @@ public final class Driver {
         return SMS.remove(phone); // each code is used once: the next login waits for a new one
     }
 
+    /** The address of path on a service's API (account, social, activity, learn, job). */
+    public static String api(String service, String path) {
+        return "http://" + service + ".service.example/api" + path;
+    }
+
     /**
      * Calls the stand-in as another device would: params (name, value, ...) form-encoded, token (may
-     * be null) as a Bearer header. Returns the answer's body; a failed call throws.
+     * be null) as a Bearer header. Returns the answer's JSON object; an answer other than 200 fails.
      */
-    public static String http(String method, String url, String token, String... params) {
+    public static JsonObject call(String method, String url, String token, String... params) {
         try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                form.append(i > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
-                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
             if (token != null) {
                 c.setRequestProperty("Authorization", "Bearer " + token);
             }
             if (params.length > 0) {
+                StringBuilder form = new StringBuilder();
+                for (int i = 0; i < params.length; i += 2) {
+                    form.append(i > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
+                            .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+                }
                 c.setDoOutput(true);
-                c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+                }
             }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            int status = c.getResponseCode();
+            String body = "";
+            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+            if (in != null) {
+                try (Scanner s = new Scanner(in, "UTF-8")) {
+                    body = s.useDelimiter("\\A").hasNext() ? s.next() : "";
+                }
             }
+            assertEquals(method + " " + url + " -> " + body, 200, status);
+            return JsonParser.parseString(body).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(url, e);
         }
     }
 
-    /** Signs phone up with the stand-in, as its owner would on another device; checksms's answer. */
+    /**
+     * Signs phone up with the stand-in (or logs a known phone in) through sendsms/checksms, as its
+     * owner would on another device; checksms's answer (id, token, openAccountID).
+     */
     public static JsonObject signUp(String phone) {
         startBackend();
         SMS.remove(phone);
-        http("POST", UrlUtils.SENDSMS_ACCOUNT, null, "phone", phone);
-        return JsonParser.parseString(http("POST", UrlUtils.CHECKSMS_ACCOUNT, null, "phone", phone,
-                "smsCode", smsCode(phone))).getAsJsonObject();
+        call("POST", UrlUtils.SENDSMS_ACCOUNT, null, "phone", phone);
+        return call("POST", UrlUtils.CHECKSMS_ACCOUNT, null, "phone", phone, "smsCode", smsCode(phone));
+    }
+
+    /** The token that service's /login gives for an account token. */
+    public static String serviceToken(String service, String accountToken) {
+        return call("POST", api(service, "/login"), null, "token", accountToken).get("token").getAsString();
+    }
+
+    /** The name the account service gives a new user: 用户 and the phone's last four digits. */
+    public static String name(String phone) {
+        return "用户" + phone.substring(phone.length() - 4);
+    }
+
+    /** A short text no other test uses, to tell a test's posts, jobs, activities and courses apart. */
+    public static String tag() {
+        return newPhone().substring(5);
     }
 
     /** Whether the stand-in has sent an SMS to phone (call after settle()). */
@@ -217,8 +284,11 @@ public final class Driver {
         return tab(main);
     }
 
-    /** A copy of the intent as another activity gets it: through a Parcel, so no extra is shared. */
+    /** A copy of the intent (may be null) as another activity gets it: through a Parcel, so no extra is shared. */
     public static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
         android.os.Parcel p = android.os.Parcel.obtain();
         try {
             intent.writeToParcel(p, 0);
@@ -241,12 +311,17 @@ public final class Driver {
      */
     public static Activity login(String phone) {
         ActivityLogin login = launch();
-        type(login, R.id.login_phone_number, phone);
-        SMS.remove(phone); // a known phone gets a new code
-        click(login, R.id.login_get_code);
+        requestCode(login, phone);
         type(login, R.id.login_code, smsCode(phone));
         click(login, R.id.login);
         return next(login);
+    }
+
+    /** Types phone on the login screen and taps 获取验证码. */
+    public static void requestCode(ActivityLogin login, String phone) {
+        type(login, R.id.login_phone_number, phone);
+        SMS.remove(phone); // a known phone gets a new code
+        click(login, R.id.login_get_code);
     }
 
     /** The activity that the main screen's current tab shows (HostTabs starts it). */
@@ -257,25 +332,415 @@ public final class Driver {
     /** Every visible text under v, one per line. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
+        walk(v, true, w -> {
+            if (w instanceof TextView && ((TextView) w).getText().length() > 0) {
+                sb.append(((TextView) w).getText()).append('\n');
             }
-        }
+            return false;
+        });
+        return sb.toString();
     }
 
     public static String texts(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts a user sees under v, one per line: as texts, but of a ViewPager only its current
+     * page (the pager keeps its neighbours laid out beside it).
+     */
+    public static String shown(View v) {
+        StringBuilder sb = new StringBuilder();
+        walk(v, false, w -> {
+            if (w instanceof TextView && ((TextView) w).getText().length() > 0) {
+                sb.append(((TextView) w).getText()).append('\n');
+            }
+            return false;
+        });
+        return sb.toString();
+    }
+
+    /**
+     * Visits the visible views under v, depth first, until visit returns true (and then returns
+     * true); of a ViewPager only the current page, unless beside (its pages lie side by side, a
+     * page's width apart).
+     */
+    private static boolean walk(View v, boolean beside, Predicate<View> visit) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (visit.test(v)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                boolean current = !(g instanceof ViewPager)
+                        || g.getChildAt(i).getLeft() == ((ViewPager) g).getCurrentItem() * g.getWidth();
+                if ((beside || current) && walk(g.getChildAt(i), beside, visit)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The first view of type under root that a user sees (as shown) showing text: its text, or an
+     * edit field's hint (any view of type when text is null); null if none.
+     */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        List<T> found = new ArrayList<>();
+        walk(root, false, v -> {
+            if (type.isInstance(v) && (text == null || v instanceof TextView
+                    && (text.contentEquals(((TextView) v).getText()) || v instanceof EditText
+                    && ((EditText) v).getHint() != null && text.contentEquals(((EditText) v).getHint())))) {
+                found.add(type.cast(v));
+                return true;
+            }
+            return false;
+        });
+        T r = found.isEmpty() ? null : found.get(0);
+        VERIFY.legacyFind(root, type, text, r);
+        return r;
+    }
+
+    /** The view under root that shows text (see find); fails if none does. */
+    public static TextView find(View root, String text) {
+        TextView v = find(root, TextView.class, text);
+        assertNotNull("not shown: " + text + "\n" + texts(root), v);
+        return v;
+    }
+
+    /** Every view of type under root, shown or not, depth first. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        all(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void all(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** Taps what shows text: the view itself, the nearest clickable view around it, or its list row. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (!v.isClickable()) {
+            VERIFY.log("tap-climb \"" + text + "\" " + v.getClass().getSimpleName());
+        }
+        while (true) {
+            ViewParent p = v.getParent();
+            if (v.isClickable() || !(p instanceof View)) {
+                v.performClick();
+                break;
+            }
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                break;
+            }
+            v = (View) p;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a child of an AdapterView) with a shown text under root that contains text. */
+    public static View rowOf(View root, String text) {
+        List<View> found = new ArrayList<>();
+        walk(root, false, v -> {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+                found.add(v);
+                return true;
+            }
+            return false;
+        });
+        assertFalse("not shown: " + text + "\n" + texts(root), found.isEmpty());
+        View v = found.get(0);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        VERIFY.legacyRow(root, text, v);
+        return v;
+    }
+
+    /** The child of list (a ListView's or RecyclerView's row) whose texts contain text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
+    }
+
+    /** Taps the row of list whose item is item (as laid out, or as its adapter draws it when off screen). */
+    public static void tapItem(ListView list, String item) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                list.performItemClick(row != null ? row : list.getAdapter().getView(i, null, list), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
+    /** Picks item in the popup menu shown last (PopUtils). */
+    public static void menu(String item) {
+        tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
+    /** The dialog shown last, its window's views. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps 确定 in the dialog shown last: an alert dialog's positive button, or a picker's 确定. */
+    public static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        VERIFY.log("confirm " + d.getClass().getName() + " alert=" + (d instanceof AlertDialog)
+                + " sameAsLatestAlert=" + (d == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()));
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            tap(d.getWindow().getDecorView(), "确定");
+        }
+        settle();
+    }
+
+    /** Confirms the alert dialog shown last, whose title is title. */
+    public static void confirm(String title) {
+        assertEquals(title, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        confirm();
+    }
+
+    /** Picks item of the list dialog shown last. */
+    public static void pick(int item) {
+        VERIFY.log("pick sameAsLatestAlert=" + (ShadowDialog.getLatestDialog() == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(item), item, list.getItemIdAtPosition(item));
+        settle();
+    }
+
+    /** Hands from, which started child for a result, the result child finished with. */
+    public static void result(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                parcelled(shadowOf(child).getResultIntent()));
+        settle();
+    }
+
+    /** As waitUntil, letting the app's time pass as it waits (its delayed posts and animations run). */
+    public static void await(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * A finger put down on v at (x0, y0), moved to (x1, y1) in ten moves step ms apart, and lifted
+     * up ms after it went down.
+     */
+    public static void drag(View v, float x0, float y0, float x1, float y1, long step, long up) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * step, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + up, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's pictures: n small PNG files that the media store lists, newest first. */
+    public static void pictures(int n) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Provider.register(MediaStore.AUTHORITY);
+        for (int i = n - 1; i >= 0; i--) {
+            File f = new File(dir, "IMG_" + i + ".png");
+            try {
+                ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", f);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            Provider.add(MediaStore.AUTHORITY, MediaStore.Images.Media.DATA, f.getPath());
+        }
+    }
+
+    /**
+     * Taps slot, 相册 in the picture dialog it shows, the album's pictures at positions and (in the
+     * many-picture album) 完成, and hands form the album's answer; returns the album.
+     */
+    public static Activity pickFromAlbum(Activity form, View slot, int... positions) {
+        slot.performClick();
+        settle();
+        tap(dialog(), "相册");
+        Activity album = next(form);
+        AdapterView<?> grid = find(album.getWindow().getDecorView(), AdapterView.class, null);
+        for (int p : positions) {
+            grid.performItemClick(grid.getChildAt(p), p, p);
+        }
+        if (!album.isFinishing()) {
+            tap(album.getWindow().getDecorView(), "完成");
+        }
+        result(form, album);
+        return album;
+    }
+
+    /**
+     * The health-circle tab's screen (feed, activities, courses, Q&A) as main's first tab starts it,
+     * but on a whole screen of its own, so that the tests see every row.
+     */
+    public static ActivityTabJkq healthCircle(Activity main) {
+        ActivityController<ActivityTabJkq> c = Robolectric.buildActivity(ActivityTabJkq.class,
+                new Intent(main, ActivityTabJkq.class));
+        shadowOf(c.get()).setParent(main);
+        return c.setup().get();
+    }
+
+    /** The screen ActivityClickButton shows for a tapped view's id, as that tap starts it. */
+    public static ActivityClickButton screen(int resId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityClickButton.class)
+                .putExtra("resId", resId);
+        return Robolectric.buildActivity(ActivityClickButton.class, intent).setup().visible().get();
+    }
+
+    /**
+     * The device's data that the app reads through a content provider (the address book, the media
+     * store's images): registered for an authority, it answers every query with the rows added for
+     * that authority, in the columns asked for (0 where a row has none).
+     */
+    public static class Provider extends ContentProvider {
+        private static final Map<String, List<Map<String, Object>>> ROWS = new ConcurrentHashMap<>();
+
+        /** Registers the provider for authority, with no rows yet. */
+        public static void register(String authority) {
+            ROWS.put(authority, new ArrayList<>());
+            Robolectric.setupContentProvider(Provider.class, authority);
+        }
+
+        /** A row for authority: its columns and their values (name, value, ...). */
+        public static void add(String authority, Object... columnsAndValues) {
+            Map<String, Object> row = new HashMap<>();
+            for (int i = 0; i < columnsAndValues.length; i += 2) {
+                row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
+            }
+            ROWS.get(authority).add(row);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            VERIFY.log("provider " + uri + " " + java.util.Arrays.toString(projection));
+            MatrixCursor c = new MatrixCursor(projection);
+            for (Map<String, Object> row : ROWS.get(uri.getAuthority())) {
+                Object[] values = new Object[projection.length];
+                for (int j = 0; j < projection.length; j++) {
+                    values[j] = row.containsKey(projection[j]) ? row.get(projection[j]) : 0;
+                }
+                c.addRow(values);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // TEMP: compares the unified finders with the copies they replaced
+    static final class VERIFY {
+        static void log(String what) {
+            StringBuilder sb = new StringBuilder("VERIFY " + what + " at");
+            int n = 0;
+            for (StackTraceElement e : new Throwable().getStackTrace()) {
+                if (!e.getClassName().startsWith("cn.vallefen.www.huaxiakangjia.Driver") && n++ < 3) {
+                    sb.append(' ').append(e.getClassName().replaceAll(".*\\.", "")).append(':').append(e.getLineNumber());
+                }
+            }
+            System.err.println(sb);
+        }
+
+        static <T extends View> void legacyFind(View root, Class<T> type, String text, T found) {
+            T any = legacy(root, type, text, false, false);
+            T visible = legacy(root, type, text, true, false);
+            if (any != found || visible != found) {
+                log("find-diff " + type.getSimpleName() + " \"" + text + "\" new=" + found + " noRules=" + any
+                        + " visibleOnly=" + visible);
+            }
+        }
+
+        static <T extends View> T legacy(View v, Class<T> type, String text, boolean visibleOnly, boolean contains) {
+            if (visibleOnly && v.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (type.isInstance(v) && (text == null || v instanceof TextView
+                    && (contains ? ((TextView) v).getText().toString().contains(text) : text.contentEquals(((TextView) v).getText())
+                    || v instanceof EditText && ((EditText) v).getHint() != null && text.contentEquals(((EditText) v).getHint())))) {
+                return type.cast(v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    T t = legacy(((ViewGroup) v).getChildAt(i), type, text, visibleOnly, contains);
+                    if (t != null) {
+                        return t;
+                    }
+                }
+            }
+            return null;
+        }
+
+        static void legacyRow(View root, String text, View row) {
+            View circle = legacy(root, TextView.class, text, true, true);
+            List<View> me = new ArrayList<>();
+            walk(root, false, v -> {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    me.add(v);
+                    return true;
+                }
+                return false;
+            });
+            View meRow = me.isEmpty() ? null : me.get(0);
+            while (circle != null && !(circle.getParent() instanceof AdapterView)) {
+                circle = (View) circle.getParent();
+            }
+            while (meRow != null && !(meRow.getParent() instanceof AdapterView)) {
+                meRow = (View) meRow.getParent();
+            }
+            if (circle != row || meRow != row) {
+                log("row-diff \"" + text + "\" circleSame=" + (circle == row) + " meSame=" + (meRow == row));
+            }
+        }
     }
 }

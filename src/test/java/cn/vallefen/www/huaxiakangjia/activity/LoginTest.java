@@ -27,8 +27,7 @@ public class LoginTest {
     public void getsAnSmsCode() {
         String phone = Driver.newPhone();
         ActivityLogin login = Driver.launch();
-        Driver.type(login, R.id.login_phone_number, phone);
-        Driver.click(login, R.id.login_get_code);
+        Driver.requestCode(login, phone);
         Driver.waitUntil("the answer", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Driver.smsSent(phone));
         TextView getCode = (TextView) login.findViewById(R.id.login_get_code);
@@ -73,8 +72,7 @@ public class LoginTest {
     public void wrongCodeDoesNotLogIn() {
         String phone = Driver.newPhone();
         ActivityLogin login = Driver.launch();
-        Driver.type(login, R.id.login_phone_number, phone);
-        Driver.click(login, R.id.login_get_code);
+        Driver.requestCode(login, phone);
         Driver.type(login, R.id.login_code, Driver.smsCode(phone).equals("000000") ? "111111" : "000000");
         Driver.click(login, R.id.login);
         Driver.waitUntil("the answer", () -> "网络请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -50,7 +47,7 @@ public class StartTest {
     public void readsTheServiceTerms() throws Exception {
         BaseActivity terms = openTerms(Driver.launch());
         assertEquals("用户服务条款", terms.getFirstTitle());
-        String url = shadowOf(find(terms.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(Driver.find(terms.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl();
         assertEquals("file:///android_asset/yonghutiaokuangxieyi.html", url);
         try (InputStream in = terms.getAssets().open(url.substring("file:///android_asset/".length()))) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("华夏康家用户服务条款"));
@@ -93,26 +90,8 @@ public class StartTest {
 
     /** A finger put down at the left edge and moved right by dx, then lifted. */
     private static void swipe(View decor, float dx) {
-        long t = SystemClock.uptimeMillis();
         float y = decor.getHeight() / 2f;
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 1 + dx * i / 10, y, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 1 + dx, y, 0));
+        Driver.drag(decor, 1, y, 1 + dx, y, 10, 200);
         Driver.settle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) {
-            return c.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), c);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

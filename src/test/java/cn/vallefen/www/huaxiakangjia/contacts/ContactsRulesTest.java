@@ -22,10 +22,10 @@ public class ContactsRulesTest {
     static void requestAndAnswer(People a, People b, int answer) {
         Activity p = PersonTest.profile(a, b.name);
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
-        Screens.pick(1);
+        Driver.pick(1);
         b.again();
         Activity pending = Screens.open(Driver.tab(b.main, R.id.ll_activity_main_msg), R.id.operation_custom_actionbar_tv);
-        Screens.row(Screens.list(pending), a.name).findViewById(answer).performClick();
+        Driver.row(Screens.list(pending), a.name).findViewById(answer).performClick();
         Driver.settle();
     }
 
@@ -76,11 +76,11 @@ public class ContactsRulesTest {
         Activity p = PersonTest.profile(a, c.name);
         Driver.click(p, R.id.attention_fragment_contacts_detail_rl); // 关注
         Driver.settle();
-        assertTrue(c.account("GET", "/followed", null).contains(a.name));
+        assertTrue(c.account("GET", "/followed").toString().contains(a.name));
         Driver.click(p, R.id.attention_fragment_contacts_detail_rl); // 取消关注
         Driver.settle();
         assertEquals("您已成功取消关注", Screens.toast());
-        assertFalse(c.account("GET", "/followed", null).contains(a.name));
+        assertFalse(c.account("GET", "/followed").toString().contains(a.name));
         Activity again = PersonTest.profile(a, c.name);
         assertEquals("关注", ((TextView) again.findViewById(R.id.attention_fragment_contacts_detail_tv)).getText().toString());
     }

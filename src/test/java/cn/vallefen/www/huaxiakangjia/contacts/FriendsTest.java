@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
@@ -27,28 +27,27 @@ public class FriendsTest {
         People a = People.login();
         Activity p = PersonTest.profile(a, b.name);
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
-        Screens.pick(2); // 初识好友(LV1)
-        b.account("GET", "/friends/pass/" + PersonTest.request(b, a), null);
+        Driver.pick(2); // 初识好友(LV1)
+        b.account("GET", "/friends/pass/" + PersonTest.request(b, a));
 
         Activity tab = Driver.tab(a.main, R.id.ll_activity_main_contacts);
         Activity friends = Screens.open(tab, R.id.itemFriend);
         Activity v1 = Screens.open(friends, R.id.friend_v1_fragment_my_friend_list);
         assertTrue(Driver.texts(v1).contains("初识好友"));
-        Screens.row(Screens.list(v1), b.name);
+        Driver.row(Screens.list(v1), b.name);
         Activity v2 = Screens.open(friends, R.id.friend_v2_fragment_my_friend_list);
         assertEquals("亲,没有数据了!", Screens.toast());
         assertFalse(Driver.texts(Screens.list(v2)).contains(b.name));
-        Screens.row(Screens.list(Screens.open(tab, R.id.itemContacts)), b.name); // 通讯录
+        Driver.row(Screens.list(Screens.open(tab, R.id.itemContacts)), b.name); // 通讯录
     }
 
     @Test
     public void phoneContactsInviteBySmsAndFillInTheFriendsData() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Driver.Provider.register(ContactsContract.AUTHORITY); // the device's address book
         People b = People.login();
         People a = People.login();
-        PhoneBook.CONTACTS.clear();
-        PhoneBook.add("老同学", b.phone);
-        PhoneBook.add("小李", "13800001111");
+        Driver.Provider.add(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, "老同学", Phone.NUMBER, b.phone, Phone.CONTACT_ID, 1);
+        Driver.Provider.add(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, "小李", Phone.NUMBER, "13800001111", Phone.CONTACT_ID, 2);
         Activity me = Driver.tab(a.main, R.id.ll_activity_main_mine);
         Activity upload = Screens.open(me, R.id.item_update);
         Driver.click(upload, R.id.operation_custom_actionbar_tv); // 立即更新
@@ -58,8 +57,8 @@ public class FriendsTest {
         Activity tab = Driver.tab(a.main, R.id.ll_activity_main_contacts);
         Activity friends = Screens.open(tab, R.id.itemFriend);
         Activity invite = Screens.open(friends, R.id.invite_fragment_my_friend_list);
-        assertFalse(Driver.texts(Screens.row(Screens.list(invite), "老同学")).contains("邀请")); // a member
-        View li = Screens.row(Screens.list(invite), "小李");
+        assertFalse(Driver.texts(Driver.row(Screens.list(invite), "老同学")).contains("邀请")); // a member
+        View li = Driver.row(Screens.list(invite), "小李");
         assertTrue(Driver.texts(li).contains("邀请"));
 
         Activity one = Screens.open(invite, li);
@@ -74,7 +73,7 @@ public class FriendsTest {
 
         assertTrue(Driver.texts(data).contains("完善好友资料"));
         Driver.click(data, R.id.sex_fragment_complete_friend_data_ll);
-        Screens.pick(1);
+        Driver.pick(1);
         Driver.click(data, R.id.name_fragment_complete_friend_data_ll);
         Intent edit = shadowOf(data).peekNextStartedActivity();
         Activity editor = Driver.next(data);

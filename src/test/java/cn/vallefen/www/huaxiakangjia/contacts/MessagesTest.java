@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +27,8 @@ import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static void send(Activity chat, String text) {
-        Screens.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
-        Screens.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
+        Driver.find(chat.getWindow().getDecorView(), EditText.class, null).setText(text);
+        Driver.find(chat.getWindow().getDecorView(), Button.class, "发送").performClick();
     }
 
     static Activity detail(Activity from, String type, String id) {
@@ -40,11 +42,11 @@ public class MessagesTest {
     @Test
     public void chatWithAContactAJobPosterAndAnOrganiser() {
         People c = People.login();
-        String activity = c.service("activity", "POST", "/activity",
-                "type=1&title=营养沙龙&start_time=2030-01-01 10:00&end_time=2030-01-01 12:00&location=北京");
-        String job = c.service("job", "POST", "/jobs", "position=营养师&experience=1年&company=康家&company_size=10人"
-                + "&area=北京&address=朝阳&email=hr@kangjia.cn&salary_range=面议&dietitian_grade=二级&qualification=本科"
-                + "&position_description=配餐&team_description=十人");
+        JsonObject activity = c.service("activity", "POST", "/activity", "type", "1", "title", "营养沙龙",
+                "start_time", "2030-01-01 10:00", "end_time", "2030-01-01 12:00", "location", "北京");
+        JsonObject job = c.service("job", "POST", "/jobs", "position", "营养师", "experience", "1年", "company", "康家",
+                "company_size", "10人", "area", "北京", "address", "朝阳", "email", "hr@kangjia.cn", "salary_range", "面议",
+                "dietitian_grade", "二级", "qualification", "本科", "position_description", "配餐", "team_description", "十人");
         People b = People.login();
         People a = People.login();
         Activity chat = Screens.open(PersonTest.profile(a, b.name), R.id.send_msg_fragment_contacts_detail_rl);
@@ -55,10 +57,10 @@ public class MessagesTest {
 
         // an activity's organiser and a job's poster, from their detail screens (the rows of the
         // activity list and the job square open them so)
-        String activityId = activity.replaceAll(".*\"id\":(\\d+).*", "$1");
+        String activityId = activity.getAsJsonObject("data").get("id").getAsString();
         Activity organiser = Screens.open(detail(msg, "activity_detail", activityId), R.id.actvity_detail_ask);
         assertTrue(Driver.texts(organiser).contains("与 " + c.phone + " 聊天"));
-        String jobId = job.replaceAll(".*\"job_id\":(\\d+).*", "$1");
+        String jobId = job.getAsJsonObject("data").get("job_id").getAsString();
         Activity poster = Screens.open(detail(msg, "position_detail", jobId), R.id.communication_position_details_rl);
         assertTrue(Driver.texts(poster).contains("与 " + c.phone + " 聊天"));
 
@@ -66,10 +68,10 @@ public class MessagesTest {
         msg = Driver.tab(b.main, R.id.ll_activity_main_msg);
         assertTrue(Driver.texts(msg).contains(a.phone + "\n" + a.name + ": 晚上一起跑步吗"));
         Activity contactList = Screens.open(msg, R.id.back_custom_actionbar_img);
-        ListView entries = Screens.find(contactList.getWindow().getDecorView(), ListView.class, null);
+        ListView entries = Driver.find(contactList.getWindow().getDecorView(), ListView.class, null);
         entries.performItemClick(entries.getChildAt(0), 0, 0); // 通讯录
         Activity imContacts = Driver.next(contactList);
-        ListView people = Screens.find(imContacts.getWindow().getDecorView(), ListView.class, null);
+        ListView people = Driver.find(imContacts.getWindow().getDecorView(), ListView.class, null);
         assertTrue(Driver.texts(people).contains(a.phone));
         people.performItemClick(people.getChildAt(0), 0, 0);
         Activity reply = Driver.next(imContacts);
@@ -83,13 +85,13 @@ public class MessagesTest {
         People b = People.login();
         People c = People.login();
         People a = People.login();
-        b.account("POST", "/friends/apply", "friend_id=" + a.id + "&level=2&message=加个好友认识下吧!");
-        c.account("POST", "/friends/apply", "friend_id=" + a.id + "&level=1&message=加个好友认识下吧!");
+        b.account("POST", "/friends/apply", "friend_id", "" + a.id, "level", "2", "message", "加个好友认识下吧!");
+        c.account("POST", "/friends/apply", "friend_id", "" + a.id, "level", "1", "message", "加个好友认识下吧!");
         Activity msg = Driver.tab(a.main, R.id.ll_activity_main_msg);
         Activity pending = Screens.open(msg, R.id.operation_custom_actionbar_tv); // 待处理
         assertTrue(Driver.texts(pending).contains("待处理事项"));
-        View fromB = Screens.row(Screens.list(pending), b.name);
-        View fromC = Screens.row(Screens.list(pending), c.name);
+        View fromB = Driver.row(Screens.list(pending), b.name);
+        View fromC = Driver.row(Screens.list(pending), c.name);
         fromB.findViewById(R.id.agree_fragment_pending_item).performClick();
         Driver.settle();
         assertEquals("您已同意他的好友请求!", Screens.toast());

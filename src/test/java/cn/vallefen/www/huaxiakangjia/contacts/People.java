@@ -5,13 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,7 +35,7 @@ final class People {
         id = ShareUtils.getInt(ShareUtils.MYSELF_UID, 0);
         // a name no other user of the shared stand-in has, as the profile screen would save it
         name = "联系人" + id + "号";
-        account("POST", "/users/update", "name=" + name);
+        account("POST", "/users/update", "name", name);
         again();
     }
 
@@ -72,45 +66,16 @@ final class People {
         }
     }
 
-    /** Sends one call to the account service as this user; returns the body. */
-    String account(String method, String path, String form) {
-        return call("account", token, method, path, form);
+    /** Sends one call (params: name, value, ...) to the account service as this user; returns the answer. */
+    JsonObject account(String method, String path, String... params) {
+        return Driver.call(method, Driver.api("account", path), token, params);
     }
 
     /**
      * Sends one call to another service (social, activity, job...) as this user, with the token
-     * that service's /login gives for this user's account token; returns the body.
+     * that service's /login gives for this user's account token; returns the answer.
      */
-    String service(String service, String method, String path, String form) {
-        String login = call(service, null, "POST", "/login", "token=" + token);
-        String t = login.replaceAll(".*\"token\":\"([0-9a-f]+)\".*", "$1");
-        return call(service, t, method, path, form);
-    }
-
-    private static String call(String service, String token, String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + service + ".service.example/api" + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream os = c.getOutputStream();
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-                os.close();
-            }
-            assertTrue(method + " " + path + " -> " + c.getResponseCode(), c.getResponseCode() == 200);
-            InputStream in = c.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    JsonObject service(String service, String method, String path, String... params) {
+        return Driver.call(method, Driver.api(service, path), Driver.serviceToken(service, token), params);
     }
 }

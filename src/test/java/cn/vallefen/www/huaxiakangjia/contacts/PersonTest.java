@@ -2,12 +2,15 @@ package cn.vallefen.www.huaxiakangjia.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ public class PersonTest {
         Driver.type(add, R.id.input_search_query, name);
         ((TextView) add.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Driver.settle();
-        return Screens.open(add, Screens.row(Screens.list(add), name));
+        return Screens.open(add, Driver.row(Screens.list(add), name));
     }
 
     static String text(Activity a, int id) {
@@ -36,8 +39,14 @@ public class PersonTest {
 
     /** The relationID of the request from from that waits for to (friends/apply/in, as 待处理 lists it). */
     static String request(People to, People from) {
-        String in = to.account("GET", "/friends/apply/in", null);
-        return in.replaceAll(".*\"name\":\"" + from.name + "\",\"relationID\":(\\d+).*", "$1");
+        String id = null;
+        for (JsonElement q : to.account("GET", "/friends/apply/in").getAsJsonArray("data")) {
+            if (q.getAsJsonObject().get("name").getAsString().equals(from.name)) {
+                id = q.getAsJsonObject().get("relationID").getAsString();
+            }
+        }
+        assertNotNull("no request from " + from.name, id);
+        return id;
     }
 
     @Test
@@ -50,24 +59,24 @@ public class PersonTest {
         Driver.click(p, R.id.attention_fragment_contacts_detail_rl);
         Driver.settle();
         assertEquals("取消关注", text(p, R.id.attention_fragment_contacts_detail_tv));
-        assertTrue(b.account("GET", "/followed", null).contains(a.name));
+        assertTrue(b.account("GET", "/followed").toString().contains(a.name));
 
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
-        Screens.pick(1); // 相识好友(LV2)
+        Driver.pick(1); // 相识好友(LV2)
         assertEquals("更改好友关系", text(p, R.id.frient_fragment_contacts_detail_tv));
-        b.account("GET", "/friends/pass/" + request(b, a), null); // b agrees in 待处理
+        b.account("GET", "/friends/pass/" + request(b, a)); // b agrees in 待处理
         p = profile(a, b.name);
         assertTrue(Driver.texts(p).contains("我的好友 LV2"));
 
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
-        Screens.pick(0); // LV3
-        b.account("GET", "/friends/pass/" + request(b, a), null);
+        Driver.pick(0); // LV3
+        b.account("GET", "/friends/pass/" + request(b, a));
         assertTrue(Driver.texts(profile(a, b.name)).contains("我的好友 LV3"));
 
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
-        Screens.pick(3); // 解除好友关系
+        Driver.pick(3); // 解除好友关系
         assertEquals("加好友", text(p, R.id.frient_fragment_contacts_detail_tv));
-        assertFalse(b.account("GET", "/find/friendindex?level=", null).contains(a.name));
+        assertFalse(b.account("GET", "/find/friendindex?level=").toString().contains(a.name));
 
         Driver.click(p, R.id.add_label);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -79,8 +88,8 @@ public class PersonTest {
     @Test
     public void dynamicsSpecialtiesLectures() {
         People c = People.login();
-        c.account("POST", "/users/attention", "list=慢病调理,配餐");
-        c.service("social", "POST", "/posts", "message=今天的早餐有燕麦和鸡蛋&urlList=&scale=1");
+        c.account("POST", "/users/attention", "list", "慢病调理,配餐");
+        c.service("social", "POST", "/posts", "message", "今天的早餐有燕麦和鸡蛋", "urlList", "", "scale", "1");
         People a = People.login();
         Activity p = profile(a, c.name);
         assertTrue(Driver.texts(Screens.open(p, R.id.dynamic_fragment_contacts_detail_ll)).contains("今天的早餐有燕麦和鸡蛋"));

@@ -37,7 +37,7 @@ public class SearchShareNaviTest {
         Driver.type(add, R.id.input_search_query, b.phone);
         ((TextView) add.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Driver.settle();
-        Activity p = Screens.open(add, Screens.row(Screens.list(add), b.name));
+        Activity p = Screens.open(add, Driver.row(Screens.list(add), b.name));
         assertTrue(Driver.texts(p).contains(b.phone));
 
         Activity contacts = Screens.open(tab, R.id.itemContacts); // 通讯录
@@ -56,7 +56,7 @@ public class SearchShareNaviTest {
     public void shareTheAppAndTheWeiboCallback() {
         People a = People.login();
         Activity tab = Driver.tab(a.main, R.id.ll_activity_main_contacts);
-        Screens.text(tab, "分享").performClick();
+        Driver.tap(tab.getWindow().getDecorView(), "分享");
         Driver.settle();
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing());
@@ -76,7 +76,7 @@ public class SearchShareNaviTest {
     public void navigateWithBaiduMapOrTheWeb() {
         People a = People.login();
         Activity tab = Driver.tab(a.main, R.id.ll_activity_main_contacts);
-        Screens.text(tab, "导航").performClick();
+        Driver.tap(tab.getWindow().getDecorView(), "导航");
         Intent web = shadowOf(tab).getNextStartedActivity();
         assertTrue(web.getDataString().startsWith("http://api.map.baidu.com/direction?origin=latlng:39.915291,116.403857"));
 
@@ -88,7 +88,7 @@ public class SearchShareNaviTest {
         geo.addCategory(Intent.CATEGORY_DEFAULT);
         geo.addDataScheme("geo");
         pm.addIntentFilterForActivity(map, geo);
-        Screens.text(tab, "导航").performClick();
+        Driver.tap(tab.getWindow().getDecorView(), "导航");
         Activity navi = Driver.next(tab);
         Intent toMap = shadowOf(navi).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, toMap.getAction());

@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -36,11 +35,11 @@ public class ActivitiesTest {
     @Test
     public void activitiesAreListedByCategory() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.activity(other, 1, "沙龙" + t, "2099-01-01 10:00", 5);
         Seed.activity(other, 2, "健身" + t, "2099-01-01 10:00", 5);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
-        Circle.tap(jkq.getWindow().getDecorView(), "活动");
+        Driver.tap(jkq.getWindow().getDecorView(), "活动");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_activity_viewpager);
         Driver.waitUntil("the salons", () -> Driver.texts(Circle.page(tabs)).contains("沙龙" + t));
         String salon = Driver.texts(Circle.page(tabs));
@@ -52,30 +51,20 @@ public class ActivitiesTest {
     @Test
     public void anActivityTakesLikesCommentsAndFavourites() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.activity(other, 1, "沙龙" + t, "2099-01-01 10:00", 5);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         Activity d = detail(jkq, "沙龙" + t);
         View root = d.getWindow().getDecorView();
-        TextView zanTab = (TextView) d.findViewById(R.id.dynamic_detail_zan);
-        TextView commentTab = (TextView) d.findViewById(R.id.dynamic_detail_comment);
         assertTrue(Driver.texts(root).contains("活动详情"));
 
-        Circle.tap(root, R.id.tv_zan);
-        Driver.waitUntil("the like", () -> zanTab.getText().toString().equals("赞 1"));
-        Circle.tap(root, R.id.tv_comment);
-        Driver.type(d, R.id.et_sgq_comment_input, "想去");
-        Circle.tap(root, R.id.iv_sgq_comment_send);
-        Driver.waitUntil("the comment", () -> commentTab.getText().toString().equals("评论 1"));
-        Circle.tap(root, R.id.operation_custom_actionbar_img);
-        Circle.menu("收藏");
-        Driver.waitUntil("the favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> data = item(other, "activity", 1, id);
-        assertEquals(1, ((List<?>) data.get("thumbs")).size());
-        assertEquals("想去", ((Map<?, ?>) ((List<?>) data.get("comments")).get(0)).get("message"));
+        Circle.likeCommentAndKeep(d, "想去");
+        JsonObject data = item(other, "activity", 1, id);
+        assertEquals(1, data.getAsJsonArray("thumbs").size());
+        assertEquals("想去", data.getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
 
         // the tab chosen last is the one the next activity detail opens on
-        zanTab.performClick();
+        d.findViewById(R.id.dynamic_detail_zan).performClick();
         d.finish();
         Activity again = detail(jkq, "沙龙" + t);
         assertTrue(again.findViewById(R.id.dynamic_detail_zan).isSelected());
@@ -84,7 +73,7 @@ public class ActivitiesTest {
     @Test
     public void enrolShowsAmongTheApplicantsAndTheOrganiserIsAskedAndReached() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.activity(other, 1, "沙龙" + t, "2099-01-01 10:00", 5);
         String phone = Driver.newPhone();
         ActivityTabJkq jkq = Circle.open(phone);
@@ -97,12 +86,12 @@ public class ActivitiesTest {
         Circle.tap(order.getWindow().getDecorView(), R.id.ensure_applied);
         Driver.waitUntil("the sign-up", order::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        Circle.result(d, order);
+        Driver.result(d, order);
         assertEquals("已报名", ((TextView) d.findViewById(R.id.immediately_apply)).getText().toString());
 
         Circle.tap(root, R.id.see_all_apply);
         Activity applicants = Driver.next(d);
-        String me = Seed.name(phone);
+        String me = Driver.name(phone);
         Driver.waitUntil("the applicants", () -> Driver.texts(applicants).contains(me));
         assertFalse("a card prints the relation as text", Driver.texts(applicants).contains("myself"));
 
@@ -121,21 +110,20 @@ public class ActivitiesTest {
 
     /** Opens the activity titled title from the 活动 page's first tab. */
     static Activity detail(ActivityTabJkq jkq, String title) {
-        Circle.tap(jkq.getWindow().getDecorView(), "活动");
+        Driver.tap(jkq.getWindow().getDecorView(), "活动");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_activity_viewpager);
         Driver.waitUntil(title, () -> Driver.texts(Circle.page(tabs)).contains(title));
-        Circle.tap(Circle.page(tabs), title);
+        Driver.tap(Circle.page(tabs), title);
         Activity d = Driver.next(jkq);
         Driver.waitUntil("the detail of " + title, () -> Driver.texts(d).contains(title + "的描述"));
         return d;
     }
 
     /** An activity or a course as the stand-in holds it, seen by u. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> item(Seed.User u, String item, int type, int id) {
+    static JsonObject item(Seed.User u, String item, int type, int id) {
         String host = item.equals("activity") ? "activity" : "learn";
-        return (Map<String, Object>) Seed.call("GET", "http://" + host + ".service.example/api/type/" + type
-                + "/" + item + "/" + id, u.token).get("data");
+        return Driver.call("GET", Driver.api(host, "/type/" + type + "/" + item + "/" + id), u.token)
+                .getAsJsonObject("data");
     }
 
     /** Baidu Map on the device: another app, which opens geo: routes. */

@@ -22,7 +22,7 @@ public class AskTest {
     @Test
     public void aQuestionOpensItsAnswersAndAnAnswerTakesALike() {
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
-        Circle.tap(jkq.getWindow().getDecorView(), "问答");
+        Driver.tap(jkq.getWindow().getDecorView(), "问答");
         assertTrue(Driver.texts(jkq).contains("待你解答"));
         Circle.tapRow(jkq.findViewById(R.id.healthy_ask_viewpager), 1);
         Activity question = Driver.next(jkq);

@@ -4,29 +4,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -47,84 +36,9 @@ final class Circle {
      */
     static ActivityTabJkq open(String phone) {
         Seed.login(phone);
-        Activity main = Driver.login(phone);
-        ActivityController<ActivityTabJkq> c = Robolectric.buildActivity(ActivityTabJkq.class,
-                new Intent(main, ActivityTabJkq.class));
-        shadowOf(c.get()).setParent(main);
-        ActivityTabJkq tab = c.setup().get();
+        ActivityTabJkq tab = Driver.healthCircle(Driver.login(phone));
         Driver.waitUntil("the feed", () -> tab.findViewById(R.id.healthy_dynamic_ll) != null);
         return tab;
-    }
-
-    /** The shown view whose text is text (the first, depth first), or null. */
-    static TextView find(View root, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, text, all, false);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    private static void collect(View v, String text, List<TextView> out, boolean part) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (part ? t.contains(text) : t.equals(text)) {
-                out.add((TextView) v);
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out, part);
-            }
-        }
-    }
-
-    /** Taps what shows text: the view itself, the nearest clickable view around it, or its list row. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("not shown: " + text + "\n" + Driver.texts(root), v);
-        while (true) {
-            ViewParent p = v.getParent();
-            if (v.isClickable() || !(p instanceof View)) {
-                v.performClick();
-                break;
-            }
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            v = (View) p;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list row (a child of an AdapterView) that shows text (in one of its texts). */
-    static View rowOf(View root, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, text, all, true);
-        View v = all.isEmpty() ? null : all.get(0);
-        assertNotNull("not shown: " + text + "\n" + Driver.texts(root), v);
-        while (!(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Picks item in the popup menu shown last (PopUtils). */
-    static void menu(String item) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) pop.getContentView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + item);
     }
 
     /** The view of the page a pager of fragments shows. */
@@ -132,42 +46,12 @@ final class Circle {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    /** Hands the result child set back to from, which started child for a result. */
-    static void result(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A short text no other test uses, to tell this test's posts, activities and courses apart. */
-    static String tag() {
-        return Driver.newPhone().substring(5);
-    }
-
     /** Taps row position (headers counted) of the first list under root. */
     static void tapRow(View root, int position) {
-        ListView list = first(root, ListView.class);
+        ListView list = Driver.find(root, ListView.class, null);
         assertNotNull("no list", list);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first shown view of type c under v, depth first, or null. */
-    static <T extends View> T first(View v, Class<T> c) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (c.isInstance(v)) {
-            return c.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = first(((ViewGroup) v).getChildAt(i), c);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view with id under root. */
@@ -176,6 +60,22 @@ final class Circle {
         assertNotNull("no view " + root.getResources().getResourceEntryName(id), v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On an activity's or a course's detail: likes it, comments comment and keeps it (收藏), as each answer comes. */
+    static void likeCommentAndKeep(Activity d, String comment) {
+        View root = d.getWindow().getDecorView();
+        TextView zanTab = (TextView) d.findViewById(R.id.dynamic_detail_zan);
+        TextView commentTab = (TextView) d.findViewById(R.id.dynamic_detail_comment);
+        tap(root, R.id.tv_zan);
+        Driver.waitUntil("the like", () -> zanTab.getText().toString().equals("赞 1"));
+        tap(root, R.id.tv_comment);
+        Driver.type(d, R.id.et_sgq_comment_input, comment);
+        tap(root, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the comment", () -> commentTab.getText().toString().equals("评论 1"));
+        tap(root, R.id.operation_custom_actionbar_img);
+        Driver.menu("收藏");
+        Driver.waitUntil("the favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
@@ -191,18 +91,7 @@ final class Circle {
         ListView list = ptr.getRefreshableView();
         list.setSelection(list.getCount() - 2); // the last post: the footer row is not selectable
         later(100);
-        drag(ptr, ptr.getHeight() * 3 / 4, ptr.getHeight() / 8);
-    }
-
-    private static void drag(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = fromY + (toY - fromY) * i / 10;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        float x = ptr.getWidth() / 2f;
+        Driver.drag(ptr, x, ptr.getHeight() * 3 / 4, x, ptr.getHeight() / 8, 20, 240);
     }
 }

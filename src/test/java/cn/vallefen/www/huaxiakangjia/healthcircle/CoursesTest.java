@@ -12,10 +12,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -28,65 +26,55 @@ public class CoursesTest {
     @Test
     public void coursesAreListedUnderTheirLabels() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.course(other, 1, "考试培训" + t, "2099-01-01 10:00", 5);
         Seed.course(other, 2, "深度培训" + t, "2099-01-01 10:00", 5);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         View root = jkq.getWindow().getDecorView();
-        Circle.tap(root, "学习");
+        Driver.tap(root, "学习");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
-        Circle.tap(root, "深造");
+        Driver.tap(root, "深造");
         Driver.waitUntil("the deepness courses", () -> Driver.texts(Circle.page(tabs)).contains("深度培训" + t));
         String deepness = Driver.texts(Circle.page(tabs));
         assertFalse(deepness.contains("考试培训" + t));
-        Circle.tap(root, "测试");
+        Driver.tap(root, "测试");
         Driver.waitUntil("the test courses", () -> Driver.texts(Circle.page(tabs)).contains("考试培训" + t));
     }
 
     @Test
     public void aCourseTakesLikesCommentsFavouritesAndSignUps() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.course(other, 3, "专项" + t, "2099-01-01 10:00", 5);
         String phone = Driver.newPhone();
         ActivityTabJkq jkq = Circle.open(phone);
         View tab = jkq.getWindow().getDecorView();
-        Circle.tap(tab, "学习");
-        Circle.tap(tab, "专列");
+        Driver.tap(tab, "学习");
+        Driver.tap(tab, "专列");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
         Driver.waitUntil("the special courses", () -> Driver.texts(Circle.page(tabs)).contains("专项" + t));
-        Circle.tap(Circle.page(tabs), "专项" + t);
+        Driver.tap(Circle.page(tabs), "专项" + t);
         Activity d = Driver.next(jkq);
         View root = d.getWindow().getDecorView();
         Driver.waitUntil("the detail", () -> Driver.texts(root).contains("专项" + t + "的描述"));
         assertTrue(Driver.texts(root).contains("课程详情"));
-        TextView zanTab = (TextView) d.findViewById(R.id.dynamic_detail_zan);
-        TextView commentTab = (TextView) d.findViewById(R.id.dynamic_detail_comment);
 
-        Circle.tap(root, R.id.tv_zan);
-        Driver.waitUntil("the like", () -> zanTab.getText().toString().equals("赞 1"));
-        Circle.tap(root, R.id.tv_comment);
-        Driver.type(d, R.id.et_sgq_comment_input, "实用");
-        Circle.tap(root, R.id.iv_sgq_comment_send);
-        Driver.waitUntil("the comment", () -> commentTab.getText().toString().equals("评论 1"));
-        Circle.tap(root, R.id.operation_custom_actionbar_img);
-        Circle.menu("收藏");
-        Driver.waitUntil("the favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Circle.likeCommentAndKeep(d, "实用");
 
         Circle.tap(root, R.id.immediately_apply);
         Activity order = Driver.next(d);
         Driver.waitUntil("the order", () -> Driver.texts(order).contains("专项" + t));
         Circle.tap(order.getWindow().getDecorView(), R.id.ensure_applied);
         Driver.waitUntil("the sign-up", order::isFinishing);
-        Circle.result(d, order);
+        Driver.result(d, order);
         assertEquals("已报名", ((TextView) d.findViewById(R.id.immediately_apply)).getText().toString());
         Circle.tap(root, R.id.see_all_apply);
         Activity applicants = Driver.next(d);
-        Driver.waitUntil("the applicants", () -> Driver.texts(applicants).contains(Seed.name(phone)));
+        Driver.waitUntil("the applicants", () -> Driver.texts(applicants).contains(Driver.name(phone)));
 
-        Map<String, Object> course = ActivitiesTest.item(other, "study", 3, id);
-        assertEquals(1, ((List<?>) course.get("thumbs")).size());
-        assertEquals(1, ((List<?>) course.get("signs")).size());
-        assertEquals("实用", ((Map<?, ?>) ((List<?>) course.get("comments")).get(0)).get("message"));
+        JsonObject course = ActivitiesTest.item(other, "study", 3, id);
+        assertEquals(1, course.getAsJsonArray("thumbs").size());
+        assertEquals(1, course.getAsJsonArray("signs").size());
+        assertEquals("实用", course.getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
     }
 }

@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonArray;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -30,16 +29,16 @@ public class DynamicsTest {
     @Test
     public void feedShowsPostsAndTheirPicturesFullScreen() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.post(other, "一张图" + t, "file:///sdcard/a.png", "1.5");
         Seed.post(other, "三张图" + t, "file:///sdcard/a.png,file:///sdcard/b.png,file:///sdcard/c.png", "1");
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         View feed = jkq.findViewById(R.id.healthy_dynamic_ll);
 
         assertTrue(Driver.texts(feed).contains("三张图" + t));
-        GridView one = (GridView) Circle.rowOf(feed, "一张图" + t).findViewById(R.id.health_dynamic_gridView);
+        GridView one = (GridView) Driver.rowOf(feed, "一张图" + t).findViewById(R.id.health_dynamic_gridView);
         assertEquals("a single picture is laid out alone", 1, one.getNumColumns());
-        GridView three = (GridView) Circle.rowOf(feed, "三张图" + t).findViewById(R.id.health_dynamic_gridView);
+        GridView three = (GridView) Driver.rowOf(feed, "三张图" + t).findViewById(R.id.health_dynamic_gridView);
         assertEquals(3, three.getNumColumns());
 
         three.performItemClick(three.getChildAt(1), 1, 1);
@@ -55,12 +54,12 @@ public class DynamicsTest {
     @Test
     public void aDynamicsDetailTakesPraisesCommentsFavouritesAndReports() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.post(other, "早餐" + t);
-        Seed.call("POST", "http://social.service.example/api/posts/" + id + "/comments", other.token,
+        Driver.call("POST", "http://social.service.example/api/posts/" + id + "/comments", other.token,
                 "message", "沙发", "reply_id", "0");
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
-        Circle.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "早餐" + t);
+        Driver.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "早餐" + t);
         Activity d = Driver.next(jkq);
         View root = d.getWindow().getDecorView();
         Driver.waitUntil("the detail", () -> Driver.texts(root).contains("评论 1"));
@@ -80,29 +79,29 @@ public class DynamicsTest {
         // replies to the other's comment with its reply icon; deletes the own one
         commentTab.performClick();
         Circle.later(100);
-        Circle.rowOf(root, "沙发").findViewById(R.id.iv_comment).performClick();
+        Driver.rowOf(root, "沙发").findViewById(R.id.iv_comment).performClick();
         Driver.type(d, R.id.et_sgq_comment_input, "同意");
         Circle.tap(root, R.id.iv_sgq_comment_send);
         Driver.waitUntil("the reply", () -> commentTab.getText().toString().equals("评论 3"));
         Circle.later(100);
-        Circle.rowOf(root, "好帖").findViewById(R.id.tv_delete).performClick();
+        Driver.rowOf(root, "好帖").findViewById(R.id.tv_delete).performClick();
         Driver.waitUntil("the delete", () -> commentTab.getText().toString().equals("评论 2"));
         assertEquals("删除评论成功", ShadowToast.getTextOfLatestToast());
-        List<Map<String, Object>> comments = comments(other, id);
+        JsonArray comments = comments(other, id);
         assertEquals(2, comments.size());
-        assertEquals("同意", comments.get(1).get("message"));
-        assertEquals((double) other.id, comments.get(1).get("reply_id"));
+        assertEquals("同意", comments.get(1).getAsJsonObject().get("message").getAsString());
+        assertEquals(other.id, comments.get(1).getAsJsonObject().get("reply_id").getAsDouble(), 0);
 
         Circle.tap(root, R.id.operation_custom_actionbar_img);
-        Circle.menu("收藏");
+        Driver.menu("收藏");
         Driver.waitUntil("the favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
 
         Circle.tap(root, R.id.tv_share);
-        assertTrue(Driver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定分享到朋友圈吗？"));
+        assertTrue(Driver.texts(Driver.dialog()).contains("确定分享到朋友圈吗？"));
         ShadowDialog.getLatestDialog().dismiss();
 
         Circle.tap(root, R.id.operation_custom_actionbar_img);
-        Circle.menu("举报");
+        Driver.menu("举报");
         Activity report = Driver.next(d);
         Circle.tap(report.getWindow().getDecorView(), R.id.report_guanggao);
         Circle.tap(report.getWindow().getDecorView(), R.id.operation_custom_actionbar_tv);
@@ -117,9 +116,8 @@ public class DynamicsTest {
         assertTrue(Driver.texts(Driver.next(jkq)).contains("动态通知"));
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> comments(Seed.User u, int postId) {
-        Map<String, Object> data = (Map<String, Object>) Seed.call("GET", "http://social.service.example/api/posts/" + postId, u.token).get("data");
-        return (List<Map<String, Object>>) data.get("comments");
+    static JsonArray comments(Seed.User u, int postId) {
+        return Driver.call("GET", "http://social.service.example/api/posts/" + postId, u.token)
+                .getAsJsonObject("data").getAsJsonArray("comments");
     }
 }

@@ -16,8 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -33,7 +32,7 @@ public class HealthCircleRulesTest {
     @Test
     public void pullingUpFollowsTheNextPagesToTheEnd() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         for (int i = 0; i < 23; i++) {
             Seed.post(other, "第" + i + "条" + t);
         }
@@ -50,38 +49,39 @@ public class HealthCircleRulesTest {
             }
             assertEquals("加载更多成功", ShadowToast.getTextOfLatestToast());
         }
-        Map<?, ?> pagination = (Map<?, ?>) ((Map<?, ?>) Seed.call("GET", "http://social.service.example/api/posts", other.token).get("meta")).get("pagination");
-        assertEquals(((Number) pagination.get("total")).intValue(), rows.getWrappedAdapter().getCount());
+        JsonObject pagination = Driver.call("GET", "http://social.service.example/api/posts", other.token)
+                .getAsJsonObject("meta").getAsJsonObject("pagination");
+        assertEquals(pagination.get("total").getAsInt(), rows.getWrappedAdapter().getCount());
     }
 
     @Test
     public void onlyTheOwnerDeletesAPost() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.post(other, "他的" + t);
         String phone = Driver.newPhone();
         Seed.post(Seed.login(phone), "我的" + t);
         ActivityTabJkq jkq = Circle.open(phone);
         View feed = jkq.findViewById(R.id.healthy_dynamic_ll);
-        assertFalse(Circle.rowOf(feed, "他的" + t).findViewById(R.id.tv_delete).isShown());
-        Circle.tap(feed, "他的" + t);
+        assertFalse(Driver.rowOf(feed, "他的" + t).findViewById(R.id.tv_delete).isShown());
+        Driver.tap(feed, "他的" + t);
         Activity detail = Driver.next(jkq);
         Driver.waitUntil("the detail", () -> Driver.texts(detail).contains("他的" + t));
         assertFalse(detail.findViewById(R.id.dynamic_detail_delete).isShown());
 
-        Circle.rowOf(feed, "我的" + t).findViewById(R.id.tv_delete).performClick();
+        Driver.rowOf(feed, "我的" + t).findViewById(R.id.tv_delete).performClick();
         Driver.waitUntil("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Driver.texts(feed).contains("我的" + t));
-        assertFalse(Seed.call("GET", "http://social.service.example/api/search/" + t, other.token).toString().contains("我的" + t));
+        assertFalse(Driver.call("GET", "http://social.service.example/api/search/" + t, other.token).toString().contains("我的" + t));
     }
 
     @Test
     public void anEmptyCommentIsNotSent() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.post(other, "空评" + t);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
-        Circle.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "空评" + t);
+        Driver.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "空评" + t);
         Activity d = Driver.next(jkq);
         View root = d.getWindow().getDecorView();
         Driver.waitUntil("the detail", () -> Driver.texts(root).contains("评论 0"));
@@ -96,34 +96,33 @@ public class HealthCircleRulesTest {
     @Test
     public void aPraiseCountsOnce() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         int id = Seed.post(other, "点赞" + t);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         View feed = jkq.findViewById(R.id.healthy_dynamic_ll);
-        TextView zan = (TextView) Circle.rowOf(feed, "点赞" + t).findViewById(R.id.tv_zan);
+        TextView zan = (TextView) Driver.rowOf(feed, "点赞" + t).findViewById(R.id.tv_zan);
         zan.performClick();
         Driver.waitUntil("the praise", () -> zan.getText().toString().equals("1"));
 
         // the detail knows the post is praised: a tap takes the praise back rather than adding one
-        Circle.tap(feed, "点赞" + t);
+        Driver.tap(feed, "点赞" + t);
         Activity d = Driver.next(jkq);
         Driver.waitUntil("the detail", () -> Driver.texts(d).contains("赞 1"));
         TextView zanTab = (TextView) d.findViewById(R.id.dynamic_detail_zan);
         Circle.tap(d.getWindow().getDecorView(), R.id.tv_zan);
         Driver.waitUntil("the praise taken back", () -> zanTab.getText().toString().equals("赞 0"));
         assertEquals("已取消赞", ShadowToast.getTextOfLatestToast());
-        @SuppressWarnings("unchecked")
-        Map<String, Object> post = (Map<String, Object>) Seed.call("GET", "http://social.service.example/api/posts/" + id, other.token).get("data");
-        assertTrue(((List<?>) post.get("praises")).isEmpty());
+        JsonObject post = Driver.call("GET", "http://social.service.example/api/posts/" + id, other.token).getAsJsonObject("data");
+        assertTrue(post.getAsJsonArray("praises").isEmpty());
     }
 
     @Test
     public void anEndedOrFullActivityTakesNoSignUps() {
         Seed.User other = Seed.dietitian();
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.activity(other, 1, "已结束" + t, "2021-01-01 10:00", 5);
         int full = Seed.activity(other, 1, "已满" + t, "2099-01-01 10:00", 1);
-        Seed.call("POST", "http://activity.service.example/api/type/1/activity/" + full + "/signs", Seed.login(Driver.newPhone()).token);
+        Driver.call("POST", "http://activity.service.example/api/type/1/activity/" + full + "/signs", Seed.login(Driver.newPhone()).token);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
 
         Activity ended = ActivitiesTest.detail(jkq, "已结束" + t);

@@ -26,7 +26,7 @@ public class SearchAndRankTest {
     @Test
     public void searchLandsOnTheCategoriesThenFindsDynamicsByKeyword() {
         Seed.User other = Seed.login(Driver.newPhone());
-        String t = Circle.tag();
+        String t = Driver.tag();
         Seed.post(other, "寻味" + t);
         Seed.post(other, "别的" + t);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
@@ -51,13 +51,13 @@ public class SearchAndRankTest {
     public void theRankingListsDietitiansByCategory() {
         Seed.User dietitian = Seed.dietitian("临床营养师");
         for (int i = 0; i < 2; i++) {
-            Seed.call("GET", "http://account.service.example/api/follows/" + dietitian.id, Seed.login(Driver.newPhone()).token);
+            Driver.call("GET", "http://account.service.example/api/follows/" + dietitian.id, Seed.login(Driver.newPhone()).token);
         }
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_rank);
         Activity rank = Driver.next(jkq);
         Driver.waitUntil("the ranking", () -> Driver.texts(rank).contains("健康管理师"));
         Circle.tap(rank.getWindow().getDecorView(), R.id.rank_clinic);
-        Driver.waitUntil("the clinical dietitians", () -> Driver.texts(rank).contains(Seed.name(dietitian.phone)));
+        Driver.waitUntil("the clinical dietitians", () -> Driver.texts(rank).contains(Driver.name(dietitian.phone)));
     }
 }

@@ -2,19 +2,16 @@ package cn.vallefen.www.huaxiakangjia.jobs;
 
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.JOB;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.archiveTab;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.await;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.call;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.fillJob;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobFound;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobToken;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.list;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.main;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.open;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.received;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.resume;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.row;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.search;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.seedJob;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.square;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobsTest.name;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobsTest.tag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +35,18 @@ public class JobRulesTest {
         Activity square = square(main(Driver.newPhone()));
         Driver.click(square, R.id.operation_custom_actionbar_tv);
         Activity form = Driver.next(square);
-        fillJob(form, "营养顾问" + tag(), "hr@kangjia.cn"); // all but the team description
+        fillJob(form, "营养顾问" + Driver.tag(), "hr@kangjia.cn"); // all but the team description
         Driver.click(form, R.id.save_fragment_complete_friend_data_btn);
         Driver.settle();
         assertEquals("请完善团队介绍", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         String token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
-        assertEquals(0, call("GET", JOB + "/user/jobs", token).getAsJsonArray("data").size());
+        assertEquals(0, Driver.call("GET", JOB + "/user/jobs", token).getAsJsonArray("data").size());
     }
 
     @Test
     public void personalInfoWithoutEmailIsRefused() {
-        String tag = tag();
-        seedJob(jobToken(Driver.newPhone()), "营养顾问" + tag);
-        Activity square = square(main(Driver.newPhone()));
-        search(square, "营养顾问" + tag, 1);
-        Activity detail = row(square, 1);
-        Driver.settle();
-        Driver.click(detail, R.id.resume_position_details_rl);
-        Activity resume = Driver.next(detail);
-        Driver.settle();
+        Activity resume = resume(jobFound());
         Activity info = open(resume, R.id.compile_iv);
         assertTrue(Driver.texts(info).contains("必填"));
         Driver.click(info, R.id.fragment_person_msg_sure_send_btn);
@@ -80,16 +69,16 @@ public class JobRulesTest {
 
     @Test
     public void expiredJobLeavesTheSquare() {
-        String tag = tag();
+        String tag = Driver.tag();
         String token = jobToken(Driver.newPhone());
         int expired = seedJob(token, "营养顾问甲" + tag);
         seedJob(token, "营养顾问乙" + tag);
-        call("PUT", JOB + "/jobs/" + expired + "/expire", token, "expire", "1");
+        Driver.call("PUT", JOB + "/jobs/" + expired + "/expire", token, "expire", "1");
         String applicant = Driver.newPhone();
         String shown = Driver.texts(square(main(applicant)));
         assertTrue(shown, shown.contains("营养顾问乙" + tag) && !shown.contains("营养顾问甲" + tag));
 
-        call("PUT", JOB + "/jobs/" + expired + "/expire", token, "expire", "0");
+        Driver.call("PUT", JOB + "/jobs/" + expired + "/expire", token, "expire", "0");
         shown = Driver.texts(square(main(applicant)));
         assertTrue(shown, shown.contains("营养顾问乙" + tag) && shown.contains("营养顾问甲" + tag));
     }
@@ -98,14 +87,10 @@ public class JobRulesTest {
     public void likeAndDislikeMoveAResumeBetweenTheArchives() {
         String employer = Driver.newPhone();
         String applicant = Driver.newPhone();
-        int job = seedJob(jobToken(employer), "营养顾问" + tag());
-        call("POST", JOB + "/jobs/" + job + "/resumes", jobToken(applicant));
+        int job = seedJob(jobToken(employer), "营养顾问" + Driver.tag());
+        Driver.call("POST", JOB + "/jobs/" + job + "/resumes", jobToken(applicant));
 
-        Activity mine = row(square(main(employer)), 0);
-        await("my jobs", () -> list(mine).getAdapter().getItemCount() == 1);
-        list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_post_job_check).performClick();
-        Activity received = Driver.next(mine);
-        await("the résumé received", () -> Driver.texts(received).contains(name(applicant)));
+        Activity received = received(employer, applicant);
         Activity resume = row(received, 0);
         Driver.settle();
 
@@ -113,15 +98,15 @@ public class JobRulesTest {
         Driver.settle();
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);
-        await("the like tab", () -> archiveTab(archive, 0).contains(name(applicant)));
-        assertFalse(archiveTab(archive, 1).contains(name(applicant)));
+        Driver.await("the like tab", () -> archiveTab(archive, 0).contains(Driver.name(applicant)));
+        assertFalse(archiveTab(archive, 1).contains(Driver.name(applicant)));
 
         Driver.click(resume, R.id.resume_resume_details_rl);
         Driver.settle();
         assertEquals("您已成功的设置对改简历为不合适", ShadowToast.getTextOfLatestToast());
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archiveAgain = Driver.next(received);
-        await("the dislike tab", () -> archiveTab(archiveAgain, 1).contains(name(applicant)));
-        assertFalse(archiveTab(archiveAgain, 0).contains(name(applicant)));
+        Driver.await("the dislike tab", () -> archiveTab(archiveAgain, 1).contains(Driver.name(applicant)));
+        assertFalse(archiveTab(archiveAgain, 0).contains(Driver.name(applicant)));
     }
 }

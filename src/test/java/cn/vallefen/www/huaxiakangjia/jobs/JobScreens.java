@@ -1,39 +1,17 @@
 package cn.vallefen.www.huaxiakangjia.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -42,7 +20,7 @@ import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /** The job screens as a user reaches them, and the job service as another user's device calls it. */
 final class JobScreens {
-    static final String JOB = "http://job.service.example/api";
+    static final String JOB = Driver.api("job", "");
     /** editor activity -> the request code it was started with */
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
 
@@ -64,17 +42,16 @@ final class JobScreens {
     static String jobToken(String phone) {
         ShareUtils.clear();
         Driver.login(phone);
-        return call("POST", JOB + "/login", null, "token",
-                ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN_LOGIN, "")).get("token").getAsString();
+        return Driver.serviceToken("job", ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN_LOGIN, ""));
     }
 
     /** The contacts tab's 职位广场. */
     static Activity square(ActivityMain main) {
         Activity tab = Driver.tab(main, R.id.ll_activity_main_contacts);
-        byText(tab.getWindow().getDecorView(), "职位广场").performClick();
+        Driver.tap(tab.getWindow().getDecorView(), "职位广场");
         Activity square = Driver.next(tab);
         SwipeRefreshLayout spinner = square.findViewById(R.id.swipe_refresh_widget);
-        await("the square's first page", () -> !spinner.isRefreshing());
+        Driver.await("the square's first page", () -> !spinner.isRefreshing());
         Driver.settle();
         return square;
     }
@@ -83,8 +60,37 @@ final class JobScreens {
     static void search(Activity square, String query, int jobs) {
         Driver.type(square, R.id.input_search_query, query);
         ((EditText) square.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(jobs + " jobs found", () -> list(square).getAdapter().getItemCount() == jobs + 2);
+        Driver.await(jobs + " jobs found", () -> list(square).getAdapter().getItemCount() == jobs + 2);
         Driver.settle();
+    }
+
+    /** A job another user posted, as a new user finds it on the square: its detail. */
+    static Activity jobFound() {
+        String tag = Driver.tag();
+        seedJob(jobToken(Driver.newPhone()), "营养顾问" + tag);
+        Activity square = square(main(Driver.newPhone()));
+        search(square, "营养顾问" + tag, 1);
+        Activity detail = row(square, 1);
+        Driver.settle();
+        return detail;
+    }
+
+    /** The résumé that a job's detail sends (投递简历). */
+    static Activity resume(Activity detail) {
+        Driver.click(detail, R.id.resume_position_details_rl);
+        Activity resume = Driver.next(detail);
+        Driver.settle();
+        return resume;
+    }
+
+    /** The résumés the employer's only job received, once the applicant's shows. */
+    static Activity received(String employer, String applicant) {
+        Activity mine = row(square(main(employer)), 0);
+        Driver.await("my jobs", () -> list(mine).getAdapter().getItemCount() == 1);
+        list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_post_job_check).performClick();
+        Activity received = Driver.next(mine);
+        Driver.await("the résumé received", () -> Driver.texts(received).contains(Driver.name(applicant)));
+        return received;
     }
 
     /** Clicks the row of the list at position and returns the screen it starts. */
@@ -92,14 +98,6 @@ final class JobScreens {
         View row = list(a).findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
         return Driver.next(a);
-    }
-
-    /** Idles as time passes (the square shows a page a second after it arrives). */
-    static void await(String what, BooleanSupplier condition) {
-        Driver.waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Clicks the view with id, which starts an editor for a result, and returns the editor. */
@@ -128,18 +126,13 @@ final class JobScreens {
     /** A row picked from a list dialog. */
     static void pick(Activity a, int row, int item) {
         Driver.click(a, row);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        Driver.pick(item);
     }
 
     /** A row picked with a wheel picker, as it opens. */
     static void wheel(Activity a, int row) {
         Driver.click(a, row);
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
-
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Driver.settle();
+        Driver.confirm();
     }
 
     /** Fills the job form (ReleasePositionFragment) but the team description. */
@@ -159,83 +152,20 @@ final class JobScreens {
 
     /** A job posted from another device with token: its id. */
     static int seedJob(String token, String position) {
-        return call("POST", JOB + "/jobs", token, "position", position, "experience", "1-3年",
+        return Driver.call("POST", JOB + "/jobs", token, "position", position, "experience", "1-3年",
                 "company", "康家公司", "company_size", "20-99人", "area", "北京市东城区", "address", "北京市海淀区",
                 "email", "hr@kangjia.cn", "salary_range", "5000-7000", "dietitian_grade", "国家公共营养师一级",
                 "qualification", "本科", "position_description", "负责膳食指导", "team_description", "年轻的团队")
                 .getAsJsonObject("data").get("job_id").getAsInt();
     }
 
-    static JsonObject call(String method, String url, String token, String... form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (form.length > 0) {
-                StringBuilder body = new StringBuilder();
-                for (int i = 0; i < form.length; i += 2) {
-                    body.append(i == 0 ? "" : "&").append(form[i]).append('=')
-                            .append(URLEncoder.encode(form[i + 1], "UTF-8"));
-                }
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertEquals(method + " " + url, 200, c.getResponseCode());
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] chunk = new byte[4096];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    buf.write(chunk, 0, n);
-                }
-            }
-            return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static RecyclerView list(Activity a) {
-        return find(a.getWindow().getDecorView(), RecyclerView.class);
+        return Driver.find(a.getWindow().getDecorView(), RecyclerView.class, null);
     }
 
     /** The texts of the archive's tab at position (0 感兴趣, 1 不感兴趣). */
     static String archiveTab(Activity archive, int position) {
-        ViewPager pager = find(archive.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pager = Driver.find(archive.getWindow().getDecorView(), ViewPager.class, null);
         android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter()
                 .instantiateItem(pager, position);
         return Driver.texts(page.getView());

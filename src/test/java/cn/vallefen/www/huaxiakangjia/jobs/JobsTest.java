@@ -2,17 +2,16 @@ package cn.vallefen.www.huaxiakangjia.jobs;
 
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.JOB;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.archiveTab;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.await;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.back;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.call;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.confirm;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.edit;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.fillJob;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobFound;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobToken;
-import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.list;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.main;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.open;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pick;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.received;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.resume;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.row;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.search;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.seedJob;
@@ -41,46 +40,37 @@ import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 /** Jobs 31-35: an employer and an applicant, each logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-    static String tag() {
-        return Driver.newPhone().substring(5);
-    }
-
-    /** The name the stand-in gives a new user. */
-    static String name(String phone) {
-        return "用户" + phone.substring(7);
-    }
-
     @Test
     public void squareListsJobsWithTheirPostersAndSearchFindsOne() {
         String employer = Driver.newPhone();
         String other = Driver.newPhone();
-        String tag = tag();
+        String tag = Driver.tag();
         seedJob(jobToken(employer), "营养顾问" + tag);
         seedJob(jobToken(other), "健身教练" + tag);
         Activity square = square(main(Driver.newPhone()));
         String shown = Driver.texts(square);
         assertTrue(shown, shown.contains("健身教练" + tag + "\n") && shown.contains("营养顾问" + tag + "\n"));
-        assertTrue(shown, shown.contains("发布人" + name(other)) && shown.contains("发布人" + name(employer)));
+        assertTrue(shown, shown.contains("发布人" + Driver.name(other)) && shown.contains("发布人" + Driver.name(employer)));
 
         search(square, "营养顾问" + tag, 1);
         shown = Driver.texts(square);
         assertTrue(shown, shown.contains("营养顾问" + tag) && !shown.contains("健身教练" + tag));
-        assertTrue(shown, shown.contains("发布人" + name(employer)) && !shown.contains(name(other)));
+        assertTrue(shown, shown.contains("发布人" + Driver.name(employer)) && !shown.contains(Driver.name(other)));
     }
 
     @Test
     public void applicantMarksSharesAndDeliversToAJob() {
         String employer = Driver.newPhone();
-        String tag = tag();
+        String tag = Driver.tag();
         seedJob(jobToken(employer), "营养顾问" + tag);
         Activity square = square(main(Driver.newPhone()));
         search(square, "营养顾问" + tag, 1);
         Activity detail = row(square, 1);
-        await("the poster", () -> Driver.texts(detail).contains(name(employer)));
+        Driver.await("the poster", () -> Driver.texts(detail).contains(Driver.name(employer)));
         assertTrue(Driver.texts(detail).contains("营养顾问" + tag + "(5000-7000)"));
 
         Driver.click(detail, R.id.interested_position_details_rl);
-        confirm();
+        Driver.confirm();
         assertEquals("您已成功对该职位感兴趣", ShadowToast.getTextOfLatestToast());
 
         ((BaseActivity) detail).operationImageView.performClick();
@@ -88,11 +78,9 @@ public class JobsTest {
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
 
-        Driver.click(detail, R.id.resume_position_details_rl);
-        Activity resume = Driver.next(detail);
-        Driver.settle();
+        Activity resume = resume(detail);
         Driver.click(resume, R.id.resume_details_sure_send_btn);
-        confirm();
+        Driver.confirm();
         assertEquals("您已成功投递该简历", ShadowToast.getTextOfLatestToast());
 
         Activity again = row(square, 1);
@@ -103,7 +91,7 @@ public class JobsTest {
 
     @Test
     public void employerPostsEditsAndExpiresAJob() {
-        String tag = tag();
+        String tag = Driver.tag();
         Activity square = square(main(Driver.newPhone()));
         Driver.click(square, R.id.operation_custom_actionbar_tv);
         Activity form = Driver.next(square);
@@ -114,7 +102,7 @@ public class JobsTest {
         assertEquals("您已成功发布该职位", ShadowToast.getTextOfLatestToast());
 
         Activity mine = row(square, 0);
-        await("my jobs", () -> Driver.texts(mine).contains("营养顾问" + tag));
+        Driver.await("my jobs", () -> Driver.texts(mine).contains("营养顾问" + tag));
         Activity detail = row(mine, 0);
         Driver.settle();
         Driver.click(detail, R.id.edit_position_details_rl);
@@ -126,9 +114,9 @@ public class JobsTest {
         assertEquals("您已成功对该职位的修改", ShadowToast.getTextOfLatestToast());
 
         Activity edited = row(mine, 0);
-        await("the edited job", () -> Driver.texts(edited).contains("高级营养顾问" + tag));
+        Driver.await("the edited job", () -> Driver.texts(edited).contains("高级营养顾问" + tag));
         Driver.click(edited, R.id.past_position_details_rl);
-        confirm();
+        Driver.confirm();
         assertEquals("您已成功修改为过期状态", ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,21 +135,17 @@ public class JobsTest {
     public void employerReadsAndArchivesAReceivedResume() {
         String employer = Driver.newPhone();
         String applicant = Driver.newPhone();
-        int job = seedJob(jobToken(employer), "营养顾问" + tag());
+        int job = seedJob(jobToken(employer), "营养顾问" + Driver.tag());
         String token = jobToken(applicant);
-        call("POST", JOB + "/experiences", token, "company", "协和医院", "position", "营养科医师",
+        Driver.call("POST", JOB + "/experiences", token, "company", "协和医院", "position", "营养科医师",
                 "time", "2010.09-2015.06");
-        call("POST", JOB + "/jobs/" + job + "/resumes", token);
+        Driver.call("POST", JOB + "/jobs/" + job + "/resumes", token);
 
-        Activity mine = row(square(main(employer)), 0);
-        await("my jobs", () -> list(mine).getAdapter().getItemCount() == 1);
-        list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_post_job_check).performClick();
-        Activity received = Driver.next(mine);
-        await("the résumé received", () -> Driver.texts(received).contains(name(applicant)));
+        Activity received = received(employer, applicant);
         assertTrue(Driver.texts(received).contains("营养科医师"));
 
         Activity resume = row(received, 0);
-        await("the applicant's résumé", () -> Driver.texts(resume).contains(name(applicant)));
+        Driver.await("the applicant's résumé", () -> Driver.texts(resume).contains(Driver.name(applicant)));
         assertTrue(Driver.texts(resume).contains("2010.09-2015.06,营养科医师"));
         Driver.click(resume, R.id.interested_resume_details_rl);
         Driver.settle();
@@ -169,20 +153,13 @@ public class JobsTest {
 
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);
-        await("the archive", () -> archiveTab(archive, 0).contains(name(applicant)));
+        Driver.await("the archive", () -> archiveTab(archive, 0).contains(Driver.name(applicant)));
     }
 
     @Test
     public void applicantEditsHerResume() {
-        String tag = tag();
-        seedJob(jobToken(Driver.newPhone()), "营养顾问" + tag);
-        Activity square = square(main(Driver.newPhone()));
-        search(square, "营养顾问" + tag, 1);
-        Activity detail = row(square, 1);
-        Driver.settle();
-        Driver.click(detail, R.id.resume_position_details_rl);
-        Activity resume = Driver.next(detail);
-        Driver.settle();
+        Activity detail = jobFound();
+        Activity resume = resume(detail);
 
         Activity info = open(resume, R.id.compile_iv);
         edit(info, R.id.name_fragment_person_msg_rl, "李四");
@@ -216,9 +193,8 @@ public class JobsTest {
         }
 
         // opened again, from what the stand-in keeps
-        Driver.click(detail, R.id.resume_position_details_rl);
-        Activity reopened = Driver.next(detail);
-        await("my résumé", () -> Driver.texts(reopened).contains("李四"));
+        Activity reopened = resume(detail);
+        Driver.await("my résumé", () -> Driver.texts(reopened).contains("李四"));
         shown = Driver.texts(reopened);
         assertTrue(shown, shown.contains("女") && shown.contains("邮箱li@kangjia.cn") && shown.contains("热爱营养学"));
         assertTrue(shown, shown.matches("(?s).*\\d{4}\\.\\d{2}-(\\d{4}\\.\\d{2}|至今),营养科医师.*"));

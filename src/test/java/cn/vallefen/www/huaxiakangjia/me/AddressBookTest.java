@@ -1,7 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.provider.ContactsContract;
@@ -9,11 +8,7 @@ import android.provider.ContactsContract;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -28,11 +23,9 @@ public class AddressBookTest {
         Me.User u = new Me.User();
         Me.User friend = new Me.User();
         String spaced = friend.phone.substring(0, 3) + " " + friend.phone.substring(3, 7) + " " + friend.phone.substring(7);
-        RoboCursor phoneBook = new RoboCursor(); // the device's address book
-        phoneBook.setColumnNames(Collections.singletonList(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        phoneBook.setResults(new Object[][]{{spaced}, {"010-88886666"}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
+        Driver.Provider.register(ContactsContract.AUTHORITY); // the device's address book
+        Driver.Provider.add(ContactsContract.AUTHORITY, ContactsContract.CommonDataKinds.Phone.NUMBER, spaced);
+        Driver.Provider.add(ContactsContract.AUTHORITY, ContactsContract.CommonDataKinds.Phone.NUMBER, "010-88886666");
 
         ActivityTabMe me = Me.meTab(u);
         Activity upload = Me.open(me, R.id.item_update);

@@ -28,7 +28,7 @@ public class CertifyTest {
         Me.User u = new Me.User();
         ActivityTabMe me = Me.meTab(u);
         me.findViewById(R.id.item_tocertify).performClick();
-        Me.confirm("是否现在去完善个人资料？");
+        Driver.confirm("是否现在去完善个人资料？");
         saveProfile(Driver.next(me), u);
         Activity certify = Me.open(me, R.id.item_tocertify); // now of type "real"
         assertTrue(Me.texts(certify).contains("上传证明资料"));
@@ -47,7 +47,7 @@ public class CertifyTest {
         Activity healthier = Me.open(Me.meTab(u), R.id.item_tohealthyer);
         Me.waitShown(healthier, "孕产妇"); // the directions I follow become what I am good at
         Driver.click(healthier, R.id.ll_dietitian_level);
-        Me.clickText(Me.dialog(), "确定");
+        Driver.confirm();
         assertTrue(Me.texts(healthier).contains("国家公共营养师一级"));
         Me.pickPhoto(healthier, R.id.add_picture);
         Me.clickText(healthier.getWindow().getDecorView(), "完成");
@@ -64,7 +64,7 @@ public class CertifyTest {
         ActivityTabMe me = Me.meTab(u);
         Activity more = Me.open(me, R.id.item_commit_more);
         Driver.click(more, R.id.ll_dietitian_level);
-        Me.clickText(Me.dialog(), "确定");
+        Driver.confirm();
         Me.pickPhoto(more, R.id.add_picture);
         Me.clickText(more.getWindow().getDecorView(), "完成");
         Driver.waitUntil("the dietitian's data", more::isFinishing);
@@ -78,7 +78,7 @@ public class CertifyTest {
         items(me, R.id.me_ordinary, R.id.item_health, R.id.item_ask, R.id.item_tocertify, R.id.item_tohealthyer);
 
         me.findViewById(R.id.item_tohealthyer).performClick(); // not certified: certify first
-        Me.confirm("是否现在去认证身份？");
+        Driver.confirm("是否现在去认证身份？");
         Activity certify = Driver.next(me);
         Me.pickPhoto(certify, R.id.add_picture);
         Me.clickText(certify.getWindow().getDecorView(), "完成");

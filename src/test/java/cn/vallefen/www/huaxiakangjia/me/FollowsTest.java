@@ -29,13 +29,13 @@ public class FollowsTest {
         fan.call("GET", "account", "/follows/" + u.id); // from his contacts screens
         ActivityTabMe me = Me.meTab(u);
         Activity fans = Me.open(me, R.id.me_fans);
-        assertTrue(Me.texts(fans).contains(fan.name()));
+        assertTrue(Me.texts(fans).contains(Driver.name(fan.phone)));
         Driver.click(fans, R.id.attention_fragment_dietician_list_item_iv);
         Driver.waitUntil("the follow", () -> "您已成功关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(fan.id, follows(u).get(0).getAsJsonObject().get("id").getAsInt());
 
         Activity following = Me.open(me, R.id.me_attention);
-        assertTrue(Me.texts(following).contains(fan.name()));
+        assertTrue(Me.texts(following).contains(Driver.name(fan.phone)));
         Driver.click(following, R.id.attention_fragment_dietician_list_item_iv);
         Driver.waitUntil("the unfollow", () -> "您已成功取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, follows(u).size());
@@ -47,7 +47,7 @@ public class FollowsTest {
         ActivityTabMe me = Me.meTab(u);
         Activity directions = Me.open(me, R.id.item_attention);
         assertEquals("[孕产妇, 糖尿病]", Me.selected(directions).toString()); // chosen at the first login
-        Me.tapRow((ListView) directions.findViewById(R.id.listview_right), "婴幼儿");
+        Driver.tapItem((ListView) directions.findViewById(R.id.listview_right), "婴幼儿");
         Me.clickText(directions.getWindow().getDecorView(), "完成");
         Driver.waitUntil("the save", directions::isFinishing);
         List<String> saved = Arrays.asList(u.call("GET", "account", "/users/attention").get("data").toString()

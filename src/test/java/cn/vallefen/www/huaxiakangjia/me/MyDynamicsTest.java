@@ -2,7 +2,6 @@ package cn.vallefen.www.huaxiakangjia.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -30,7 +28,7 @@ public class MyDynamicsTest {
         ActivityTabMe me = Me.meTab(u);
         Activity mine = Me.open(me, R.id.me_dynamic);
         assertTrue(Me.texts(mine).contains("今天吃了沙拉"));
-        ListView list = (ListView) Me.findType(mine.getWindow().getDecorView(), ListView.class);
+        ListView list = Driver.find(mine.getWindow().getDecorView(), ListView.class, null);
         list.performItemClick(list.getChildAt(1), 1, 1); // row 0 is the pull-to-refresh header
         Activity detail = Driver.next(mine);
         assertTrue(Me.texts(detail).contains("今天吃了沙拉"));
@@ -40,8 +38,7 @@ public class MyDynamicsTest {
         Driver.type(detail, R.id.et_sgq_comment_input, "记得多喝水");
         Driver.click(detail, R.id.iv_sgq_comment_send);
         Driver.click(detail, R.id.operation_custom_actionbar_img);
-        ListView more = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Me.tapRow(more, "收藏");
+        Driver.menu("收藏");
         Driver.waitUntil("the favourite", () -> post(u, id).get("is_favourite").getAsInt() == 1);
         JsonObject p = post(u, id);
         assertEquals(1, p.get("praiseNum").getAsInt());

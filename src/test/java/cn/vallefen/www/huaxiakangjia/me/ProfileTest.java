@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
@@ -29,7 +27,7 @@ public class ProfileTest {
         new Me.User().call("GET", "account", "/follows/" + u.id); // a fan, from his contacts screens
         ActivityTabMe me = Me.meTab(u);
         assertTrue(me.findViewById(R.id.me_ordinary).isShown());
-        assertEquals(u.name(), Driver.texts(me.findViewById(R.id.telephone_num_one)).trim());
+        assertEquals(Driver.name(u.phone), Driver.texts(me.findViewById(R.id.telephone_num_one)).trim());
         assertEquals("U" + (100000 + u.id), Driver.texts(me.findViewById(R.id.health_code_one)).trim());
         assertEquals("1", Driver.texts(me.findViewById(R.id.influence_num_one)).trim());
     }
@@ -45,8 +43,7 @@ public class ProfileTest {
         Driver.type(info, R.id.tv_position_name, "营养顾问");
         Driver.type(info, R.id.tv_email, "zs@example.com");
         info.findViewById(R.id.my_info_sex).performClick();
-        AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
-        sex.getListView().performItemClick(sex.getListView().getChildAt(1), 1, 1);
+        Driver.pick(1);
         Me.pickPhoto(info, R.id.my_info_portrait);
         Driver.waitUntil("the avatar's upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         Me.clickText(info.getWindow().getDecorView(), "保存");
@@ -67,14 +64,15 @@ public class ProfileTest {
         Activity info = Me.open(me, R.id.me_ordinary);
         Activity goodAt = Me.open(info, R.id.my_info_good_at);
         assertEquals("[儿童, 孕产妇, 糖尿病, 痛风]", Me.selected(goodAt).toString()); // the profile's tags that the picker has
-        Me.tapRow((ListView) goodAt.findViewById(R.id.listview_right), "婴幼儿");
+        Driver.tapItem((ListView) goodAt.findViewById(R.id.listview_right), "婴幼儿");
         Me.clickText(goodAt.getWindow().getDecorView(), "完成");
-        Me.result(info, goodAt);
+        assertTrue(goodAt.isFinishing());
+        Driver.result(info, goodAt);
         assertEquals("[婴幼儿, 儿童, 孕产妇, 糖尿病, 痛风]", Me.selected(Me.open(info, R.id.my_info_good_at)).toString());
 
         Activity work = Me.open(info, R.id.my_info_work_ex);
         work.findViewById(R.id.add_work_ex_begin_time).performClick();
-        Me.clickText(Me.dialog(), "确定");
+        Driver.confirm();
         assertTrue(Driver.texts(work).matches("(?s).*\\n\\d{4}-\\d{2}\\n.*"));
         Driver.click(work, R.id.hxkj_save_btn);
         assertTrue(work.isFinishing());

@@ -36,7 +36,7 @@ public class SettingsTest {
         TextView size = (TextView) settings.findViewById(R.id.cache_size);
         assertTrue(size.getText().toString(), size.getText().toString().matches("\\d+[KM]B"));
         Driver.click(settings, R.id.clear_cache);
-        Me.confirm("清空所有的缓存");
+        Driver.confirm("清空所有的缓存");
         Driver.waitUntil("the cache cleared", () -> size.isShown() && size.getText().length() == 0);
         assertNull(ImageLoader.getInstance().getDiskCache().get(picture));
 

@@ -1,9 +1,5 @@
 package cn.vallefen.www.huaxiakangjia.publish;
 
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.answer;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.open;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.pickFromAlbum;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +25,7 @@ public class PublishRulesTest {
 
     @Test
     public void anEmptyPostIsRefusedThenTheFilledOneGoesOut() {
-        Publish.gallery(1);
+        Driver.pictures(1);
         Activity main = Publish.mainScreen();
         Activity form = Publish.menu(main, R.id.health_dynamic_activity_tab_publish_img);
         Driver.click(form, R.id.operation_custom_actionbar_tv);
@@ -41,7 +37,7 @@ public class PublishRulesTest {
         Driver.waitUntil("the post to go out", form::isFinishing);
 
         Activity show = Publish.menu(main, R.id.publish_cate_rl); // a show needs words, even with a picture
-        pickFromAlbum(show, ((GridView) show.findViewById(R.id.grid_dynamic_publish)).getChildAt(0), 0);
+        Driver.pickFromAlbum(show, ((GridView) show.findViewById(R.id.grid_dynamic_publish)).getChildAt(0), 0);
         Driver.click(show, R.id.operation_custom_actionbar_tv);
         assertEquals("说点儿什么吧，亲~", ShadowToast.getTextOfLatestToast());
         assertFalse(show.isFinishing());
@@ -54,7 +50,7 @@ public class PublishRulesTest {
         for (int[] f : forms) {
             Activity form = Publish.menu(main, f[0]);
             Driver.click(form, f[1]);
-            Activity tags = open(started(form));
+            Activity tags = Driver.next(form);
             Driver.click(tags, R.id.party_mark_ok);
             assertEquals("请选择一个方向", ShadowToast.getTextOfLatestToast());
             assertFalse(tags.isFinishing());
@@ -66,7 +62,7 @@ public class PublishRulesTest {
         Activity main = Publish.mainScreen();
         Activity form = Publish.menu(main, R.id.publish_course_rl);
         Driver.click(form, R.id.send_course_teacher);
-        Activity editor = open(started(form));
+        Activity editor = Driver.next(form);
         Driver.type(editor, R.id.edit_describe, "999999");
         Driver.click(editor, R.id.operation_custom_actionbar_tv);
         Driver.waitUntil("the answer", () -> "你输入的营养师不在平台，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
@@ -75,31 +71,30 @@ public class PublishRulesTest {
 
     @Test
     public void aDynamicTakesNinePicturesAtMost() {
-        Publish.gallery(10);
+        Driver.pictures(10);
         Activity main = Publish.mainScreen();
         Activity form = Publish.menu(main, R.id.health_dynamic_activity_tab_publish_img);
         GridView grid = form.findViewById(R.id.grid_dynamic_publish);
-        assertEquals(9, pickFromAlbum(form, grid.getChildAt(0), 0, 1, 2, 3, 4).getIntExtra("chooseMaxNum", 0));
-        assertEquals(4, pickFromAlbum(form, grid.getChildAt(5), 5, 6, 7, 8).getIntExtra("chooseMaxNum", 0));
+        assertEquals(9, Driver.pickFromAlbum(form, grid.getChildAt(0), 0, 1, 2, 3, 4).getIntent().getIntExtra("chooseMaxNum", 0));
+        assertEquals(4, Driver.pickFromAlbum(form, grid.getChildAt(5), 5, 6, 7, 8).getIntent().getIntExtra("chooseMaxNum", 0));
         assertEquals(9, grid.getAdapter().getCount());
         assertFalse(((DynamicPublishAdapter) grid.getAdapter()).getmDataList().subList(0, 9).contains(DynamicPublishAdapter.ADD_PIC));
     }
 
     @Test
     public void backingOutOfAFieldOrTheMapKeepsThePicture() {
-        Publish.gallery(1);
+        Driver.pictures(1);
         Activity main = Publish.mainScreen();
         int[][] forms = {{R.id.publish_course_rl, R.id.send_course_theme, R.id.send_course_locate},
                 {R.id.publish_metting_rl, R.id.send_party_theme, R.id.send_party_locate}};
         for (int[] f : forms) {
             Activity form = Publish.menu(main, f[0]);
-            pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
+            Driver.pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
             for (int row : new int[]{f[1], f[2]}) {
                 Driver.click(form, row);
-                Intent request = started(form);
-                Activity child = open(request);
+                Activity child = Driver.next(form);
                 child.onBackPressed();
-                answer(form, request, child);
+                Driver.result(form, child);
             }
             Driver.click(form, R.id.send_course_picture); // shows the picture, or the add dialog once it is gone
             Intent next = shadowOf(form).getNextStartedActivity();

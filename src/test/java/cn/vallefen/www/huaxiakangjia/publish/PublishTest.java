@@ -1,24 +1,15 @@
 package cn.vallefen.www.huaxiakangjia.publish;
 
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.answer;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.byText;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.confirm;
 import static cn.vallefen.www.huaxiakangjia.publish.Publish.edit;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.open;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.pickFromAlbum;
-import static cn.vallefen.www.huaxiakangjia.publish.Publish.started;
 import static cn.vallefen.www.huaxiakangjia.publish.Publish.tag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -27,7 +18,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,21 +34,20 @@ public class PublishTest {
 
     @Test
     public void dynamicWithPhotosPreviewedAndOneDeletedShowsInTheFeed() {
-        Publish.gallery(3);
+        Driver.pictures(3);
         Activity main = Publish.mainScreen();
         Activity form = Publish.menu(main, R.id.health_dynamic_activity_tab_publish_img);
         Driver.type(form, R.id.et_dynamic_publish_text, "今天的早餐很清淡");
         GridView grid = form.findViewById(R.id.grid_dynamic_publish);
-        pickFromAlbum(form, grid.getChildAt(0), 0, 1, 2);
+        Driver.pickFromAlbum(form, grid.getChildAt(0), 0, 1, 2);
         assertEquals(4, grid.getAdapter().getCount()); // three pictures and the add tile
 
         grid.getChildAt(1).performClick();
-        Intent request = started(form);
-        Activity preview = open(request);
+        Activity preview = Driver.next(form);
         assertEquals("2/3", ((TextView) preview.findViewById(R.id.tv_page_num)).getText().toString());
         Driver.click(preview, R.id.img_sgq_publish_im_delete);
         Driver.click(preview, R.id.img_sgq_publish_im_back);
-        answer(form, request, preview);
+        Driver.result(form, preview);
         assertEquals(3, grid.getAdapter().getCount());
 
         Driver.click(form, R.id.operation_custom_actionbar_tv);
@@ -69,14 +58,14 @@ public class PublishTest {
 
     @Test
     public void publishMenuOpensEachScreenAndTheShowsPostToTheFeed() {
-        Publish.gallery(3);
+        Driver.pictures(3);
         Activity main = Publish.mainScreen();
         FragmentActivity tab = Publish.healthCircle(main);
         int[] shows = {R.id.publish_cate_rl, R.id.excellent_breakfast_rl, R.id.excellent_figure_rl};
         for (int i = 0; i < shows.length; i++) {
             Activity form = Publish.menu(main, shows[i]);
             Driver.type(form, R.id.et_dynamic_publish_text, "晒一晒" + i);
-            pickFromAlbum(form, ((GridView) form.findViewById(R.id.grid_dynamic_publish)).getChildAt(0), i);
+            Driver.pickFromAlbum(form, ((GridView) form.findViewById(R.id.grid_dynamic_publish)).getChildAt(0), i);
             Driver.click(form, R.id.operation_custom_actionbar_tv);
             Driver.waitUntil("the post to go out", form::isFinishing);
             assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -94,17 +83,16 @@ public class PublishTest {
 
     @Test
     public void questionWithAPictureIsPublished() {
-        Publish.gallery(2);
+        Driver.pictures(2);
         Activity main = Publish.mainScreen();
         Activity form = Publish.menu(main, R.id.quzi_activity_tab_publish_img);
         Driver.type(form, R.id.et_describe, "早餐吃什么比较好？");
-        pickFromAlbum(form, form.findViewById(R.id.add_picture), 1);
+        Driver.pickFromAlbum(form, form.findViewById(R.id.add_picture), 1);
         Driver.click(form, R.id.add_picture); // the picture is there: a tap shows it large
-        Intent request = started(form);
-        Activity preview = open(request);
+        Activity preview = Driver.next(form);
         assertTrue(Driver.texts(preview).contains("查看大图"));
         preview.onBackPressed();
-        answer(form, request, preview);
+        Driver.result(form, preview);
         Driver.click(form, R.id.operation_custom_actionbar_tv);
         assertTrue(form.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -112,7 +100,7 @@ public class PublishTest {
 
     @Test
     public void courseShowsInItsCategory() {
-        Publish.gallery(1);
+        Driver.pictures(1);
         Publish.place(39.9, 116.4);
         String code = Publish.dietitianCode();
         Activity main = Publish.mainScreen();
@@ -123,13 +111,13 @@ public class PublishTest {
         locate(form, R.id.send_course_locate, "北京市朝阳区健康路1号");
         edit(form, R.id.send_course_teacher, code);
         Driver.click(form, R.id.send_course_persons);
-        confirm();
+        Driver.confirm();
         edit(form, R.id.send_course_cost, "50");
         tag(form, R.id.send_course_mark, "深度培训");
         edit(form, R.id.send_course_describe, "从一日三餐讲起");
-        pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
+        Driver.pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
         Driver.click(form, R.id.send_course_ok);
-        confirm();
+        Driver.confirm();
         Driver.waitUntil("the course to go out", form::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         String list = Driver.texts(Publish.fragmentView(Publish.healthCircle(main), StudyDeepnessFragment.class));
@@ -139,7 +127,7 @@ public class PublishTest {
 
     @Test
     public void activityWithAPlaceFromTheMapShowsInItsCategory() {
-        Publish.gallery(1);
+        Driver.pictures(1);
         Publish.place(31.2, 121.5);
         String code = Publish.dietitianCode();
         Activity main = Publish.mainScreen();
@@ -153,9 +141,9 @@ public class PublishTest {
         edit(form, R.id.send_party_destination, "交流运动经验");
         tag(form, R.id.send_party_mark, "健身");
         edit(form, R.id.send_party_description, "一起走一走");
-        pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
+        Driver.pickFromAlbum(form, form.findViewById(R.id.send_course_picture), 0);
         Driver.click(form, R.id.send_party_ok);
-        confirm();
+        Driver.confirm();
         Driver.waitUntil("the activity to go out", form::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         String list = Driver.texts(Publish.fragmentView(Publish.healthCircle(main), ActivityFitnessFragment.class));
@@ -166,7 +154,7 @@ public class PublishTest {
     /** The feed row shows n pictures, each loaded and with a size. */
     static void assertPictures(View row, int n) {
         List<ImageView> pictures = new ArrayList<>();
-        for (ImageView iv : Publish.all(row, ImageView.class, new ArrayList<>())) {
+        for (ImageView iv : Driver.all(row, ImageView.class)) {
             if (iv.getId() == R.id.album_image) {
                 pictures.add(iv);
             }
@@ -183,25 +171,23 @@ public class PublishTest {
     /** Begins now; ends at the last minute of the year (the pickers offer this year only). */
     static void times(Activity form) {
         Driver.click(form, R.id.send_course_begin);
-        confirm();
+        Driver.confirm();
         Driver.click(form, R.id.send_course_end);
-        List<NumberPicker> wheels = Publish.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                NumberPicker.class, new ArrayList<>());
+        List<NumberPicker> wheels = Driver.all(Driver.dialog(), NumberPicker.class);
         wheels.get(1).setValue(12);
         wheels.get(2).setValue(31);
         wheels.get(3).setValue(23);
         wheels.get(4).setValue(59);
-        confirm();
+        Driver.confirm();
     }
 
     /** Opens the map from row, types the address there and takes the place. */
     static void locate(Activity form, int row, String address) {
         Driver.click(form, row);
-        Intent request = started(form);
-        Activity map = open(request);
+        Activity map = Driver.next(form);
         Driver.settle();
-        ((EditText) byText(map.getWindow().getDecorView(), "详细地址")).setText(address);
+        Driver.find(map.getWindow().getDecorView(), "详细地址").setText(address);
         Driver.click(map, R.id.operation_custom_actionbar_tv);
-        answer(form, request, map);
+        Driver.result(form, map);
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
-import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +24,7 @@ public class DeviceUtilTest {
         assertTrue(DeviceUtil.deviceConnect(login));
         shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertFalse(DeviceUtil.deviceConnect(login));
-        Driver.type(login, R.id.login_phone_number, Driver.newPhone());
-        Driver.click(login, R.id.login_get_code);
+        Driver.requestCode(login, Driver.newPhone());
         Driver.settle();
         assertEquals("当前无网络连接，请先设置网络!", ShadowToast.getTextOfLatestToast());
     }

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.Fragment.FragmentFactory;
@@ -31,9 +28,7 @@ public class FragmentControllerTest {
     @Test
     public void backStackThenFinish() {
         Driver.login(Driver.newPhone());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityClickButton.class)
-                .putExtra("resId", R.id.item_service);
-        ActivityClickButton a = Robolectric.buildActivity(ActivityClickButton.class, intent).setup().visible().get();
+        ActivityClickButton a = Driver.screen(R.id.item_service);
         FragmentManager fm = a.getSupportFragmentManager();
         Fragment first = fm.findFragmentById(R.id.button_fl);
         assertEquals(0, fm.getBackStackEntryCount());

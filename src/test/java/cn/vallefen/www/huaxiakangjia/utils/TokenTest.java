@@ -66,7 +66,7 @@ public class TokenTest {
         Driver.settle();
         assertEquals(activity, slot(1));
         assertEquals(learn, slot(3));
-        Driver.http("GET", UrlUtils.SOCIAL_DYNAMIC_MY_POST, slot(0));
+        Driver.call("GET", UrlUtils.SOCIAL_DYNAMIC_MY_POST, slot(0));
     }
 
     @Test

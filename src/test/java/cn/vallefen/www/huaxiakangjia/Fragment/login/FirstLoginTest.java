@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,8 @@ public class FirstLoginTest {
     @Test
     public void inviteCodeRelatedPeopleAndInterestsLeadToTheMainScreen() {
         JsonObject inviter = Driver.signUp(Driver.newPhone());
-        JsonObject card = JsonParser.parseString(Driver.http("POST", UrlUtils.GET_ACCOUNT_MSG,
-                inviter.get("token").getAsString(), "titleList", inviter.get("id").getAsString()))
-                .getAsJsonObject().getAsJsonArray("titleResult").get(0).getAsJsonObject();
+        JsonObject card = Driver.call("POST", UrlUtils.GET_ACCOUNT_MSG, inviter.get("token").getAsString(),
+                "titleList", inviter.get("id").getAsString()).getAsJsonArray("titleResult").get(0).getAsJsonObject();
 
         Activity inputCode = Driver.login(Driver.newPhone());
         Driver.type(inputCode, R.id.input_code_et, card.get("user_code").getAsString());
@@ -49,8 +47,8 @@ public class FirstLoginTest {
         right.performItemClick(right.getChildAt(1), 1, 0);
         attention.operationTextView.performClick();
         assertEquals(ActivityMain.class, Driver.next(attention).getClass());
-        String held = Driver.http("GET", UrlUtils.SELECT_ATTENTION, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, ""));
-        assertEquals("[\"" + picked + "\"]", JsonParser.parseString(held).getAsJsonObject().get("data").toString());
+        JsonObject held = Driver.call("GET", UrlUtils.SELECT_ATTENTION, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, ""));
+        assertEquals("[\"" + picked + "\"]", held.get("data").toString());
     }
 
     @Test
