@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.contacts.im;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -22,18 +23,19 @@ import java.util.List;
 
 /**
  * 通讯录（FragmentFactory 的 110）：IMKit 里有单聊会话的联系人，点击进入与他的聊天
- * 列表在 onResume 时重新读取，从聊天界面返回后能看到新的联系人
+ * 列表在 onResume 时重新读取，从聊天界面返回后能看到新的联系人；TribeFragment 用同一个列表显示群
  */
 public class ContactsFragment extends Fragment {
 
-    private final List<String> contacts = new ArrayList<>();
+    /** 每一行的聊天界面，与adapter里的名字一一对应 */
+    private final List<Intent> chats = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityClickButton activityClickButton = (ActivityClickButton) getActivity();
         activityClickButton.setActionBarVisibility(View.VISIBLE);
-        activityClickButton.setFirstTitle("通讯录");
+        activityClickButton.setFirstTitle(title());
 
         FrameLayout root = new FrameLayout(getContext());
         ListView listView = new ListView(getContext());
@@ -42,12 +44,11 @@ public class ContactsFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(LoginSampleHelper.getInstance().getIMKit()
-                        .getChattingActivityIntent(contacts.get(position)));
+                startActivity(chats.get(position));
             }
         });
         TextView emptyView = new TextView(getContext());
-        emptyView.setText("暂无联系人");
+        emptyView.setText(emptyText());
         emptyView.setGravity(Gravity.CENTER);
         root.addView(emptyView);
         root.addView(listView);
@@ -58,12 +59,28 @@ public class ContactsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        YWIMKit imKit = LoginSampleHelper.getInstance().getIMKit();
-        contacts.clear();
-        contacts.addAll(imKit.getContacts());
+        chats.clear();
         adapter.clear();
-        for (String userId : contacts) {
-            adapter.add(imKit.getShowName(userId));
+        load(LoginSampleHelper.getInstance().getIMKit());
+    }
+
+    protected String title() {
+        return "通讯录";
+    }
+
+    protected String emptyText() {
+        return "暂无联系人";
+    }
+
+    /** 把IMKit里的会话逐个add到列表 */
+    protected void load(YWIMKit imKit) {
+        for (String userId : imKit.getContacts()) {
+            add(imKit.getShowName(userId), imKit.getChattingActivityIntent(userId));
         }
+    }
+
+    protected void add(String name, Intent chat) {
+        adapter.add(name);
+        chats.add(chat);
     }
 }
