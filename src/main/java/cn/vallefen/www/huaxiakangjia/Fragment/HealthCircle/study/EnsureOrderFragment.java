@@ -163,12 +163,12 @@ public class EnsureOrderFragment extends BaseFragment {
         activity.progressBar.setVisibility(View.VISIBLE);
         // The URL is the item's URL + "/signs". For example, a course with urlType "a" and
         // detailId 7 gives STUDY_DETAIL + "a/study/7/signs".
-        AsyncHttpUtil.doTokenPost(activity, itemUrl() + "/signs", new RequestParams(), ShareUtils.getString(ShareUtils.getToken(isActivity ? 1 : 3), ""), new TextHttpResponseHandler() {
+        AsyncHttpUtil.doTokenPost(activity, itemUrl() + "/signs", new RequestParams(), ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 LogUtilsHxkj.e(TAG, "-------首页学习详情------报名失败===" + responseString);
-                UrlUtils.getChildToken(activity, isActivity ? 1 : 3, new UrlUtils.getChildTokenListener() {
+                UrlUtils.getChildToken(activity, tokenType(), new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
                         activity.progressBar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class EnsureOrderFragment extends BaseFragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // The token type matches the getChildToken renewal used above. Account responses
                 // save type 5 instead.
-                UrlUtils.saveToken(headers, isActivity ? 1 : 3);//保存访问后的token信息
+                UrlUtils.saveToken(headers, tokenType());//保存访问后的token信息
                 LogUtilsHxkj.e(TAG, "-------首页学习详情------报名成功");
                 activity.setResult("yes");
                 activity.progressBar.setVisibility(View.GONE);
@@ -251,11 +251,11 @@ public class EnsureOrderFragment extends BaseFragment {
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
             }
-            AsyncHttpUtil.doGet(getActivity(), itemUrl(), ShareUtils.getString(ShareUtils.getToken(isActivity ? 1 : 3), ""), new TextHttpResponseHandler() {
+            AsyncHttpUtil.doGet(getActivity(), itemUrl(), ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----首页学习详情---子模块的业务逻辑请求失败" + responseString);
-                    UrlUtils.getChildToken(getActivity(), isActivity ? 1 : 3, new UrlUtils.getChildTokenListener() {
+                    UrlUtils.getChildToken(getActivity(), tokenType(), new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e(TAG, "=======首页学习详情--找回token失败=========");
@@ -276,7 +276,7 @@ public class EnsureOrderFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
-                        UrlUtils.saveToken(headers, isActivity ? 1 : 3);//保存访问后的token信息
+                        UrlUtils.saveToken(headers, tokenType());//保存访问后的token信息
                         LogUtilsHxkj.e(TAG, "--------首页学习详情---子模块的业务逻辑请求成功" + responseString);
                         StudyDetailInfo dynamicDetail = JsonParseUtil.parseBean(responseString, StudyDetailInfo.class);
                         // titleList is rebuilt only when both the response and its data are
@@ -399,6 +399,13 @@ public class EnsureOrderFragment extends BaseFragment {
     private String itemUrl() {
         return isActivity ? UrlUtils.ACTIVITY_DETAIL + activity.urlType + "/" + "activity" + "/" + activity.detailId
                 : UrlUtils.STUDY_DETAIL + activity.urlType + "/" + "study" + "/" + activity.detailId;
+    }
+
+    /**
+     * 报名的活动或课程所在服务的token类型：活动1，学习3
+     */
+    private int tokenType() {
+        return isActivity ? 1 : 3;
     }
 
     private interface GetUserInfoListener {
