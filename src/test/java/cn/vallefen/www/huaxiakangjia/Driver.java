@@ -331,14 +331,7 @@ public final class Driver {
 
     /** Every visible text under v, one per line. */
     public static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        walk(v, true, w -> {
-            if (w instanceof TextView && ((TextView) w).getText().length() > 0) {
-                sb.append(((TextView) w).getText()).append('\n');
-            }
-            return false;
-        });
-        return sb.toString();
+        return texts(v, true);
     }
 
     public static String texts(Activity a) {
@@ -350,8 +343,13 @@ public final class Driver {
      * page (the pager keeps its neighbours laid out beside it).
      */
     public static String shown(View v) {
+        return texts(v, false);
+    }
+
+    /** The visible texts under v, one per line, walked as walk does with beside. */
+    private static String texts(View v, boolean beside) {
         StringBuilder sb = new StringBuilder();
-        walk(v, false, w -> {
+        walk(v, beside, w -> {
             if (w instanceof TextView && ((TextView) w).getText().length() > 0) {
                 sb.append(((TextView) w).getText()).append('\n');
             }
@@ -400,9 +398,7 @@ public final class Driver {
             }
             return false;
         });
-        T r = found.isEmpty() ? null : found.get(0);
-        VERIFY.legacyFind(root, type, text, r);
-        return r;
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The view under root that shows text (see find); fails if none does. */
@@ -433,9 +429,6 @@ public final class Driver {
     /** Taps what shows text: the view itself, the nearest clickable view around it, or its list row. */
     public static void tap(View root, String text) {
         View v = find(root, text);
-        if (!v.isClickable()) {
-            VERIFY.log("tap-climb \"" + text + "\" " + v.getClass().getSimpleName());
-        }
         while (true) {
             ViewParent p = v.getParent();
             if (v.isClickable() || !(p instanceof View)) {
@@ -468,7 +461,6 @@ public final class Driver {
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        VERIFY.legacyRow(root, text, v);
         return v;
     }
 
@@ -508,8 +500,6 @@ public final class Driver {
     /** Taps 确定 in the dialog shown last: an alert dialog's positive button, or a picker's 确定. */
     public static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
-        VERIFY.log("confirm " + d.getClass().getName() + " alert=" + (d instanceof AlertDialog)
-                + " sameAsLatestAlert=" + (d == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()));
         if (d instanceof AlertDialog) {
             ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         } else {
@@ -526,7 +516,6 @@ public final class Driver {
 
     /** Picks item of the list dialog shown last. */
     public static void pick(int item) {
-        VERIFY.log("pick sameAsLatestAlert=" + (ShadowDialog.getLatestDialog() == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()));
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(item), item, list.getItemIdAtPosition(item));
         settle();
@@ -646,7 +635,6 @@ public final class Driver {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            VERIFY.log("provider " + uri + " " + java.util.Arrays.toString(projection));
             MatrixCursor c = new MatrixCursor(projection);
             for (Map<String, Object> row : ROWS.get(uri.getAuthority())) {
                 Object[] values = new Object[projection.length];
@@ -676,71 +664,6 @@ public final class Driver {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    // TEMP: compares the unified finders with the copies they replaced
-    static final class VERIFY {
-        static void log(String what) {
-            StringBuilder sb = new StringBuilder("VERIFY " + what + " at");
-            int n = 0;
-            for (StackTraceElement e : new Throwable().getStackTrace()) {
-                if (!e.getClassName().startsWith("cn.vallefen.www.huaxiakangjia.Driver") && n++ < 3) {
-                    sb.append(' ').append(e.getClassName().replaceAll(".*\\.", "")).append(':').append(e.getLineNumber());
-                }
-            }
-            System.err.println(sb);
-        }
-
-        static <T extends View> void legacyFind(View root, Class<T> type, String text, T found) {
-            T any = legacy(root, type, text, false, false);
-            T visible = legacy(root, type, text, true, false);
-            if (any != found || visible != found) {
-                log("find-diff " + type.getSimpleName() + " \"" + text + "\" new=" + found + " noRules=" + any
-                        + " visibleOnly=" + visible);
-            }
-        }
-
-        static <T extends View> T legacy(View v, Class<T> type, String text, boolean visibleOnly, boolean contains) {
-            if (visibleOnly && v.getVisibility() != View.VISIBLE) {
-                return null;
-            }
-            if (type.isInstance(v) && (text == null || v instanceof TextView
-                    && (contains ? ((TextView) v).getText().toString().contains(text) : text.contentEquals(((TextView) v).getText())
-                    || v instanceof EditText && ((EditText) v).getHint() != null && text.contentEquals(((EditText) v).getHint())))) {
-                return type.cast(v);
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    T t = legacy(((ViewGroup) v).getChildAt(i), type, text, visibleOnly, contains);
-                    if (t != null) {
-                        return t;
-                    }
-                }
-            }
-            return null;
-        }
-
-        static void legacyRow(View root, String text, View row) {
-            View circle = legacy(root, TextView.class, text, true, true);
-            List<View> me = new ArrayList<>();
-            walk(root, false, v -> {
-                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                    me.add(v);
-                    return true;
-                }
-                return false;
-            });
-            View meRow = me.isEmpty() ? null : me.get(0);
-            while (circle != null && !(circle.getParent() instanceof AdapterView)) {
-                circle = (View) circle.getParent();
-            }
-            while (meRow != null && !(meRow.getParent() instanceof AdapterView)) {
-                meRow = (View) meRow.getParent();
-            }
-            if (circle != row || meRow != row) {
-                log("row-diff \"" + text + "\" circleSame=" + (circle == row) + " meSame=" + (meRow == row));
-            }
         }
     }
 }
