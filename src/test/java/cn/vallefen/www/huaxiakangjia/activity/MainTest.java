@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alibaba.mobileim.YWChattingActivity;
+import com.alibaba.mobileim.YWIMKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +29,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 import cn.vallefen.www.huaxiakangjia.activity.message.ActivityTabMessage;
 import cn.vallefen.www.huaxiakangjia.contacts.ActivityTabContacts;
+import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /** Job 6: the main screen's tabs, re-tapping a tab, the red dot and the exit broadcasts. */
@@ -63,15 +71,36 @@ public class MainTest {
     }
 
     @Test
-    public void retappingATabAsksItToScrollUp() {
-        Activity main = main();
-        assertEquals(0, scrollBroadcasts().size());
-        tap(main, R.id.ll_activity_main_jkq);
+    public void retappingATabScrollsItsListUp() {
+        String phone = Driver.newPhone();
+        String token = Driver.signUp(phone).get("token").getAsString();
+        for (int i = 0; i < 8; i++) {
+            Driver.call("POST", Driver.api("social", "/posts"), token, "urlList", "", "scale", "0", "message", "第" + i + "条");
+        }
+        Activity main = Driver.login(phone);
+        ListView feed = Driver.find(Driver.tab(main).getWindow().getDecorView(), ListView.class, null);
+        Driver.waitUntil("the feed", () -> feed.getCount() > 8);
+        assertTrue(retapAfterScrolling(main, R.id.ll_activity_main_jkq, feed));
         assertEquals("[cn.vallefen.www.huaxiakangjia.action_scrollableview_recover_tab_course]", scrollBroadcasts().toString());
-        tap(main, R.id.ll_activity_main_msg);
+
+        YWIMKit kit = LoginSampleHelper.getInstance().getIMKit(); // 8 conversations, as 8 chats open them
+        for (int i = 0; i < 8; i++) {
+            Robolectric.buildActivity(YWChattingActivity.class, kit.getChattingActivityIntent("联系人" + i)).setup();
+        }
+        ListView conversations = Driver.find(tap(main, R.id.ll_activity_main_msg).getWindow().getDecorView(), ListView.class, null);
         assertEquals(1, scrollBroadcasts().size());
-        tap(main, R.id.ll_activity_main_msg);
+        assertTrue(retapAfterScrolling(main, R.id.ll_activity_main_msg, conversations));
         assertEquals("cn.vallefen.www.huaxiakangjia.action_scrollableview_recover_tab_sgq", scrollBroadcasts().get(1));
+    }
+
+    /** Scrolls list down, re-taps the current tab's button: whether the list then shows its first row at the top. */
+    private static boolean retapAfterScrolling(Activity main, int tabButton, ListView list) {
+        list.setSelection(list.getCount() - 2); // the feed's footer row is not selectable
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.getFirstVisiblePosition() > list.getHeaderViewsCount());
+        tap(main, tabButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getFirstVisiblePosition() <= list.getHeaderViewsCount(); // the feed's pull header stays hidden
     }
 
     @Test

@@ -1,6 +1,9 @@
 package cn.vallefen.www.huaxiakangjia.activity.jkq;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +16,10 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.FirstPagerAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
+import cn.vallefen.www.huaxiakangjia.constants.Action;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
+import cn.vallefen.www.huaxiakangjia.utils.ManagerBroadCast;
 import cn.vallefen.www.huaxiakangjia.utils.XUtils;
 import cn.vallefen.www.huaxiakangjia.widgets.HxkjViewPager;
 import cn.vallefen.www.huaxiakangjia.widgets.TabPageIndicator;
@@ -73,14 +78,26 @@ public class ActivityTabJkq extends BaseActivity {
         firstBtRank.setOnClickListener(this);
     }
 
+    /**
+     * 再次点击健康圈时ActivityMain发出的广播：当前显示的列表回到顶部
+     */
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ManagerBroadCast.scrollShownListToTop(getWindow().getDecorView());
+        }
+    };
+
     @Override
     protected void onRegistReceiver() {
-
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Action.BroadCast.ScrollViewRecover.TAB_COURSE);
+        registerReceiver(receiver, filter);
     }
 
     @Override
     protected void onUnRegistReceiver() {
-
+        unregisterReceiver(receiver);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package cn.vallefen.www.huaxiakangjia.activity.message;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -19,8 +22,10 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.MsgAdapter.MsgRcvAdapter;
+import cn.vallefen.www.huaxiakangjia.constants.Action;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
+import cn.vallefen.www.huaxiakangjia.utils.ManagerBroadCast;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.utils.SharedPreferencesUtil;
 import cn.vallefen.www.huaxiakangjia.utils.XUtils;
@@ -131,13 +136,26 @@ public class ActivityTabMessage extends BaseActivity {
         operationImageView.setOnClickListener(this);
     }
 
+    /**
+     * 再次点击消息时ActivityMain发出的广播：当前显示的列表回到顶部
+     */
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ManagerBroadCast.scrollShownListToTop(getWindow().getDecorView());
+        }
+    };
+
     @Override
     protected void onRegistReceiver() {
-
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Action.BroadCast.ScrollViewRecover.TAB_SGQ);
+        registerReceiver(receiver, filter);
     }
 
     @Override
     protected void onUnRegistReceiver() {
+        unregisterReceiver(receiver);
     }
 
     @Override
