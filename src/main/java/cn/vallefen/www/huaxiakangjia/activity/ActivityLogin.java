@@ -221,7 +221,7 @@ public class ActivityLogin extends BaseActivity {
         String mobiles = loginPhoneNumber.getText().toString().trim();
         if (isMobileNO(mobiles)) {
             // Disabled until the countdown's onFinish, so the send-code request cannot be repeated
-            // within 60 s.
+            // within 60 s (with no network there is no countdown, and it is enabled again).
             loginGetCode.setClickable(false);
 
             // The number is saved before the request, so the suggestion is refreshed even if
@@ -230,6 +230,7 @@ public class ActivityLogin extends BaseActivity {
             setAutoText();
             if (!DeviceUtil.deviceConnect(this)) {
                 ToastUtil.show(this, "当前无网络连接，请先设置网络!");
+                loginGetCode.setClickable(true);
             } else {
                 RequestParams params = new RequestParams();
                 params.add("phone", mobiles);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,10 +30,17 @@ public class LoginTest {
     public void getsAnSmsCode() {
         String phone = Driver.newPhone();
         ActivityLogin login = Driver.launch();
+        TextView getCode = (TextView) login.findViewById(R.id.login_get_code);
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // no network: told so, and the button still takes a tap
+        Driver.requestCode(login, phone);
+        assertEquals("当前无网络连接，请先设置网络!", ShadowToast.getTextOfLatestToast());
+        assertTrue(getCode.isClickable());
+        shadowOf(cm).setActiveNetworkInfo(network);
         Driver.requestCode(login, phone);
         Driver.waitUntil("the answer", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Driver.smsSent(phone));
-        TextView getCode = (TextView) login.findViewById(R.id.login_get_code);
         assertTrue(getCode.getText().toString().endsWith("s后重新获取"));
         assertFalse(getCode.isClickable());
     }
