@@ -92,7 +92,11 @@ public class PersonTest {
         c.service("social", "POST", "/posts", "message", "今天的早餐有燕麦和鸡蛋", "urlList", "", "scale", "1");
         People a = People.login();
         Activity p = profile(a, c.name);
-        assertTrue(Driver.texts(Screens.open(p, R.id.dynamic_fragment_contacts_detail_ll)).contains("今天的早餐有燕麦和鸡蛋"));
+        Activity his = Screens.open(p, R.id.dynamic_fragment_contacts_detail_ll);
+        Driver.tap(his.getWindow().getDecorView(), "今天的早餐有燕麦和鸡蛋");
+        Activity post = Driver.next(his);
+        assertTrue(Driver.texts(post).contains("今天的早餐有燕麦和鸡蛋"));
+        assertFalse(post.findViewById(R.id.dynamic_detail_delete).isShown()); // not a's post
         assertTrue(Driver.texts(Screens.open(p, R.id.dynamic_friend_fragment_contacts_detail_ll)).contains("今天的早餐有燕麦和鸡蛋"));
         String specialties = Driver.texts(Screens.open(p, R.id.zhuanchang_fragment_contacts_detail_ll));
         assertTrue(specialties.contains("慢病调理") && specialties.contains("配餐"));

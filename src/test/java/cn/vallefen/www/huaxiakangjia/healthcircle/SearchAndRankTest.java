@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.healthcircle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,9 @@ public class SearchAndRankTest {
         String t = Driver.tag();
         Seed.post(other, "寻味" + t);
         Seed.post(other, "别的" + t);
-        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        String phone = Driver.newPhone();
+        Seed.post(Seed.login(phone), "寻味" + t + "，我的");
+        ActivityTabJkq jkq = Circle.open(phone);
         Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_search);
         Activity search = Driver.next(jkq);
         View root = search.getWindow().getDecorView();
@@ -45,6 +48,13 @@ public class SearchAndRankTest {
         String shown = Driver.texts(results);
         assertTrue(shown, shown.contains("寻味" + t));
         assertFalse(shown.contains("别的" + t));
+        // 删除 only on one's own post
+        for (String post : new String[]{"寻味" + t, "寻味" + t + "，我的"}) {
+            Driver.tap(results, post);
+            Activity detail = Driver.next(search);
+            Driver.waitUntil("the post", () -> Driver.texts(detail).contains(post));
+            assertEquals(post.endsWith("我的"), detail.findViewById(R.id.dynamic_detail_delete).isShown());
+        }
     }
 
     @Test

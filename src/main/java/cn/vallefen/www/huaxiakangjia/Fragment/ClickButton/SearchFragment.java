@@ -368,7 +368,7 @@ public class SearchFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 intent.putExtra("type", "my_dynamic_detail");
-                intent.putExtra("isDelete", "1");
+                intent.putExtra("isDelete", dynamicNoUserList.get(position - 1).getUser_id() == ShareUtils.getInt(ShareUtils.MYSELF_UID, 0) ? "1" : "0");//只有自己的动态可删除
                 // Positions run one ahead of dynamicNoUserList: tapping row 1 opens element 0.
                 intent.putExtra("id", dynamicNoUserList.get(position - 1).getId() + "");
                 ActivityHandover.startActivity(getActivity(), intent);

@@ -357,7 +357,7 @@ public class HisDynamicFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 intent.putExtra("type","my_dynamic_detail");
-                intent.putExtra("isDelete","1");
+                intent.putExtra("isDelete",dynamicNoUserList.get(position-1).getUser_id()==ShareUtils.getInt(ShareUtils.MYSELF_UID, 0)?"1":"0");//只有自己的动态可删除
                 // Row positions run one ahead of list indexes: position 1 opens dynamicNoUserList
                 // item 0.
                 intent.putExtra("id",dynamicNoUserList.get(position-1).getId()+"");
