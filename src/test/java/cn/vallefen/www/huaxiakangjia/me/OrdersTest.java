@@ -2,8 +2,10 @@ package cn.vallefen.www.huaxiakangjia.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +17,12 @@ import java.util.Date;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 
-/** Job 42: my orders, evaluate and cancel; the rule that a cancelled order leaves the list. */
+/**
+ * Job 42: my orders, evaluate and cancel; the rule that a cancelled order leaves the list, and that
+ * a cancel the service keeps refusing ends at the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -25,7 +31,7 @@ public class OrdersTest {
         Me.User u = new Me.User();
         Me.User speaker = new Me.User().dietitian();
         enrol(u, speaker, "activity", "健康沙龙", "2030-01-01 10:00", "2030-01-01 12:00");
-        int course = finishedCourse(u, speaker);
+        int[] ended = ended(u, speaker);
         Activity orders = Me.open(Me.meTab(u), R.id.item_order);
         Me.waitShown(orders, "健康沙龙"); // 活动, 全部
         Me.clickText(orders.getWindow().getDecorView(), "进行中");
@@ -34,6 +40,15 @@ public class OrdersTest {
         Activity detail = Driver.next(orders);
         Me.waitShown(detail, "健康沙龙");
         detail.finish();
+        Me.clickText(orders.getWindow().getDecorView(), "待评价");
+        Me.waitShown(orders, "读书会");
+        Me.clickText(orders.getWindow().getDecorView(), "评价");
+        Driver.type(orders, R.id.et_sgq_comment_input, "收获很多");
+        Driver.click(orders, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the activity's evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收获很多", u.call("GET", "activity", "/type/2/activity/" + ended[0]).getAsJsonObject("data")
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+        ShadowToast.reset();
         Me.clickText(orders.findViewById(R.id.indicator), "课程");
         Me.waitShown(orders, "营养课");
         assertTrue(Me.shown(orders).contains("已完成"));
@@ -41,15 +56,19 @@ public class OrdersTest {
         Driver.type(orders, R.id.et_sgq_comment_input, "讲得很清楚");
         Driver.click(orders, R.id.iv_sgq_comment_send);
         Driver.waitUntil("the evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("讲得很清楚", u.call("GET", "learn", "/type/2/study/" + course).getAsJsonObject("data")
+        assertEquals("讲得很清楚", u.call("GET", "learn", "/type/2/study/" + ended[1]).getAsJsonObject("data")
                 .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
     }
 
     @Test
     public void aCancelledOrderLeavesTheList() {
         Me.User u = new Me.User();
-        finishedCourse(u, new Me.User().dietitian());
+        ended(u, new Me.User().dietitian());
         Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.waitShown(orders, "读书会"); // 活动, 全部
+        Me.clickText(orders.getWindow().getDecorView(), "删除");
+        Me.waitShown(orders, "读书会", false);
+        assertEquals(0, u.call("GET", "activity", "/user/signed?include=1").getAsJsonArray("data").size());
         Me.clickText(orders.findViewById(R.id.indicator), "课程");
         Me.waitShown(orders, "营养课");
         Me.clickText(orders.getWindow().getDecorView(), "删除");
@@ -62,6 +81,23 @@ public class OrdersTest {
         assertTrue(!Me.shown(again).contains("营养课"));
     }
 
+    @Test
+    public void aCancelThatKeepsFailingEndsOnceAtTheLoginScreen() {
+        Me.User u = new Me.User();
+        int activity = ended(u, new Me.User().dietitian())[0];
+        Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.waitShown(orders, "读书会");
+        u.call("DELETE", "activity", "/type/2/activity/" + activity + "/signs"); // meanwhile, on another device
+        Me.clickText(orders.getWindow().getDecorView(), "删除"); // 未报名, after each new token
+        Driver.waitUntil("the way to login", orders::isFinishing);
+        Driver.settle();
+        int logins = 0;
+        for (Intent i; (i = shadowOf(orders).getNextStartedActivity()) != null; ) {
+            logins += i.getComponent().getClassName().equals(ActivityLogin.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
+    }
+
     /** u enrols (on the detail screen) in an item that the speaker published with himself as teacher. */
     private static int enrol(Me.User u, Me.User speaker, String service, String title, String start, String end) {
         String item = service.equals("activity") ? "activity" : "study";
@@ -72,12 +108,13 @@ public class OrdersTest {
         return id;
     }
 
-    /** u enrols in a course that ends a moment later, and waits until it has ended. */
-    private static int finishedCourse(Me.User u, Me.User speaker) {
+    /** u enrols in an activity (读书会) and a course (营养课) that end a moment later, and waits until they have ended. */
+    private static int[] ended(Me.User u, Me.User speaker) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long end = System.currentTimeMillis() + 2000;
-        int id = enrol(u, speaker, "learn", "营养课", f.format(new Date()), f.format(new Date(end)));
-        Driver.waitUntil("the course's end", () -> System.currentTimeMillis() > end + 1000);
-        return id;
+        int[] ids = {enrol(u, speaker, "activity", "读书会", f.format(new Date()), f.format(new Date(end))),
+                enrol(u, speaker, "learn", "营养课", f.format(new Date()), f.format(new Date(end)))};
+        Driver.waitUntil("their end", () -> System.currentTimeMillis() > end + 1000);
+        return ids;
     }
 }

@@ -60,7 +60,7 @@ public class OrderActivityAllFragment extends BaseFragment {
     }
 
     private void initView() {
-        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity());
+        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity(), true);
         listView.setAdapter(adapter);
     }
 

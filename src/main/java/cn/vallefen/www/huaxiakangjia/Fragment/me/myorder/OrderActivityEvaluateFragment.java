@@ -62,7 +62,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
     }
 
     private void initView() {
-        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity());
+        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity(), true);
         listView.setAdapter(adapter);
     }
 

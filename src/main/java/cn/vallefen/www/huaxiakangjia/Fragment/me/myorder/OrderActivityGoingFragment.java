@@ -69,7 +69,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
     }
 
     private void initView() {
-        adapter = new MyOrderAdapter(studyList,titleResultList,getActivity());
+        adapter = new MyOrderAdapter(studyList,titleResultList,getActivity(),true);
         listView.setAdapter(adapter);
     }
 

@@ -66,7 +66,7 @@ public class OrderCourseAllFragment extends BaseFragment {
     private void initView() {
         // The adapter receives the list objects as they are at this moment. Later swaps reach it
         // only through its setters.
-        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity());
+        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity(), false);
         listView.setAdapter(adapter);
     }
 

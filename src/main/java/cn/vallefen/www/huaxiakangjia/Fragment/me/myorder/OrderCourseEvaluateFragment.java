@@ -61,7 +61,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
 
     private void initView() {
         // The adapter keeps the list references that exist at this moment.
-        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity());
+        adapter = new MyOrderAdapter(studyList, titleResultList, getActivity(), false);
         listView.setAdapter(adapter);
     }
 

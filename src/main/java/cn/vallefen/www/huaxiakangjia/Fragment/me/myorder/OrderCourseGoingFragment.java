@@ -84,7 +84,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
     }
 
     private void initView() {
-        adapter = new MyOrderAdapter(studyList,titleResultList,getActivity());
+        adapter = new MyOrderAdapter(studyList,titleResultList,getActivity(),false);
         listView.setAdapter(adapter);
     }
 

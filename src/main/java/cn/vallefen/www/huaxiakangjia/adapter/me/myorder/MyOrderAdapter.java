@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the current user's signed-up study items and pairs each row with its speaker through
- * titleResultMap. The context must be an ActivityClickButton, because rows drive that activity's
- * comment panel and progress bar.
+ * Lists the current user's signed-up activities or courses and pairs each row with its speaker
+ * through titleResultMap. The context must be an ActivityClickButton, because rows drive that
+ * activity's comment panel and progress bar.
  */
 public class MyOrderAdapter extends BaseAdapter {
 
@@ -64,15 +64,20 @@ public class MyOrderAdapter extends BaseAdapter {
      * Same counter, used for cancelling sign-ups.
      */
     private int signs = 1;
+    /**
+     * 活动订单（三个OrderActivity*列表）走活动服务，课程订单走学习服务
+     */
+    private boolean isActivity;
 
 
-    public MyOrderAdapter(ArrayList<StudyInfo.StudyBean> studyList, ArrayList<UserInfo.TitleResultEntity> titleResultList, Activity context) {
+    public MyOrderAdapter(ArrayList<StudyInfo.StudyBean> studyList, ArrayList<UserInfo.TitleResultEntity> titleResultList, Activity context, boolean isActivity) {
         // Any Activity other than ActivityClickButton throws ClassCastException here.
         this.context = (ActivityClickButton) context;
         // The caller's list is kept by reference, so getCount and deletions work on that same
         // list.
         this.studyList = studyList;
         this.titleResultList = titleResultList;
+        this.isActivity = isActivity;
         // A null title list leaves the map empty.
         if (titleResultList!=null){
             for (UserInfo.TitleResultEntity titleResultEntity : titleResultList) {
@@ -211,8 +216,8 @@ public class MyOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Posts the panel text on the bean's study, with reply_id 0. On failure it refreshes the token
-     * and, if that works, calls itself again.
+     * Posts the panel text on the bean's activity or course, with reply_id 0. On failure it
+     * refreshes the token and, if that works, calls itself again.
      */
     private void sendComment(final StudyInfo.StudyBean bean) {
         if (!DeviceUtil.deviceConnect(context)) {
@@ -226,6 +231,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, ActivityLogin.class);
                 ActivityHandover.startActivity(context, intent);
                 context.finish();
+                return;
             }
         }
 
@@ -233,15 +239,14 @@ public class MyOrderAdapter extends BaseAdapter {
         RequestParams params = new RequestParams();
         params.add("message",context.commentInput.getText().toString());
         params.put("reply_id",0);
-        // The path is STUDY_DETAIL + type + "/study/" + id + "/comments", sent with the stored
-        // LEARN_TOKEN.
-        AsyncHttpUtil.doTokenPost(context, UrlUtils.STUDY_DETAIL+bean.getType()+"/study/"+bean.getId()+"/comments", params, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+        // The path is itemUrl + "/comments", sent with the token of the order's service.
+        AsyncHttpUtil.doTokenPost(context, itemUrl(bean)+"/comments", params, ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 LogUtilsHxkj.e(TAG,"----我的订单---发表评论失败"+responseString);
                 // If the token refresh fails, the progress bar is hidden and the error is shown.
                 // If it succeeds, the comment is sent again.
-                UrlUtils.getChildToken(context, 3, new UrlUtils.getChildTokenListener() {
+                UrlUtils.getChildToken(context, tokenType(), new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
                         context.progressBar.setVisibility(View.GONE);
@@ -265,7 +270,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 try{
                     LogUtilsHxkj.e(TAG,"-------我的订单------发表评论成功=="+context.commentInput.getText().toString());
                     // Stores the token from the response headers for the next request.
-                    UrlUtils.saveToken(headers,3);
+                    UrlUtils.saveToken(headers,tokenType());
                     context.progressBar.setVisibility(View.GONE);
                     ToastUtil.show(context,"评价成功");
                 }catch (Exception e){
@@ -292,15 +297,16 @@ public class MyOrderAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, ActivityLogin.class);
                 ActivityHandover.startActivity(context, intent);
                 context.finish();
+                return;
             }
         }
 
         context.progressBar.setVisibility(View.VISIBLE);
-        AsyncHttpUtil.doTokenDelete(context, UrlUtils.STUDY_DETAIL+bean.getType()+"/study/"+bean.getId()+"/signs", ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+        AsyncHttpUtil.doTokenDelete(context, itemUrl(bean)+"/signs", ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 LogUtilsHxkj.e(TAG,"-------我的课程订单------取消报名失败==="+responseString);
-                UrlUtils.getChildToken(context, 3, new UrlUtils.getChildTokenListener() {
+                UrlUtils.getChildToken(context, tokenType(), new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
                         context.progressBar.setVisibility(View.GONE);
@@ -320,7 +326,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                UrlUtils.saveToken(headers,3);
+                UrlUtils.saveToken(headers,tokenType());
                 LogUtilsHxkj.e(TAG,"-------我的课程订单------取消报名成功");
                 // Removes the row at the position captured at bind time, from the same list
                 // getCount reads.
@@ -333,6 +339,21 @@ public class MyOrderAdapter extends BaseAdapter {
                 ToastUtil.show(context,"订单删除成功");
             }
         });
+    }
+
+    /**
+     * 订单的URL：活动 ACTIVITY_DETAIL + type + "/activity/" + id，课程 STUDY_DETAIL + type + "/study/" + id
+     */
+    private String itemUrl(StudyInfo.StudyBean bean) {
+        return isActivity ? UrlUtils.ACTIVITY_DETAIL + bean.getType() + "/activity/" + bean.getId()
+                : UrlUtils.STUDY_DETAIL + bean.getType() + "/study/" + bean.getId();
+    }
+
+    /**
+     * 订单所在服务的token类型：活动1，学习3
+     */
+    private int tokenType() {
+        return isActivity ? 1 : 3;
     }
 
     /**
