@@ -37,6 +37,7 @@ public class CertifyTest {
         Me.clickText(certify.getWindow().getDecorView(), "完成");
         Driver.waitUntil("the upload", certify::isFinishing);
         assertTrue(u.detail().get("rStatus").getAsBoolean());
+        Driver.waitUntil("the certified header", () -> me.findViewById(R.id.me_certify).isShown());
     }
 
     @Test
@@ -44,7 +45,8 @@ public class CertifyTest {
         Me.User u = new Me.User();
         u.call("POST", "account", "/reals/update", "name", "李四", "companyName", "", "position", "", "address", "");
         u.call("POST", "account", "/images/create", "url", "file:///proof.png", "type", "real", "comment", "");
-        Activity healthier = Me.open(Me.meTab(u), R.id.item_tohealthyer);
+        ActivityTabMe me = Me.meTab(u);
+        Activity healthier = Me.open(me, R.id.item_tohealthyer);
         Me.waitShown(healthier, "孕产妇"); // the directions I follow become what I am good at
         Driver.click(healthier, R.id.ll_dietitian_level);
         Driver.confirm();
@@ -56,6 +58,7 @@ public class CertifyTest {
         assertTrue(d.get("dStatus").getAsBoolean());
         assertEquals("国家公共营养师", d.get("dType").getAsString());
         assertEquals("一级", d.get("dLevel").getAsString());
+        Driver.waitUntil("the dietitian's header", () -> me.findViewById(R.id.me_healtier).isShown());
     }
 
     @Test
@@ -69,6 +72,7 @@ public class CertifyTest {
         Me.clickText(more.getWindow().getDecorView(), "完成");
         Driver.waitUntil("the dietitian's data", more::isFinishing);
         assertEquals("一级", u.detail().get("dLevel").getAsString());
+        Driver.waitUntil("the new level", () -> Driver.texts(me).contains("国家公共营养师一级"));
     }
 
     @Test

@@ -564,6 +564,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                     UrlUtils.saveToken(headers, 5);
                     LogUtilsHxkj.e("zs", "-------更新营养师信息------成功==" + s);
                     activity.progressBar.setVisibility(View.GONE);
+                    getActivity().sendBroadcast(new Intent("refresh_me"));//我的页面按新的身份刷新
                     // This is the last step of the chain, and a success closes the host activity.
                     getActivity().finish();
                 } catch (Exception e) {

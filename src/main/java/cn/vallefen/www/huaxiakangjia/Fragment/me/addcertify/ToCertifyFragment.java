@@ -365,6 +365,7 @@ public class ToCertifyFragment extends BaseFragment {
                             LogUtilsHxkj.e("zs", "-------上传证明材料------成功==" + etDescribe.getText().toString());
                             activity.progressBar.setVisibility(View.GONE);
                             ToastUtil.show(getContext(), "上传成功");
+                            getActivity().sendBroadcast(new Intent("refresh_me"));//我的页面按新的身份刷新
                             // On success the whole host activity closes, not just this fragment.
                             getActivity().finish();
                         } catch (Exception e) {

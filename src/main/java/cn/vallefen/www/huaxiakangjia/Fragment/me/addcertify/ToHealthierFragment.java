@@ -595,6 +595,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                     UrlUtils.saveToken(headers, 5);
                     LogUtilsHxkj.e("zs","-------更新营养师信息------成功=="+responseString);
                     activity.progressBar.setVisibility(View.GONE);
+                    getActivity().sendBroadcast(new Intent("refresh_me"));//我的页面按新的身份刷新
                     getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
