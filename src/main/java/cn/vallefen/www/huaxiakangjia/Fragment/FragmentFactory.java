@@ -100,7 +100,6 @@ import cn.vallefen.www.huaxiakangjia.Fragment.me.myorder.OrderCourseGoingFragmen
 import cn.vallefen.www.huaxiakangjia.Fragment.me.mypost.MyPostActivityFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.me.mypost.MyPostCourseFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.me.mypost.MyPostFragment;
-import cn.vallefen.www.huaxiakangjia.Fragment.me.mypost.MyPostPositionFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.me.mypost.MyPostQuestionFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.msg.PendingFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.plus.PlusAskFragment;
@@ -675,7 +674,7 @@ public class FragmentFactory {
                 fragment=new MyPostCourseFragment();
                 break;
             case 2: //我的职位
-                fragment=new MyPostPositionFragment();
+                fragment=new MyPostJobFragment();
                 break;
             case 3: //我的提问
                 fragment=new MyPostQuestionFragment();

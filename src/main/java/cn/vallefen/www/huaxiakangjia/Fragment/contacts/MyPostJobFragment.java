@@ -54,19 +54,22 @@ public class MyPostJobFragment extends BaseListFragment {
 
     /**
      * The host must be ActivityClickButton, because of the cast and the action button wired here.
+     * As the 职位 page of 我的发布 (a child of MyPostFragment) it leaves that screen's title bar alone.
      */
     @Override
     protected void setAdapter() {
         activityClickButton = (ActivityClickButton) getActivity();
-        activityClickButton.setActionBarVisibility(View.VISIBLE);
-        activityClickButton.setFirstTitle("我发布的职位");
-        activityClickButton.setOperationLayoutText("发职位");
-        ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ActivityHandover.startActivityToClickButton(activityClickButton, 106);
-            }
-        });
+        if (getParentFragment() == null) {
+            activityClickButton.setActionBarVisibility(View.VISIBLE);
+            activityClickButton.setFirstTitle("我发布的职位");
+            activityClickButton.setOperationLayoutText("发职位");
+            ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityHandover.startActivityToClickButton(activityClickButton, 106);
+                }
+            });
+        }
         mAdpter = new PtrrvAdapter(getContext());
         setmAdapter(mAdpter);
         getData(firstUrl);
