@@ -183,6 +183,7 @@ public class ActivityShowIm extends BaseActivity {
                     return;
                 }
                 mAdapter.notifyDataSetChanged();
+                tv_page_num.setText((mViewPager.getCurrentItem() + 1) + "/" + mImgUrls.size());
                 break;
         }
     }

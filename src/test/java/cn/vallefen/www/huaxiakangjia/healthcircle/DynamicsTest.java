@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
+import com.polites.android.GestureImageView;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -47,6 +50,13 @@ public class DynamicsTest {
         ViewPager pages = (ViewPager) pager.findViewById(R.id.hacky_viewpager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        Driver.waitUntil("the pictures", () -> Driver.all(pages, GestureImageView.class).stream()
+                .allMatch(v -> v.getDrawable() != null));
+        long down = SystemClock.uptimeMillis(); // a finger held on the picture in view
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        Circle.later(1000);
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals("这是第2张图片", ShadowToast.getTextOfLatestToast());
         pages.getChildAt(0).findViewById(R.id.image).performClick();
         assertTrue("a tap closes the viewer", pager.isFinishing());
     }

@@ -46,6 +46,7 @@ public class PublishTest {
         Activity preview = Driver.next(form);
         assertEquals("2/3", ((TextView) preview.findViewById(R.id.tv_page_num)).getText().toString());
         Driver.click(preview, R.id.img_sgq_publish_im_delete);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_page_num)).getText().toString());
         Driver.click(preview, R.id.img_sgq_publish_im_back);
         Driver.result(form, preview);
         assertEquals(3, grid.getAdapter().getCount());

@@ -193,8 +193,7 @@ public class ActivityImagePager extends FragmentActivity {
             imageview.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // position is zero-based, so the first image is reported as 0.
-                    ToastUtil.show(HXKJApplication.getContext(), "这是第" + position + "张图片");
+                    ToastUtil.show(HXKJApplication.getContext(), "这是第" + (position + 1) + "张图片");
                     // Returning true consumes the long press, so no click (and no finish) follows
                     // it.
                     return true;
@@ -245,7 +244,7 @@ public class ActivityImagePager extends FragmentActivity {
             attacher.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ToastUtil.show(HXKJApplication.getContext(), "这是第" + position + "张图片");
+                    ToastUtil.show(HXKJApplication.getContext(), "这是第" + (position + 1) + "张图片");
 
                     return true;
                 }
