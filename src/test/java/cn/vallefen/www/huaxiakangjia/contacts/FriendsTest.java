@@ -46,7 +46,8 @@ public class FriendsTest {
         Driver.Provider.register(ContactsContract.AUTHORITY); // the device's address book
         People b = People.login();
         People a = People.login();
-        Driver.Provider.add(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, "老同学", Phone.NUMBER, b.phone, Phone.CONTACT_ID, 1);
+        String spaced = b.phone.substring(0, 3) + " " + b.phone.substring(3, 7) + " " + b.phone.substring(7);
+        Driver.Provider.add(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, "老同学", Phone.NUMBER, spaced, Phone.CONTACT_ID, 1);
         Driver.Provider.add(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, "小李", Phone.NUMBER, "13800001111", Phone.CONTACT_ID, 2);
         Activity me = Driver.tab(a.main, R.id.ll_activity_main_mine);
         Activity upload = Screens.open(me, R.id.item_update);

@@ -209,7 +209,7 @@ public class InviteContactsFragment extends BaseListFragment {
             holder.nameFragmentAddFriendItemTv.setText(mContactsName.get(position));
             // A null or empty server text leaves the marker untouched.
             if (!TextUtils.isEmpty(hasContactsMsg)) {
-                if (hasContactsMsg.contains(mContactsNumber.get(position))) {
+                if (hasContactsMsg.contains(mContactsNumber.get(position).replaceAll(" ", ""))) {
                     holder.stateFragmentAddFriendItemTv.setText("他已注册过");
                     holder.stateFragmentAddFriendItemTv.setVisibility(View.GONE);
                 }
