@@ -225,9 +225,6 @@ class StudyService implements Backend.Service {
      */
     private Backend.Reply comment(Backend.Request r, Item it) {
         String message = r.param("message");
-        if (message.trim().isEmpty()) {
-            return Backend.Reply.error(422, "message is required");
-        }
         Comment c = new Comment();
         c.id = ++commentIds;
         c.user_id = r.user.id;

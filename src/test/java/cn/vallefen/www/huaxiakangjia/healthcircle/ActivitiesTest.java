@@ -59,6 +59,11 @@ public class ActivitiesTest {
         assertTrue(Driver.texts(root).contains("活动详情"));
 
         Circle.likeCommentAndKeep(d, "想去");
+        Circle.tap(root, R.id.tv_comment);
+        Driver.type(d, R.id.et_sgq_comment_input, "  "); // spaces pass the app's empty check
+        Circle.tap(root, R.id.iv_sgq_comment_send);
+        TextView commentTab = (TextView) d.findViewById(R.id.dynamic_detail_comment);
+        Driver.waitUntil("the spaces kept", () -> commentTab.getText().toString().equals("评论 2"));
         JsonObject data = item(other, "activity", 1, id);
         assertEquals(1, data.getAsJsonArray("thumbs").size());
         assertEquals("想去", data.getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
