@@ -150,8 +150,8 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
                             // Sina is the only target shared with an image attached.
                             new ShareAction(fragmentActivity).setPlatform(SHARE_MEDIA.SINA)//传入平台
                                     .setCallback(umShareListener)//设置监听器
-                                    .withText("hello umeng video")
-                                    .withTargetUrl("http://www.baidu.com")
+                                    .withText("华夏健康家")
+                                    .withTargetUrl(url)
                                     .withMedia(image)
                                     .share();
                             dismiss();
@@ -188,7 +188,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
                 .setCallback(umShareListener)
                 .withText("华夏健康家")//分享内容
                 .withTitle("华夏健康家")//分享标题
-                .withTargetUrl("http://www.baidu.com")
+                .withTargetUrl(url)
                 .share();
     }
 

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class JobsTest {
     public void applicantMarksSharesAndDeliversToAJob() {
         String employer = Driver.newPhone();
         String tag = Driver.tag();
-        seedJob(jobToken(employer), "营养顾问" + tag);
+        int job = seedJob(jobToken(employer), "营养顾问" + tag);
         Activity square = square(main(Driver.newPhone()));
         search(square, "营养顾问" + tag, 1);
         Activity detail = row(square, 1);
@@ -73,10 +74,18 @@ public class JobsTest {
         Driver.confirm();
         assertEquals("您已成功对该职位感兴趣", ShadowToast.getTextOfLatestToast());
 
-        ((BaseActivity) detail).operationImageView.performClick();
-        Driver.settle();
-        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
+        for (int target = 0; target < 2; target++) { // 新浪微博, 微信好友: the link POST /shares gave
+            ((BaseActivity) detail).operationImageView.performClick();
+            Driver.settle();
+            PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
+            ((RecyclerView) board.getContentView().findViewById(R.id.share_rcv)).getChildAt(target)
+                    .findViewById(R.id.share_item_img).performClick();
+            Driver.settle();
+            String text = shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                    .getStringExtra(Intent.EXTRA_TEXT) + "\n";
+            assertTrue(text, text.startsWith("华夏健康家\n" + JOB + "/jobs/" + job + "\n"));
+        }
 
         Activity resume = resume(detail);
         Driver.click(resume, R.id.resume_details_sure_send_btn);

@@ -165,7 +165,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         String share_token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         RequestParams params = new RequestParams();
         params.add("job_id", String.valueOf(positionDetailsBean.getData().getJob_id()));
-        params.add("user_name", "苹果");
+        params.add("user_name", ShareUtils.getString(ShareUtils.MYSELF_NAME, ""));
         AsyncHttpUtil.doTokenPost(getContext(), url, params, share_token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
