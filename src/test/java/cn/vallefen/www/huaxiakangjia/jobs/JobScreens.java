@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +57,7 @@ final class JobScreens {
     /** Searches the square and waits for that many jobs (the header and footer rows aside). */
     static void search(Activity square, String query, int jobs) {
         Driver.type(square, R.id.input_search_query, query);
-        ((EditText) square.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.click(square, R.id.button_search);
         Driver.await(jobs + " jobs found", () -> list(square).getAdapter().getItemCount() == jobs + 2);
         Driver.settle();
     }

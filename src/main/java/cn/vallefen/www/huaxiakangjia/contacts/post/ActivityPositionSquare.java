@@ -283,6 +283,9 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             case R.id.operation_custom_actionbar_tv:
                 ActivityHandover.startActivityToClickButton(this, 106);
                 break;
+            case R.id.button_search:
+                inputSearchQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                break;
         }
 
     }
@@ -303,6 +306,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
     @Override
     protected void onSetLinstener() {
         mSwipeRefreshWidget.setOnRefreshListener(this);
+        buttonSearch.setOnClickListener(this);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
