@@ -1,13 +1,16 @@
 package cn.vallefen.www.huaxiakangjia.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +63,51 @@ final class JobScreens {
         Driver.click(square, R.id.button_search);
         Driver.await(jobs + " jobs found", () -> list(square).getAdapter().getItemCount() == jobs + 2);
         Driver.settle();
+    }
+
+    /** Pulls the square down from its top, as a finger does, and waits for the page it reloads. */
+    static void pullDown(Activity square) {
+        SwipeRefreshLayout swipe = square.findViewById(R.id.swipe_refresh_widget);
+        float x = swipe.getWidth() / 2f;
+        Driver.drag(swipe, x, 10, x, swipe.getHeight() - 10, 20, 240);
+        assertTrue("refreshing", swipe.isRefreshing());
+        // the layout calls its listener from the spinner's View.onAnimationEnd, which Robolectric
+        // does not call (it runs view animations without drawing)
+        ((SwipeRefreshLayout.OnRefreshListener) square).onRefresh();
+        Driver.await("the first page again", () -> !swipe.isRefreshing());
+        Driver.settle();
+    }
+
+    /** Scrolls the square to its end, as a finger does, and waits for the next page. */
+    static void nextPage(Activity square) {
+        RecyclerView list = list(square);
+        int rows = list.getAdapter().getItemCount();
+        list.scrollToPosition(rows - 1);
+        float x = list.getWidth() / 2f;
+        Driver.drag(list, x, list.getHeight() * 3 / 4f, x, list.getHeight() / 4f, 20, 240);
+        Driver.await("the next page", () -> list.getAdapter().getItemCount() > rows);
+        Driver.settle();
+    }
+
+    /**
+     * Scrolls through the square's rows: each row of a job in posterOf (position -> poster's name)
+     * must name its poster. Returns how many such rows it shows.
+     */
+    static int postersRight(Activity square, Map<String, String> posterOf) {
+        RecyclerView list = list(square);
+        int found = 0;
+        for (int i = 1; i < list.getAdapter().getItemCount() - 1; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            String row = Driver.texts(list.findViewHolderForAdapterPosition(i).itemView);
+            for (Map.Entry<String, String> job : posterOf.entrySet()) {
+                if (row.contains(job.getKey() + "\n")) {
+                    assertTrue(row, row.contains("发布人" + job.getValue() + "\n"));
+                    found++;
+                }
+            }
+        }
+        return found;
     }
 
     /** A job another user posted, as a new user finds it on the square: its detail. */

@@ -8,8 +8,11 @@ import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.fillJob;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobFound;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobToken;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.main;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.nextPage;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.open;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pick;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.postersRight;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pullDown;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.received;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.resume;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.row;
@@ -38,6 +41,9 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Jobs 31-35: an employer and an applicant, each logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -46,12 +52,23 @@ public class JobsTest {
         String employer = Driver.newPhone();
         String other = Driver.newPhone();
         String tag = Driver.tag();
+        Map<String, String> posterOf = new HashMap<>(); // 21 jobs, each of its own poster: 3 pages
+        for (int i = 0; i < 21; i++) {
+            String phone = Driver.newPhone();
+            seedJob(Driver.serviceToken("job", Driver.signUp(phone).get("token").getAsString()), "配餐师" + tag + "号" + i);
+            posterOf.put("配餐师" + tag + "号" + i, Driver.name(phone));
+        }
         seedJob(jobToken(employer), "营养顾问" + tag);
         seedJob(jobToken(other), "健身教练" + tag);
         Activity square = square(main(Driver.newPhone()));
         String shown = Driver.texts(square);
         assertTrue(shown, shown.contains("健身教练" + tag + "\n") && shown.contains("营养顾问" + tag + "\n"));
         assertTrue(shown, shown.contains("发布人" + Driver.name(other)) && shown.contains("发布人" + Driver.name(employer)));
+        pullDown(square);
+        assertEquals(8, postersRight(square, posterOf));
+        nextPage(square);
+        nextPage(square);
+        assertEquals(21, postersRight(square, posterOf));
 
         search(square, "营养顾问" + tag, 1);
         shown = Driver.texts(square);

@@ -66,8 +66,8 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
     private PositionSquareAdapter adapter;
     private int lastVisibleItem;
     /**
-     * User entries for the posters of listed jobs. Cleared and refilled on a first page, appended
-     * to on later pages.
+     * User entries for the posters of the page last fetched, a new list each page: the adapter
+     * takes a first page's list as its own and appends a later page's to it.
      */
     private List<UserInfo.TitleResultEntity> userList=new ArrayList<>();
     private String otherUrl;
@@ -166,6 +166,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                             }
                         }
                         // User info is requested before the page message is queued.
+                        userList=new ArrayList<>();
                         getUserInfoData();
                         if(url.equals(firstUrl)){
                             // Message 1 replaces the list and message 0 appends to it. Both are
