@@ -190,6 +190,8 @@ public class JobsTest {
         Activity info = open(resume, R.id.compile_iv);
         edit(info, R.id.name_fragment_person_msg_rl, "李四");
         edit(info, R.id.mobile_fragment_person_msg_rl, "li@kangjia.cn");
+        edit(info, R.id.company_fragment_person_msg_rl, "康家公司");
+        edit(info, R.id.post_fragment_person_msg_rl, "营养师");
         pick(info, R.id.sex_fragment_person_msg_rl, 1);
         Driver.click(info, R.id.fragment_person_msg_sure_send_btn);
         back(resume, info);
@@ -209,12 +211,12 @@ public class JobsTest {
         wheel(work, R.id.end_time_fragment_work_experience_rl);
         Driver.click(work, R.id.hxkj_save_btn);
         back(resume, work);
-        Activity school = open(resume, R.id.education_experience_add_iv);
-        edit(school, R.id.school_fragment_education_experience_rl, "北京大学");
-        Driver.click(school, R.id.hxkj_save_btn);
-        back(resume, school);
+        school(resume, R.id.education_experience_add_iv, "北京大学");
+        school(resume, R.id.education_experience_add_iv, "清华大学");
+        school(resume, R.id.education_experience_compile_iv1, "复旦大学"); // the first of the two
         String shown = Driver.texts(resume);
-        for (String s : new String[]{"李四", "7000-9000", "3-5年", "热爱营养学", "协和医院", "北京大学"}) {
+        for (String s : new String[]{"李四\n女\n职位:康家公司|营养师", "邮箱li@kangjia.cn", "7000-9000", "3-5年",
+                "热爱营养学", "协和医院", "复旦大学", "清华大学"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
 
@@ -234,7 +236,17 @@ public class JobsTest {
         Activity schoolEntry = open(reopened, R.id.education_experience_compile_iv1);
         Driver.click(schoolEntry, R.id.operation_custom_actionbar_tv);
         back(reopened, schoolEntry);
+        school(reopened, R.id.education_experience_compile_iv1, "北京大学"); // the one loaded second
         shown = Driver.texts(reopened);
-        assertTrue(shown, shown.contains("北京医院") && !shown.contains("协和医院") && !shown.contains("北京大学"));
+        assertTrue(shown, shown.contains("北京医院") && !shown.contains("协和医院") && shown.contains("北京大学"));
+        assertTrue(shown, !shown.contains("复旦大学") && !shown.contains("清华大学"));
+    }
+
+    /** Opens a school's editor by the icon with id, names the school and saves it. */
+    private static void school(Activity resume, int id, String name) {
+        Activity school = open(resume, id);
+        edit(school, R.id.school_fragment_education_experience_rl, name);
+        Driver.click(school, R.id.hxkj_save_btn);
+        back(resume, school);
     }
 }

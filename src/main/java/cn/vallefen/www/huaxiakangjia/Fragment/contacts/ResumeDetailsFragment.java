@@ -120,12 +120,6 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
     private ActivityDetailItem activityDetailItem;
     private ResumeDetailsBean  resumeDetailsBean;
     /**
-     * These start as the sizes of the experience and education lists from the server. Results 8
-     * and 13 raise them by one before the new row is built.
-     */
-    private int                workCount;
-    private int                eduCount;
-    /**
      * This is set only by the user-info callback in getData. The compile_iv click reads its fields
      * to fill the profile editor.
      */
@@ -265,13 +259,11 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         }
 
                         // 遍历工作经历，动态加载布局
-                        workCount = resumeDetailsBean.getData().getExperiences().getData().size();
                         // getData runs these loops once, after a successful load. Each row's child
                         // index in its container therefore equals its list index, provided the
                         // container starts empty.
-                        eduCount = resumeDetailsBean.getData().getEducations().getData().size();
-                        // Rows are appended in server order. The index i1 becomes the "place" sent
-                        // to the editor, and results 7 and 9 use it to find the row again.
+                        // Rows are appended in server order. The "place" sent to the editor is the
+                        // row's index at the tap, which results 7 and 9 use to find the row again.
                         for (int i1 = 0; i1 < resumeDetailsBean.getData().getExperiences()
                                 .getData().size(); i1++) {
                             relativeLayout = (RelativeLayout) View.inflate(getContext(), R.layout
@@ -304,7 +296,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                                     Intent intent = new Intent(getActivity(), ActivityClickButton
                                             .class);
                                     intent.putExtra("resId", R.id.work_experience_compile_iv1);
-                                    intent.putExtra("place", finalI);
+                                    intent.putExtra("place", experiencesCompanyLl.indexOfChild((View) v.getParent()));
                                     intent.putExtra("experiences_id", resumeDetailsBean.getData()
                                             .getExperiences().getData().get(finalI)
                                             .getExperiences_id());
@@ -361,7 +353,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                                     Intent intent = new Intent(getActivity(), ActivityClickButton
                                             .class);
                                     intent.putExtra("resId", R.id.education_experience_compile_iv1);
-                                    intent.putExtra("place", finalI);
+                                    intent.putExtra("place", educationSchoolLl.indexOfChild((View) v.getParent()));
                                     intent.putExtra("education_id", resumeDetailsBean.getData()
                                             .getEducations().getData().get(finalI).getEducation_id());
                                     intent.putExtra("school", education_school_tv.getText()
@@ -705,9 +697,6 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         .getStringExtra("time") + "," + data.getStringExtra("position"));
                 break;
             case 8:
-                // The count is raised before the row is added, so addWorkExperience sees the new
-                // total.
-                workCount++;
                 addWorkExperience(data.getIntExtra("experience_id", 0),
                         data.getStringExtra("company"), data.getStringExtra("position"),
                         data
@@ -732,8 +721,6 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         .getStringExtra("qualification"));
                 break;
             case 13:
-                // Raised before the row is added, so addEducationExperience sees the new total.
-                eduCount++;
                 addEducationExperience(data.getIntExtra("education_id", 0),
                         data.getStringExtra("school"), data.getStringExtra("major"), data
                                 .getStringExtra("qualification"), data.getStringExtra("time"));
@@ -745,10 +732,15 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 nameResumeDetailsTv.setText(data.getStringExtra("name"));
                 Uri uri = Uri.fromFile(new File(data.getStringExtra("avatar")));
                 ImageLoadUtil.displayAvatar(getContext(), uri.toString(), avatarResumeDetailsIv);
-                postResumeDetailsTv.setText("职位" + data.getStringExtra("company") + "|" + data
+                // Shown as the load shows them: hidden when empty, else in the load's format.
+                postResumeDetailsTv.setText("职位:" + data.getStringExtra("company") + "|" + data
                         .getStringExtra("position"));
-                mailboxResumeDetailsTv.setText(data.getStringExtra("mailbox"));
+                postResumeDetailsTv.setVisibility(TextUtils.isEmpty(data.getStringExtra("company"))
+                        || TextUtils.isEmpty(data.getStringExtra("position")) ? View.GONE : View.VISIBLE);
+                mailboxResumeDetailsTv.setText("邮箱" + data.getStringExtra("mailbox"));
+                mailboxResumeDetailsTv.setVisibility(View.VISIBLE); // the editor saves no empty mailbox
                 sexResumeDetailsTv.setText(data.getStringExtra("sex"));
+                sexResumeDetailsTv.setVisibility(TextUtils.isEmpty(data.getStringExtra("sex")) ? View.GONE : View.VISIBLE);
                 break;
             default:
                 break;
@@ -757,8 +749,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * This appends a row for an experience returned by the editor. Its listener sends the values
-     * passed in here, not the row's current text. "place" is workCount - 1 read at click time:
-     * with 2 server rows and one added, workCount is 3 and place is 2.
+     * passed in here, not the row's current text. "place" is the row's index at click time.
      */
     private void addWorkExperience(final int experience_id, final String company, final String position, final String time) {
         View view = View.inflate(getContext(), R.layout.work_experiences_layout, null);
@@ -775,7 +766,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("resId", R.id.work_experience_compile_iv1);
-                intent.putExtra("place", workCount - 1);
+                intent.putExtra("place", experiencesCompanyLl.indexOfChild((View) v.getParent()));
                 intent.putExtra("experiences_id", experience_id);
                 intent.putExtra("company", company);
                 intent.putExtra("position", position);
@@ -787,8 +778,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * This appends an education row returned by the editor. Its listener sends the values passed
-     * in here, with "place" read as eduCount - 1 at click time: 1 server row plus one added gives
-     * place 1.
+     * in here, with "place" read as the row's index at click time.
      */
     private void addEducationExperience(final int education_id, final String school, final String major, final String qualification, final String time) {
         View view = View.inflate(getContext(), R.layout.education_experiences_layout, null);
@@ -805,7 +795,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("resId", R.id.education_experience_compile_iv1);
-                intent.putExtra("place", eduCount - 1);
+                intent.putExtra("place", educationSchoolLl.indexOfChild((View) v.getParent()));
                 intent.putExtra("education_id", education_id);
                 intent.putExtra("school", school);
                 intent.putExtra("major", major);
