@@ -176,6 +176,10 @@ public class JobsTest {
         Driver.click(resume, R.id.interested_resume_details_rl);
         Driver.settle();
         assertEquals("您已成功的设置对改简历为感兴趣", ShadowToast.getTextOfLatestToast());
+        Driver.click(resume, R.id.interested_resume_details_rl);
+        assertEquals("您当前已经为感兴趣状态", ShadowToast.getTextOfLatestToast());
+        Driver.click(resume, R.id.communication_resume_details_rl); // 沟通
+        assertTrue(Driver.texts(Driver.next(resume)).contains("与 " + applicant + " 聊天"));
 
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);

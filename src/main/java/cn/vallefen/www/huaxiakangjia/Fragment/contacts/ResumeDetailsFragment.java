@@ -20,6 +20,7 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.bean.DetailsUserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.job.ResumeDetailsBean;
+import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.interfaces.getDetailsUserInfoListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
@@ -380,6 +381,8 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                                         // The bean is kept for the compile_iv click, which copies
                                         // name, avatar, position, company, email and sex from it.
                                         detailsUserInfoBean = detailsUserInfo;
+                                        // the owner's IM user id is the phone number (ActivityLogin logs in with it)
+                                        openAccountID = detailsUserInfo.getData().getPhone();
 
                                         nameResumeDetailsTv.setText(detailsUserInfo.getData()
                                                 .getName());
@@ -573,6 +576,9 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                             "/like", -1);
                 }
                 break;
+            case R.id.communication_resume_details_rl:
+                startActivity(LoginSampleHelper.getInstance().getIMKit().getChattingActivityIntent(openAccountID));
+                break;
             default:
                 break;
         }
@@ -640,6 +646,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                     public void onSuccess(int i, Header[] headers, String s) {
                         // The new token from the headers is saved before the buttons are restyled.
                         UrlUtils.saveToken(headers, 2);
+                        resumeDetailsBean.getData().getResume().setIs_like(is_like);
 
                         // On success, 1 highlights "interested" and greys "unsuitable", and -1
                         // does the reverse. Any other value only saves the token.
