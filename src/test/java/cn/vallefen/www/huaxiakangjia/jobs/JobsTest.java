@@ -8,8 +8,11 @@ import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.fillJob;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobFound;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.jobToken;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.main;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.nextPage;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.open;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pick;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.postersRight;
+import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.pullDown;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.received;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.resume;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.row;
@@ -23,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -37,6 +41,9 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Jobs 31-35: an employer and an applicant, each logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -45,12 +52,23 @@ public class JobsTest {
         String employer = Driver.newPhone();
         String other = Driver.newPhone();
         String tag = Driver.tag();
+        Map<String, String> posterOf = new HashMap<>(); // 21 jobs, each of its own poster: 3 pages
+        for (int i = 0; i < 21; i++) {
+            String phone = Driver.newPhone();
+            seedJob(Driver.serviceToken("job", Driver.signUp(phone).get("token").getAsString()), "配餐师" + tag + "号" + i);
+            posterOf.put("配餐师" + tag + "号" + i, Driver.name(phone));
+        }
         seedJob(jobToken(employer), "营养顾问" + tag);
         seedJob(jobToken(other), "健身教练" + tag);
         Activity square = square(main(Driver.newPhone()));
         String shown = Driver.texts(square);
         assertTrue(shown, shown.contains("健身教练" + tag + "\n") && shown.contains("营养顾问" + tag + "\n"));
         assertTrue(shown, shown.contains("发布人" + Driver.name(other)) && shown.contains("发布人" + Driver.name(employer)));
+        pullDown(square);
+        assertEquals(8, postersRight(square, posterOf));
+        nextPage(square);
+        nextPage(square);
+        assertEquals(21, postersRight(square, posterOf));
 
         search(square, "营养顾问" + tag, 1);
         shown = Driver.texts(square);
@@ -62,7 +80,7 @@ public class JobsTest {
     public void applicantMarksSharesAndDeliversToAJob() {
         String employer = Driver.newPhone();
         String tag = Driver.tag();
-        seedJob(jobToken(employer), "营养顾问" + tag);
+        int job = seedJob(jobToken(employer), "营养顾问" + tag);
         Activity square = square(main(Driver.newPhone()));
         search(square, "营养顾问" + tag, 1);
         Activity detail = row(square, 1);
@@ -73,10 +91,18 @@ public class JobsTest {
         Driver.confirm();
         assertEquals("您已成功对该职位感兴趣", ShadowToast.getTextOfLatestToast());
 
-        ((BaseActivity) detail).operationImageView.performClick();
-        Driver.settle();
-        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
+        for (int target = 0; target < 2; target++) { // 新浪微博, 微信好友: the link POST /shares gave
+            ((BaseActivity) detail).operationImageView.performClick();
+            Driver.settle();
+            PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(board.isShowing() && Driver.texts(board.getContentView()).contains("微信好友"));
+            ((RecyclerView) board.getContentView().findViewById(R.id.share_rcv)).getChildAt(target)
+                    .findViewById(R.id.share_item_img).performClick();
+            Driver.settle();
+            String text = shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                    .getStringExtra(Intent.EXTRA_TEXT) + "\n";
+            assertTrue(text, text.startsWith("华夏健康家\n" + JOB + "/jobs/" + job + "\n"));
+        }
 
         Activity resume = resume(detail);
         Driver.click(resume, R.id.resume_details_sure_send_btn);
@@ -150,6 +176,10 @@ public class JobsTest {
         Driver.click(resume, R.id.interested_resume_details_rl);
         Driver.settle();
         assertEquals("您已成功的设置对改简历为感兴趣", ShadowToast.getTextOfLatestToast());
+        Driver.click(resume, R.id.interested_resume_details_rl);
+        assertEquals("您当前已经为感兴趣状态", ShadowToast.getTextOfLatestToast());
+        Driver.click(resume, R.id.communication_resume_details_rl); // 沟通
+        assertTrue(Driver.texts(Driver.next(resume)).contains("与 " + applicant + " 聊天"));
 
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);
@@ -164,6 +194,8 @@ public class JobsTest {
         Activity info = open(resume, R.id.compile_iv);
         edit(info, R.id.name_fragment_person_msg_rl, "李四");
         edit(info, R.id.mobile_fragment_person_msg_rl, "li@kangjia.cn");
+        edit(info, R.id.company_fragment_person_msg_rl, "康家公司");
+        edit(info, R.id.post_fragment_person_msg_rl, "营养师");
         pick(info, R.id.sex_fragment_person_msg_rl, 1);
         Driver.click(info, R.id.fragment_person_msg_sure_send_btn);
         back(resume, info);
@@ -183,12 +215,12 @@ public class JobsTest {
         wheel(work, R.id.end_time_fragment_work_experience_rl);
         Driver.click(work, R.id.hxkj_save_btn);
         back(resume, work);
-        Activity school = open(resume, R.id.education_experience_add_iv);
-        edit(school, R.id.school_fragment_education_experience_rl, "北京大学");
-        Driver.click(school, R.id.hxkj_save_btn);
-        back(resume, school);
+        school(resume, R.id.education_experience_add_iv, "北京大学");
+        school(resume, R.id.education_experience_add_iv, "清华大学");
+        school(resume, R.id.education_experience_compile_iv1, "复旦大学"); // the first of the two
         String shown = Driver.texts(resume);
-        for (String s : new String[]{"李四", "7000-9000", "3-5年", "热爱营养学", "协和医院", "北京大学"}) {
+        for (String s : new String[]{"李四\n女\n职位:康家公司|营养师", "邮箱li@kangjia.cn", "7000-9000", "3-5年",
+                "热爱营养学", "协和医院", "复旦大学", "清华大学"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
 
@@ -208,7 +240,17 @@ public class JobsTest {
         Activity schoolEntry = open(reopened, R.id.education_experience_compile_iv1);
         Driver.click(schoolEntry, R.id.operation_custom_actionbar_tv);
         back(reopened, schoolEntry);
+        school(reopened, R.id.education_experience_compile_iv1, "北京大学"); // the one loaded second
         shown = Driver.texts(reopened);
-        assertTrue(shown, shown.contains("北京医院") && !shown.contains("协和医院") && !shown.contains("北京大学"));
+        assertTrue(shown, shown.contains("北京医院") && !shown.contains("协和医院") && shown.contains("北京大学"));
+        assertTrue(shown, !shown.contains("复旦大学") && !shown.contains("清华大学"));
+    }
+
+    /** Opens a school's editor by the icon with id, names the school and saves it. */
+    private static void school(Activity resume, int id, String name) {
+        Activity school = open(resume, id);
+        edit(school, R.id.school_fragment_education_experience_rl, name);
+        Driver.click(school, R.id.hxkj_save_btn);
+        back(resume, school);
     }
 }
