@@ -474,6 +474,13 @@ public final class Driver {
         throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
     }
 
+    /** As row, for a row that shows name: the name must be drawn (wider than 0 px) for a user to read it. */
+    public static View nameRow(ViewGroup list, String name) {
+        View row = row(list, name);
+        assertTrue("drawn 0 px wide: " + name, find(row, name).getWidth() > 0);
+        return row;
+    }
+
     /** Taps the row of list whose item is item (as laid out, or as its adapter draws it when off screen). */
     public static void tapItem(ListView list, String item) {
         for (int i = 0; i < list.getCount(); i++) {

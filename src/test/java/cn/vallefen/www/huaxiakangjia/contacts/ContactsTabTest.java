@@ -30,13 +30,13 @@ public class ContactsTabTest {
         assertTrue(Driver.texts(Driver.row(Screens.list(clinical), c.name)).contains("临床营养师3"));
 
         Activity talents = Screens.open(tab, R.id.itemTalents);
-        Driver.row(Screens.list(talents), c.name); // 慢病调理, the first tab
+        Driver.nameRow(Screens.list(talents), c.name); // 慢病调理, the first tab
         RecyclerView tabs = (RecyclerView) talents.findViewById(R.id.find_talents_fragment_tab_rcv);
         tabs.getChildAt(1).performClick(); // 中医养生
         Driver.settle();
         assertFalse(Driver.texts(Screens.list(talents)).contains(c.name));
         tabs.getChildAt(4).performClick(); // 配餐
         Driver.settle();
-        Driver.row(Screens.list(talents), c.name);
+        Driver.nameRow(Screens.list(talents), c.name);
     }
 }

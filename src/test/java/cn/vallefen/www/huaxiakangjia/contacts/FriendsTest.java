@@ -34,11 +34,11 @@ public class FriendsTest {
         Activity friends = Screens.open(tab, R.id.itemFriend);
         Activity v1 = Screens.open(friends, R.id.friend_v1_fragment_my_friend_list);
         assertTrue(Driver.texts(v1).contains("初识好友"));
-        Driver.row(Screens.list(v1), b.name);
+        Driver.nameRow(Screens.list(v1), b.name);
         Activity v2 = Screens.open(friends, R.id.friend_v2_fragment_my_friend_list);
         assertEquals("亲,没有数据了!", Screens.toast());
         assertFalse(Driver.texts(Screens.list(v2)).contains(b.name));
-        Driver.row(Screens.list(Screens.open(tab, R.id.itemContacts)), b.name); // 通讯录
+        Driver.nameRow(Screens.list(Screens.open(tab, R.id.itemContacts)), b.name); // 通讯录
     }
 
     @Test

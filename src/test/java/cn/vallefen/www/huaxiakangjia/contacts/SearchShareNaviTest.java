@@ -37,7 +37,7 @@ public class SearchShareNaviTest {
         Driver.type(add, R.id.input_search_query, b.phone);
         ((TextView) add.findViewById(R.id.input_search_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Driver.settle();
-        Activity p = Screens.open(add, Driver.row(Screens.list(add), b.name));
+        Activity p = Screens.open(add, Driver.nameRow(Screens.list(add), b.name));
         assertTrue(Driver.texts(p).contains(b.phone));
 
         Activity contacts = Screens.open(tab, R.id.itemContacts); // 通讯录
