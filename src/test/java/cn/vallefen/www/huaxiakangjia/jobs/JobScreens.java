@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,9 +46,16 @@ final class JobScreens {
         return Driver.serviceToken("job", ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN_LOGIN, ""));
     }
 
-    /** The contacts tab's 职位广场. */
+    /** The contacts tab's 职位广场, which the user scrolls up to see above the bottom tab bar. */
     static Activity square(ActivityMain main) {
         Activity tab = Driver.tab(main, R.id.ll_activity_main_contacts);
+        Driver.drag(tab.getWindow().getDecorView(), 100, 300, 100, 50, 20, 300);
+        View entry = Driver.find(tab.getWindow().getDecorView(), "职位广场");
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        entry.getLocationOnScreen(at);
+        main.findViewById(R.id.ll_activity_main_bottom_menu).getLocationOnScreen(bar);
+        assertTrue("职位广场 not shown above the tab bar", entry.getHeight() > 0 && at[1] + entry.getHeight() <= bar[1]);
         Driver.tap(tab.getWindow().getDecorView(), "职位广场");
         Activity square = Driver.next(tab);
         SwipeRefreshLayout spinner = square.findViewById(R.id.swipe_refresh_widget);
