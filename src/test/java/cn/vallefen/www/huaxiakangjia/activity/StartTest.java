@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.Scanner;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
@@ -64,9 +68,9 @@ public class StartTest {
 
         terms = openTerms(login);
         View decor = terms.getWindow().getDecorView();
-        swipe(decor, decor.getWidth() / 4f);
-        assertTrue("a short swipe leaves it open", !terms.isFinishing());
-        swipe(decor, decor.getWidth());
+        swipe(decor, decor.getWidth() / 4f, 200); // slower than a fling
+        assertTrue("a short slow swipe leaves it open", !terms.isFinishing());
+        swipe(decor, decor.getWidth(), 10);
         assertTrue(terms.isFinishing());
     }
 
@@ -88,10 +92,17 @@ public class StartTest {
         return (BaseActivity) Driver.next(login);
     }
 
-    /** A finger put down at the left edge and moved right by dx, then lifted. */
-    private static void swipe(View decor, float dx) {
+    /**
+     * A finger put down at the left edge and moved right by dx in ten moves step ms apart, then
+     * lifted; then a second of frames drawn (Robolectric's window draws none), as the page settles.
+     */
+    private static void swipe(View decor, float dx, long step) {
         float y = decor.getHeight() / 2f;
-        Driver.drag(decor, 1, y, 1 + dx, y, 10, 200);
-        Driver.settle();
+        Driver.drag(decor, 1, y, 1 + dx, y, step, 10 * step);
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(frame);
+        }
     }
 }
