@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -65,9 +64,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
-import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
-import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
 
 import com.google.gson.JsonObject;
@@ -464,6 +461,22 @@ public final class Driver {
         return v;
     }
 
+    /**
+     * Whether a row of the first list shown under root shows text, as its adapter draws the row; if
+     * so, scrolls the list to that row (a list lays out only the rows that fit its height).
+     */
+    public static boolean scrollTo(View root, String text) {
+        ListView list = find(root, ListView.class, null);
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a layout pass
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The child of list (a ListView's or RecyclerView's row) whose texts contain text. */
     public static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -585,24 +598,6 @@ public final class Driver {
         }
         result(form, album);
         return album;
-    }
-
-    /**
-     * The health-circle tab's screen (feed, activities, courses, Q&A) as main's first tab starts it,
-     * but on a whole screen of its own, so that the tests see every row.
-     */
-    public static ActivityTabJkq healthCircle(Activity main) {
-        ActivityController<ActivityTabJkq> c = Robolectric.buildActivity(ActivityTabJkq.class,
-                new Intent(main, ActivityTabJkq.class));
-        shadowOf(c.get()).setParent(main);
-        return c.setup().get();
-    }
-
-    /** The screen ActivityClickButton shows for a tapped view's id, as that tap starts it. */
-    public static ActivityClickButton screen(int resId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityClickButton.class)
-                .putExtra("resId", resId);
-        return Robolectric.buildActivity(ActivityClickButton.class, intent).setup().visible().get();
     }
 
     /**

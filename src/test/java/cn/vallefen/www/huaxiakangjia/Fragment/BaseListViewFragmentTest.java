@@ -2,6 +2,7 @@ package cn.vallefen.www.huaxiakangjia.Fragment;
 
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -24,7 +25,9 @@ public class BaseListViewFragmentTest {
     @Test
     public void pullUpLoadsMorePullDownRefreshes() {
         Driver.login(Driver.newPhone());
-        ActivityClickButton a = Driver.screen(R.id.item_post);
+        Activity main = Driver.next(Driver.launch()); // past the first-login steps
+        Driver.click(Driver.tab(main, R.id.ll_activity_main_mine), R.id.item_post);
+        ActivityClickButton a = (ActivityClickButton) Driver.next(main);
         Fragment myPost = a.getSupportFragmentManager().findFragmentById(R.id.button_fl);
         MyPostActivityFragment page = null;
         for (Fragment f : myPost.getChildFragmentManager().getFragments()) {

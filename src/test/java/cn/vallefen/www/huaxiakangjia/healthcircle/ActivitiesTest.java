@@ -112,7 +112,7 @@ public class ActivitiesTest {
     static Activity detail(ActivityTabJkq jkq, String title) {
         Driver.tap(jkq.getWindow().getDecorView(), "活动");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_activity_viewpager);
-        Driver.waitUntil(title, () -> Driver.texts(Circle.page(tabs)).contains(title));
+        Driver.waitUntil(title, () -> Driver.scrollTo(Circle.page(tabs), title));
         Driver.tap(Circle.page(tabs), title);
         Activity d = Driver.next(jkq);
         Driver.waitUntil("the detail of " + title, () -> Driver.texts(d).contains(title + "的描述"));

@@ -31,12 +31,11 @@ final class Circle {
 
     /**
      * A returning user (phone, logged in once before through the account service) logs in from the
-     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded: started on a
-     * whole screen of its own with ActivityMain as its parent, so that the tests see every row.
+     * start; returns the tab ActivityMain shows first, 健康圈, once its feed is loaded.
      */
     static ActivityTabJkq open(String phone) {
         Seed.login(phone);
-        ActivityTabJkq tab = Driver.healthCircle(Driver.login(phone));
+        ActivityTabJkq tab = (ActivityTabJkq) Driver.tab(Driver.login(phone));
         Driver.waitUntil("the feed", () -> tab.findViewById(R.id.healthy_dynamic_ll) != null);
         return tab;
     }
@@ -89,8 +88,8 @@ final class Circle {
     /** Pulls the list up from its end, as a finger does to load more. */
     static void pullUp(PullToRefreshListView ptr) {
         ListView list = ptr.getRefreshableView();
-        list.setSelection(list.getCount() - 2); // the last post: the footer row is not selectable
-        later(100);
+        list.smoothScrollToPosition(list.getCount() - 1); // to the end, the footer row in view
+        later(1000);
         float x = ptr.getWidth() / 2f;
         Driver.drag(ptr, x, ptr.getHeight() * 3 / 4, x, ptr.getHeight() / 8, 20, 240);
     }

@@ -34,11 +34,10 @@ public class CoursesTest {
         Driver.tap(root, "学习");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
         Driver.tap(root, "深造");
-        Driver.waitUntil("the deepness courses", () -> Driver.texts(Circle.page(tabs)).contains("深度培训" + t));
-        String deepness = Driver.texts(Circle.page(tabs));
-        assertFalse(deepness.contains("考试培训" + t));
+        Driver.waitUntil("the deepness courses", () -> Driver.scrollTo(Circle.page(tabs), "深度培训" + t));
+        assertFalse(Driver.scrollTo(Circle.page(tabs), "考试培训" + t));
         Driver.tap(root, "测试");
-        Driver.waitUntil("the test courses", () -> Driver.texts(Circle.page(tabs)).contains("考试培训" + t));
+        Driver.waitUntil("the test courses", () -> Driver.scrollTo(Circle.page(tabs), "考试培训" + t));
     }
 
     @Test

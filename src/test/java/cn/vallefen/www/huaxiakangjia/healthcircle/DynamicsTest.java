@@ -35,9 +35,10 @@ public class DynamicsTest {
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         View feed = jkq.findViewById(R.id.healthy_dynamic_ll);
 
-        assertTrue(Driver.texts(feed).contains("三张图" + t));
+        assertTrue(Driver.scrollTo(feed, "一张图" + t));
         GridView one = (GridView) Driver.rowOf(feed, "一张图" + t).findViewById(R.id.health_dynamic_gridView);
         assertEquals("a single picture is laid out alone", 1, one.getNumColumns());
+        assertTrue(Driver.scrollTo(feed, "三张图" + t));
         GridView three = (GridView) Driver.rowOf(feed, "三张图" + t).findViewById(R.id.health_dynamic_gridView);
         assertEquals(3, three.getNumColumns());
 

@@ -22,19 +22,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
-import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 
 /** Jobs 31-35: an employer and an applicant, each logged in through the app. */
@@ -122,11 +120,10 @@ public class JobsTest {
 
     @Test
     public void publishMenuEntryOpensTheJobForm() {
-        main(Driver.newPhone());
-        // what the publish menu's 发布职位 (publish_position_rl) sends
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityClickButton.class)
-                .putExtra("resId", R.id.publish_position_rl);
-        Activity form = Robolectric.buildActivity(ActivityClickButton.class, intent).setup().get();
+        Activity main = main(Driver.newPhone());
+        Driver.click(main, R.id.ll_activity_main_publish);
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_position_rl).performClick(); // 发布职位
+        Activity form = Driver.next(main);
         String shown = Driver.texts(form);
         assertTrue(shown, shown.startsWith("职位发布") && shown.contains("必填") && shown.contains("发布"));
     }

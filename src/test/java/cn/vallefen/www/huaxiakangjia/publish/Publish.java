@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,11 +44,27 @@ final class Publish {
         return Driver.next(main);
     }
 
-    /** The health-circle tab's screen (feed, activities, courses), as the main screen's first tab starts it. */
+    /** The health-circle tab's screen (feed, activities, courses), the main screen's first tab. */
     static FragmentActivity healthCircle(Activity main) {
-        FragmentActivity tab = Driver.healthCircle(main);
+        FragmentActivity tab = (FragmentActivity) Driver.tab(main);
         Driver.settle();
         return tab;
+    }
+
+    /**
+     * On the health-circle tab, taps page and its category, pulls that list (the fragment of type)
+     * down to refresh it; returns its texts once it shows title.
+     */
+    static String listed(Activity main, String page, String category, Class<? extends Fragment> type, String title) {
+        FragmentActivity tab = healthCircle(main);
+        Driver.tap(tab.getWindow().getDecorView(), page);
+        Driver.tap(tab.getWindow().getDecorView(), category);
+        View shown = fragmentView(tab, type);
+        View list = Driver.find(shown, PullToRefreshListView.class, null);
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        Driver.drag(list, x, y, x, y + 600, 10, 110);
+        Driver.await(title, () -> Driver.scrollTo(shown, title)); // a new list by then
+        return Driver.texts(shown);
     }
 
     /** The view of the fragment of type that tab shows (its own or a nested one), once its list has loaded. */

@@ -120,7 +120,7 @@ public class PublishTest {
         Driver.confirm();
         Driver.waitUntil("the course to go out", form::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String list = Driver.texts(Publish.fragmentView(Publish.healthCircle(main), StudyDeepnessFragment.class));
+        String list = Publish.listed(main, "学习", "深造", StudyDeepnessFragment.class, "营养配餐入门");
         assertTrue(list, list.contains("营养配餐入门\n线下培训\n"));
         assertTrue(list, list.contains("北京市朝阳区健康路1号\n"));
     }
@@ -146,7 +146,7 @@ public class PublishTest {
         Driver.confirm();
         Driver.waitUntil("the activity to go out", form::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String list = Driver.texts(Publish.fragmentView(Publish.healthCircle(main), ActivityFitnessFragment.class));
+        String list = Publish.listed(main, "活动", "健身", ActivityFitnessFragment.class, "周末健身走");
         assertTrue(list, list.contains("周末健身走\n"));
         assertTrue(list, list.contains("上海市浦东新区世纪大道1号\n"));
     }

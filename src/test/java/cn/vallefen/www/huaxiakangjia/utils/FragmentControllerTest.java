@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -28,7 +29,9 @@ public class FragmentControllerTest {
     @Test
     public void backStackThenFinish() {
         Driver.login(Driver.newPhone());
-        ActivityClickButton a = Driver.screen(R.id.item_service);
+        Activity main = Driver.next(Driver.launch()); // past the first-login steps
+        Driver.click(Driver.tab(main, R.id.ll_activity_main_mine), R.id.item_service);
+        ActivityClickButton a = (ActivityClickButton) Driver.next(main);
         FragmentManager fm = a.getSupportFragmentManager();
         Fragment first = fm.findFragmentById(R.id.button_fl);
         assertEquals(0, fm.getBackStackEntryCount());
