@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -85,11 +86,19 @@ final class Circle {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Pulls the list up from its end, as a finger does to load more. */
+    /**
+     * Pulls the list up from its end, as a finger does to load more. A finger on the screen puts the
+     * window in touch mode (Android's input stage does; Driver.drag hands its events to the view
+     * itself), where a list keeps no selected row: out of it, the row that the app's setSelection
+     * chose after the last page stays selected, and the next layout (a picture loaded into a row)
+     * takes the list back to it, away from its end.
+     */
     static void pullUp(PullToRefreshListView ptr) {
         ListView list = ptr.getRefreshableView();
-        list.smoothScrollToPosition(list.getCount() - 1); // to the end, the footer row in view
-        later(1000);
+        ReflectionHelpers.callInstanceMethod(list.getRootView().getParent(), "ensureTouchMode",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        list.smoothScrollToPosition(list.getCount() - 1); // to the end, the footer row
+        Driver.await("the list's end", () -> ReflectionHelpers.<Boolean>callInstanceMethod(ptr, "isReadyForPullEnd"));
         float x = ptr.getWidth() / 2f;
         Driver.drag(ptr, x, ptr.getHeight() * 3 / 4, x, ptr.getHeight() / 8, 20, 240);
     }

@@ -43,7 +43,8 @@ public class HealthCircleRulesTest {
         while (true) {
             ShadowToast.reset();
             Circle.pullUp(feed);
-            Driver.waitUntil("a page", () -> ShadowToast.getTextOfLatestToast() != null);
+            // the app's time passes: 没有更多数据了 shows 500 ms after the pull
+            Driver.await("a page", () -> ShadowToast.getTextOfLatestToast() != null);
             if (ShadowToast.getTextOfLatestToast().equals("没有更多数据了")) {
                 break;
             }
