@@ -30,6 +30,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -475,6 +477,27 @@ public final class Driver {
             }
         }
         return false;
+    }
+
+    /**
+     * Waits until a row of the first list shown under page shows text, and scrolls to it (as
+     * scrollTo); while the loaded list lacks it, pulls the list down to load it again, as a user
+     * does. (The app sends the lists of a screen at once on one HTTP client, whose requests share one
+     * HttpContext: one of them may go out with another's Host, and the stand-in, which tells the
+     * services apart by the Host, then answers it with another service's list.)
+     */
+    public static void pullDownTo(View page, String text) {
+        await(text, () -> {
+            if (scrollTo(page, text)) {
+                return true;
+            }
+            PullToRefreshBase<?> list = find(page, PullToRefreshBase.class, null);
+            if (list != null && !list.isRefreshing()) {
+                float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+                drag(list, x, y, x, y + 600, 10, 110);
+            }
+            return false;
+        });
     }
 
     /** The child of list (a ListView's or RecyclerView's row) whose texts contain text. */

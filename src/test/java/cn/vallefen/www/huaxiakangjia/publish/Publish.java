@@ -12,8 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,10 +58,7 @@ final class Publish {
         Driver.tap(tab.getWindow().getDecorView(), page);
         Driver.tap(tab.getWindow().getDecorView(), category);
         View shown = fragmentView(tab, type);
-        View list = Driver.find(shown, PullToRefreshListView.class, null);
-        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
-        Driver.drag(list, x, y, x, y + 600, 10, 110);
-        Driver.await(title, () -> Driver.scrollTo(shown, title)); // a new list by then
+        Driver.pullDownTo(shown, title);
         return Driver.texts(shown);
     }
 
