@@ -482,9 +482,7 @@ public final class Driver {
     /**
      * Waits until a row of the first list shown under page shows text, and scrolls to it (as
      * scrollTo); while the loaded list lacks it, pulls the list down to load it again, as a user
-     * does. (The app sends the lists of a screen at once on one HTTP client, whose requests share one
-     * HttpContext: one of them may go out with another's Host, and the stand-in, which tells the
-     * services apart by the Host, then answers it with another service's list.)
+     * does.
      */
     public static void pullDownTo(View page, String text) {
         await(text, () -> {

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtil;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -14,8 +15,12 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HeaderElement;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +51,14 @@ public class AsyncHttpUtil {
 			cookieStore = new PersistentCookieStore(c);
 		}
 
-		asyncHttpClient = new AsyncHttpClient();
+		asyncHttpClient = new AsyncHttpClient() {
+			// Each request gets its own context over the shared one: sharing it, requests running at
+			// once read each other's target host and some went out with another service's Host header.
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+			}
+		};
 		// Both values are in milliseconds: 6 s to connect, 5 s waiting for a response.
 		asyncHttpClient.setConnectTimeout(6000);
 		asyncHttpClient.setResponseTimeout(5000);

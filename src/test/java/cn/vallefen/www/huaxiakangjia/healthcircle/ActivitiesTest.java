@@ -41,11 +41,11 @@ public class ActivitiesTest {
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         Driver.tap(jkq.getWindow().getDecorView(), "活动");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_activity_viewpager);
-        Driver.pullDownTo(Circle.page(tabs), "沙龙" + t);
+        Driver.waitUntil("the salons", () -> Driver.texts(Circle.page(tabs)).contains("沙龙" + t));
         String salon = Driver.texts(Circle.page(tabs));
         assertFalse(salon.contains("健身" + t));
         Circle.tap(jkq.getWindow().getDecorView(), R.id.healthy_activity_fitness);
-        Driver.pullDownTo(Circle.page(tabs), "健身" + t);
+        Driver.waitUntil("the fitness ones", () -> Driver.texts(Circle.page(tabs)).contains("健身" + t));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ActivitiesTest {
     static Activity detail(ActivityTabJkq jkq, String title) {
         Driver.tap(jkq.getWindow().getDecorView(), "活动");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_activity_viewpager);
-        Driver.pullDownTo(Circle.page(tabs), title);
+        Driver.waitUntil(title, () -> Driver.scrollTo(Circle.page(tabs), title));
         Driver.tap(Circle.page(tabs), title);
         Activity d = Driver.next(jkq);
         Driver.waitUntil("the detail of " + title, () -> Driver.texts(d).contains(title + "的描述"));

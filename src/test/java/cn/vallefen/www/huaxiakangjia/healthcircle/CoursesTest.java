@@ -34,10 +34,10 @@ public class CoursesTest {
         Driver.tap(root, "学习");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
         Driver.tap(root, "深造");
-        Driver.pullDownTo(Circle.page(tabs), "深度培训" + t);
+        Driver.waitUntil("the deepness courses", () -> Driver.scrollTo(Circle.page(tabs), "深度培训" + t));
         assertFalse(Driver.scrollTo(Circle.page(tabs), "考试培训" + t));
         Driver.tap(root, "测试");
-        Driver.pullDownTo(Circle.page(tabs), "考试培训" + t);
+        Driver.waitUntil("the test courses", () -> Driver.scrollTo(Circle.page(tabs), "考试培训" + t));
     }
 
     @Test
@@ -51,7 +51,7 @@ public class CoursesTest {
         Driver.tap(tab, "学习");
         Driver.tap(tab, "专列");
         ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
-        Driver.pullDownTo(Circle.page(tabs), "专项" + t);
+        Driver.waitUntil("the special courses", () -> Driver.texts(Circle.page(tabs)).contains("专项" + t));
         Driver.tap(Circle.page(tabs), "专项" + t);
         Activity d = Driver.next(jkq);
         View root = d.getWindow().getDecorView();
