@@ -42,22 +42,11 @@ public class OrdersTest {
         detail.finish();
         Me.clickText(orders.getWindow().getDecorView(), "待评价");
         Me.waitShown(orders, "读书会");
-        Me.clickText(orders.getWindow().getDecorView(), "评价");
-        Driver.type(orders, R.id.et_sgq_comment_input, "收获很多");
-        Driver.click(orders, R.id.iv_sgq_comment_send);
-        Driver.waitUntil("the activity's evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("收获很多", u.call("GET", "activity", "/type/2/activity/" + ended[0]).getAsJsonObject("data")
-                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
-        ShadowToast.reset();
+        assertEquals("收获很多", evaluate(orders, "收获很多", u, "activity", "/type/2/activity/" + ended[0]));
         Me.clickText(orders.findViewById(R.id.indicator), "课程");
         Me.waitShown(orders, "营养课");
         assertTrue(Me.shown(orders).contains("已完成"));
-        Me.clickText(orders.getWindow().getDecorView(), "评价");
-        Driver.type(orders, R.id.et_sgq_comment_input, "讲得很清楚");
-        Driver.click(orders, R.id.iv_sgq_comment_send);
-        Driver.waitUntil("the evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("讲得很清楚", u.call("GET", "learn", "/type/2/study/" + ended[1]).getAsJsonObject("data")
-                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals("讲得很清楚", evaluate(orders, "讲得很清楚", u, "learn", "/type/2/study/" + ended[1]));
     }
 
     @Test
@@ -96,6 +85,20 @@ public class OrdersTest {
             logins += i.getComponent().getClassName().equals(ActivityLogin.class.getName()) ? 1 : 0;
         }
         assertEquals(1, logins);
+    }
+
+    /**
+     * Taps 评价 on the order shown, sends text, and once 评价成功 shows returns the first comment that
+     * service holds on the item at path.
+     */
+    private static String evaluate(Activity orders, String text, Me.User u, String service, String path) {
+        Me.clickText(orders.getWindow().getDecorView(), "评价");
+        Driver.type(orders, R.id.et_sgq_comment_input, text);
+        Driver.click(orders, R.id.iv_sgq_comment_send);
+        Driver.waitUntil("the evaluation", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        return u.call("GET", service, path).getAsJsonObject("data")
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString();
     }
 
     /** u enrols (on the detail screen) in an item that the speaker published with himself as teacher. */
