@@ -1,6 +1,5 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.ClickButton;
 
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.adapter.RankListAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
-import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
 import cn.vallefen.www.huaxiakangjia.utils.ToastUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -118,14 +116,13 @@ public class RankFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     // 下拉刷新业务
-                    CommonUtils.runOnUIThread(new Runnable() {
+                    refreshListView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            SystemClock.sleep(1000);
                             ToastUtil.show(HXKJApplication.getContext(), "下拉刷新");
                             refreshListView.onRefreshComplete();
                         }
-                    });
+                    }, 1000);
                 } else {
                     contentPage.loadDataAndRefreshPage();
                     // 上拉加载更多加载
