@@ -1,6 +1,7 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.ClickButton;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -123,8 +124,8 @@ public class SearchFragment extends BaseFragment {
             }, 500L);
         } else {
             // getDataTimes starts at 1 and rises only after a token refresh succeeds. It passes 3
-            // after three such retries, and then the stored account token is emptied and login is
-            // opened.
+            // after three such retries without a successful search in between, and then the stored
+            // account token is emptied and login is opened.
             if (getDataTimes > 3) {
                 ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
                 LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
@@ -132,10 +133,11 @@ public class SearchFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
-            // The trimmed query text is appended directly to the search URL. The social token is
-            // sent with the request.
-            AsyncHttpUtil.doGet(getActivity(), UrlUtils.SOCIAL_DYNAMIC_SEARCH + inputSearch.getText().toString().trim(), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
+            // The trimmed query text is URL-encoded and appended to the search URL. The social token
+            // is sent with the request.
+            AsyncHttpUtil.doGet(getActivity(), UrlUtils.SOCIAL_DYNAMIC_SEARCH + Uri.encode(inputSearch.getText().toString().trim()), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<DynamicNoUserInfo.DynamicNoUserBean> tempList = new ArrayList<>();
 
                 @Override
@@ -165,6 +167,8 @@ public class SearchFragment extends BaseFragment {
                         // Both lists are emptied before parsing, so a search or pull-down replaces
                         // earlier results instead of appending to them.
                         clearList();
+                        getDataTimes = 1;
+                        firstVisibleIndex = 5;
                         UrlUtils.saveToken(headers, 0);
                         LogUtilsHxkj.e("zs", "--------我的动态---子模块的业务逻辑请求成功" + responseString);
                         DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
@@ -216,6 +220,7 @@ public class SearchFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             //拼接请求参数
             RequestParams params = new RequestParams();
@@ -229,7 +234,7 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs", "----我的动态---Account的业务逻辑请求失败" + responseString);
-                    //加载失败之后找回Account的token，再从getData重新请求
+                    //加载失败之后找回Account的token，再次请求用户信息
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
@@ -241,9 +246,9 @@ public class SearchFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e("zs", "=======我的动态---找回Accounttoken成功再次请求数据=========");
-                            getData(listener);
-                            // Note the order: the counter is increased after getData has already
-                            // been started again.
+                            getUserInfo(listener);
+                            // Note the order: the counter is increased after getUserInfo has
+                            // already been started again.
                             getUserInfo++;
                         }
                     });
@@ -252,19 +257,22 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
+                        getUserInfo = 1;
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e("zs", "--------我的动态---Account的业务逻辑请求成功" + responseString);
                         //解析userinfo数据，准备adapter需要的数据
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // titleResultList is only appended here. It is emptied by clearList in
-                        // getData, so across load-more pages it keeps growing alongside
-                        // dynamicNoUserList.
+                        // titleResultList is replaced here, since titleList covers every loaded
+                        // item, so it stays aligned with dynamicNoUserList.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         // The listener runs only after both requests succeed. If parsing throws,
-                        // nothing is shown and the refresh indicator is not completed.
+                        // the failure state is shown and the refresh indicator is completed.
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
+                        refreshListView.onRefreshComplete();
                     }
                 }
             });
@@ -294,6 +302,7 @@ public class SearchFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<DynamicNoUserInfo.DynamicNoUserBean> tempList = new ArrayList<>();
@@ -325,6 +334,7 @@ public class SearchFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                     try {
+                        loadMoreData = 1;
                         UrlUtils.saveToken(headers, 0);
                         LogUtilsHxkj.e("zs", "--------我的动态加载更多---子模块的业务逻辑请求成功" + responseString);
                         DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
@@ -482,7 +492,7 @@ public class SearchFragment extends BaseFragment {
                                 healthyDynamicAdapter.setNoUserList(dynamicNoUserList);
                                 healthyDynamicAdapter.notifyDataSetChanged();
                                 // Each load-more jumps further down: first to row 5, then to 15,
-                                // then 25, and so on. firstVisibleIndex is not reset by a new
+                                // then 25, and so on. firstVisibleIndex is reset to 5 by a new
                                 // search.
                                 listView.setSelection(firstVisibleIndex);
                                 firstVisibleIndex += 10;
