@@ -504,7 +504,7 @@ public class ActivityDetailFragment extends BaseFragment {
             immediatelyApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (titleResultMap.get(studyDetailBean.getUser_id()).getRStatus() != 0) {
+                    if (titleResultMap.get(ShareUtils.getInt(ShareUtils.MYSELF_UID, 0)).getRStatus() != 0) {
                         DialogTools.getAlertDialog(getActivity(), "请完善个人资料", "注：完善后才能报名课程", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -615,6 +615,7 @@ public class ActivityDetailFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_DETAIL + activity.urlType + "/activity/" + activity.id, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
             @Override
@@ -662,8 +663,10 @@ public class ActivityDetailFragment extends BaseFragment {
                             titleList = getTitleList();
                             nameList = getNameList();
                         }
-                    } else {
+                    }
+                    if (dynamicDetail == null || studyDetailBean == null) {
                         refreshPage(ConstantUtils.STATE_FAILED);
+                        return;
                     }
                     getUserInfo(listener);
                 } catch (Exception e) {
@@ -701,6 +704,7 @@ public class ActivityDetailFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         RequestParams params = new RequestParams();
         params.add("titleList", titleList);
@@ -759,6 +763,7 @@ public class ActivityDetailFragment extends BaseFragment {
                     listener.onSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshPage(ConstantUtils.STATE_FAILED);
                 }
             }
         });
@@ -817,6 +822,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenPost(activity, url + "/favourites", new RequestParams(), ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
@@ -827,6 +833,8 @@ public class ActivityDetailFragment extends BaseFragment {
                     UrlUtils.getChildToken(activity, 1, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "网络不给力，请稍后再试");
                             LogUtilsHxkj.e(TAG, "-------首页活动详情------收藏再次失败");
                         }
 
@@ -868,6 +876,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenDelete(activity, url + "/favourites", ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
@@ -876,6 +885,8 @@ public class ActivityDetailFragment extends BaseFragment {
                     UrlUtils.getChildToken(activity, 1, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "网络不给力，请稍后再试");
                             LogUtilsHxkj.e(TAG, "-------首页活动详情------取消收藏失败");
                         }
 
@@ -1071,6 +1082,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doTokenPost(activity, url + "/thumbs", new RequestParams(), ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -1119,6 +1131,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doTokenDelete(activity, url + "/thumbs", ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -1160,6 +1173,7 @@ public class ActivityDetailFragment extends BaseFragment {
      * Retry counter for sendComment. It starts at 1 like the other counters.
      */
     private int sendComment = 1;
+    private String commentMessage = "";
 
     /**
      * The back and send listeners are set again on each open, so each button has only one handler.
@@ -1184,6 +1198,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 if (activity.commentInput.getText().toString() == null || activity.commentInput.getText().toString().equals("")) {
                     return;
                 }
+                commentMessage = activity.commentInput.getText().toString();
                 sendComment();
                 activity.commentInput.setText("");
                 activity.commentRL.setVisibility(View.GONE);
@@ -1204,10 +1219,11 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             RequestParams params = new RequestParams();
-            params.add("message", "" + activity.commentInput.getText().toString());
+            params.add("message", "" + commentMessage);
             // reply_id 0 posts a top-level comment on the activity, not a reply.
             params.put("reply_id", 0);
             AsyncHttpUtil.doTokenPost(activity, UrlUtils.ACTIVITY_DETAIL + activity.urlType + "/activity/" + studyDetailBean.getId() + "/comments", params, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
