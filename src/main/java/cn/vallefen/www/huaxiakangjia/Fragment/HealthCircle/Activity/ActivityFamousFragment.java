@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyActivity.ActivitySalonAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
@@ -49,6 +50,7 @@ public class ActivityFamousFragment extends BaseFragment {
     private ActivitySalonAdapter adapter;
     ListView listView;
     private int firstVisibleIndex = 10;
+    private int getDataTimes = 1;
 
     @Override
     protected View getSuccessView() {
@@ -94,6 +96,9 @@ public class ActivityFamousFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > studyList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 // The click position counts one row before the first item, so subtracting one
                 // indexes studyList.
@@ -127,6 +132,15 @@ public class ActivityFamousFragment extends BaseFragment {
                 }
             }, 500);
         } else {
+            if (getDataTimes > 3) {
+                ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+                LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+                ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+                Intent intent = new Intent(getActivity(), ActivityLogin.class);
+                ActivityHandover.startActivity(getActivity(), intent);
+                getActivity().finish();
+                return;
+            }
             AsyncHttpUtil.doGet(getActivity(),
                     url,
                     ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""),
@@ -151,6 +165,7 @@ public class ActivityFamousFragment extends BaseFragment {
                                 public void onGetChildSuccess() {
                                     LogUtilsHxkj.e(TAG, "=======活动：健康沙龙---找回token成功再次请求数据=========");
                                     getData(listener);
+                                    getDataTimes++;
                                 }
                             });
                         }
@@ -158,6 +173,7 @@ public class ActivityFamousFragment extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
+                                getDataTimes = 1;
                                 // This saves with the same type 1 that getChildToken uses for this
                                 // token.
                                 UrlUtils.saveToken(headers, 1);
@@ -213,8 +229,8 @@ public class ActivityFamousFragment extends BaseFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----活动：健康沙龙---" + "Account的业务逻辑请求失败" + responseString);
-                    // After the account token is recovered, the chain restarts from getData. That
-                    // reloads the first page even when the call came from loadMoreData.
+                    // After the account token is recovered, only the account request is sent again,
+                    // so the pages already loaded are kept.
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
@@ -226,7 +242,7 @@ public class ActivityFamousFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：健康沙龙---找回Accounttoken成功再次请求数据=========");
-                            getData(listener);
+                            getUserInfo(listener);
                         }
                     });
                 }
@@ -239,13 +255,15 @@ public class ActivityFamousFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "--------活动：健康沙龙---" + "Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // Results are appended. Only requestData resets this list, so repeated
-                        // loads add to it.
+                        // titleList covers the whole studyList, so the results replace the
+                        // previous contents of titleResultList.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
-                        // If parsing throws, the listener never runs and no failed state is set.
+                        // If parsing throws, the listener never runs and the failed state is set.
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
