@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyActivity.ActivitySalonAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
@@ -50,6 +51,7 @@ public class ActivityFitnessFragment extends BaseFragment {
     ListView listView;
     private ActivitySalonAdapter adapter;
     private int firstVisibleIndex = 10;
+    private int getDataTimes = 1;
 
     @Override
     protected View getSuccessView() {
@@ -89,6 +91,9 @@ public class ActivityFitnessFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > studyList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 // Data index is position minus one because the pull-to-refresh list puts its
                 // header view at position 0 of the inner ListView.
@@ -113,6 +118,15 @@ public class ActivityFitnessFragment extends BaseFragment {
                 }
             }, 500L);
         } else {
+            if (getDataTimes > 3) {
+                ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+                LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+                ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+                Intent intent = new Intent(getActivity(), ActivityLogin.class);
+                ActivityHandover.startActivity(getActivity(), intent);
+                getActivity().finish();
+                return;
+            }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_SPORT, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
 
@@ -133,6 +147,7 @@ public class ActivityFitnessFragment extends BaseFragment {
                         public void onGetChildSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：运动健身---找回token成功再次请求数据=========");
                             getData(listener);
+                            getDataTimes++;
                         }
                     });
                 }
@@ -140,6 +155,7 @@ public class ActivityFitnessFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
+                        getDataTimes = 1;
                         // The 1 here is the same value passed to getChildToken above; the account
                         // request further down uses 5.
                         UrlUtils.saveToken(headers, 1);
@@ -202,10 +218,9 @@ public class ActivityFitnessFragment extends BaseFragment {
                                 @Override
                                 public void getAccountTokenSuccess() {
                                     LogUtilsHxkj.e(TAG, "=======活动：运动健身---找回Accounttoken成功再次请求数据=========");
-                                    // Recovering the account token restarts the whole chain from
-                                    // getData, so the activity list is requested again, not only
-                                    // the account info.
-                                    getData(listener);
+                                    // Recovering the account token repeats only the account
+                                    // request, so already loaded pages of the activity list stay.
+                                    getUserInfo(listener);
                                 }
                             });
                 }
@@ -216,14 +231,19 @@ public class ActivityFitnessFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "--------活动：运动健身---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // Results are appended. titleResultList is recreated only in requestData,
-                        // so repeated loads add to it.
+                        // titleList covers the whole studyList, so the results replace the
+                        // previous contents of titleResultList.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         // The listener is called only after both requests succeed. An exception
-                        // here skips it and sets no page state.
+                        // here skips it and sets the failed page state.
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
