@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyActivity.ActivitySalonAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
@@ -49,6 +50,7 @@ public class ActivityPublicFragment extends BaseFragment {
     ListView listView;
     PullToRefreshListView refreshListView;
     private int firstVisibleIndex = 10;
+    private int getDataTimes = 1;
 
     @Override
     protected View getSuccessView() {
@@ -91,7 +93,9 @@ public class ActivityPublicFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                if (position < 1 || position > studyList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 // The first row of the refreshable ListView is the pull-to-refresh header, so the
                 // data index is the click position minus one.
@@ -116,6 +120,15 @@ public class ActivityPublicFragment extends BaseFragment {
                 }
             }, 500);
         } else {
+            if (getDataTimes > 3) {
+                ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+                LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+                ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+                Intent intent = new Intent(getActivity(), ActivityLogin.class);
+                ActivityHandover.startActivity(getActivity(), intent);
+                getActivity().finish();
+                return;
+            }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_SPEECH, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
 
@@ -123,7 +136,7 @@ public class ActivityPublicFragment extends BaseFragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----活动：公益讲座---子模块的业务逻辑请求失败" + responseString);
                     // Any failure, not only an expired token, triggers a child token renewal and
-                    // then a full retry with the same listener. This class keeps no retry count.
+                    // then a full retry with the same listener, counted in getDataTimes.
                     UrlUtils.getChildToken(getActivity(), 1, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
@@ -137,6 +150,7 @@ public class ActivityPublicFragment extends BaseFragment {
                         public void onGetChildSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：公益讲座---找回token成功再次请求数据=========");
                             getData(listener);
+                            getDataTimes++;
                         }
                     });
                 }
@@ -144,6 +158,7 @@ public class ActivityPublicFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
+                    getDataTimes = 1;
                     try {
                         // Headers are saved before the body is parsed, so a token sent by the
                         // server is kept even if parsing throws.
@@ -211,9 +226,9 @@ public class ActivityPublicFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：公益讲座---找回Accounttoken成功再次请求数据=========");
-                            // Both the first-page and load-more paths restart at getData, so after
-                            // an account token renewal the list is fetched again from page one.
-                            getData(listener);
+                            // Only the account request is repeated after an account token renewal,
+                            // so pages already loaded are kept.
+                            getUserInfo(listener);
 
                         }
                     });
@@ -226,16 +241,21 @@ public class ActivityPublicFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "--------活动：公益讲座---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // This only appends. A new list is created only in requestData, so entries
-                        // accumulate across refreshes and pages.
+                        // titleList covers the whole studyList, so the results replace the
+                        // previous contents of titleResultList.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         // Callers are notified only after both requests have succeeded. An
-                        // exception here is only printed.
+                        // exception here shows the failure state.
                         listener.onSuccess();
 
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
                     }
                 }
             });
