@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyActivity.ActivitySalonAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
@@ -49,6 +50,7 @@ public class ActivitySalonFragment extends BaseFragment {
     private UserInfo userInfo; //用户信息数据
     private String titleList;   //用户id的拼接
     private int firstVisibleIndex = 10;   //第一个可见数目
+    private int getDataTimes = 1;
 
 
     /**
@@ -103,6 +105,9 @@ public class ActivitySalonFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > studyList.size()) {
+                    return;
+                }
                 //详情页面
                 Intent intent = new Intent(HXKJApplication.getContext(), ActivityDetailItem.class);
                 // The pull-to-refresh list adds a header row at position 0, so list positions are
@@ -121,6 +126,7 @@ public class ActivitySalonFragment extends BaseFragment {
      */
     private void getData(GetUserInfoListener listener) {
         studyList = new ArrayList<>();
+        titleResultList = new ArrayList<>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             HXKJApplication.getHandler().postDelayed(new Runnable() {
@@ -130,6 +136,15 @@ public class ActivitySalonFragment extends BaseFragment {
                 }
             }, 500);
         } else {
+            if (getDataTimes > 3) {
+                ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+                LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+                ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+                Intent intent = new Intent(getActivity(), ActivityLogin.class);
+                ActivityHandover.startActivity(getActivity(), intent);
+                getActivity().finish();
+                return;
+            }
 
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_SALON, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
               ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();   //缓存List集合
@@ -155,6 +170,7 @@ public class ActivitySalonFragment extends BaseFragment {
                             // the same listener, so the caller's onSuccess runs once the retry
                             // succeeds.
                             getData(listener);
+                            getDataTimes++;
                         }
                     });
                 }
@@ -163,6 +179,7 @@ public class ActivitySalonFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                     try {
+                        getDataTimes = 1;
                         // Saved before parsing, so the new token is kept even if the body fails to
                         // parse.
                         UrlUtils.saveToken(headers, 1);//保存新的Token儿子模块
@@ -231,9 +248,9 @@ public class ActivitySalonFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：名师讲坛---找回Accounttoken成功再次请求数据=========");
-                            // This restarts from getData, not getUserInfo. The first page of
-                            // articles is fetched again before user info is requested.
-                            getData(listener);
+                            // This repeats only the user-info request, so the articles
+                            // already loaded are kept.
+                            getUserInfo(listener);
                         }
                     });
                 }
@@ -249,10 +266,11 @@ public class ActivitySalonFragment extends BaseFragment {
                         titleResultList.addAll(userInfo.getTitleResult());
 
                         // If parsing or the append throws, the listener is not called and the page
-                        // state is left unchanged.
+                        // is shown as failed.
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
