@@ -87,6 +87,19 @@ public class ApplyPeopleActivityFragment extends BaseListViewFragment<StudyApply
         // Rows are drawn from titleResultMap by the sign's user id, so each row's user needs an
         // entry from getUserInfo before the list is drawn.
         final UserInfo.TitleResultEntity titleResultEntity = titleResultMap.get(praiseBean.getUser_id());
+        if (titleResultEntity == null) {
+            holder.ivPortrait.setImageResource(R.drawable.default_portrait);
+            holder.ivPortrait.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.tvCompany.setText("");
+            holder.tvPosition.setText("");
+            holder.tvRelation.setVisibility(View.GONE);
+            holder.viewLine.setVisibility(View.GONE);
+            holder.viewLine2.setVisibility(View.GONE);
+            holder.dietitianLevel.setVisibility(View.GONE);
+            return convertView;
+        }
         if (titleResultEntity.getAvatar().equals("")) {
             holder.ivPortrait.setImageResource(R.drawable.default_portrait);
         } else {
@@ -213,6 +226,7 @@ public class ApplyPeopleActivityFragment extends BaseListViewFragment<StudyApply
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // getData reads activity.urlType and activity.detailId, so setActionBar must have
             // assigned activity before the first request.
@@ -296,6 +310,7 @@ public class ApplyPeopleActivityFragment extends BaseListViewFragment<StudyApply
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // Fetches the profiles for the ids in titleList with the follow, degree and
@@ -349,11 +364,13 @@ public class ApplyPeopleActivityFragment extends BaseListViewFragment<StudyApply
                                         LogUtilsHxkj.e("zs", "TitleID==" + entity.getId());
                                     }
                                 }
-                                // The listener runs only after the map is filled. A parse error is
-                                // only printed, so the page is not refreshed in that case.
+                                // The listener runs only after the map is filled. A parse error
+                                // sets the failed page state and stops the refresh indicator.
                                 listener.onSuccess();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshListView.onRefreshComplete();
+                                refreshPage(ConstantUtils.STATE_FAILED);
                             }
                         }
                     });
@@ -403,6 +420,7 @@ public class ApplyPeopleActivityFragment extends BaseListViewFragment<StudyApply
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // Load-more uses moreUrl and the learn token, not the activity-token URL that getData
             // builds.
