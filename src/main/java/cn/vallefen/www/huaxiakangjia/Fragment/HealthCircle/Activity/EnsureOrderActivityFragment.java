@@ -150,6 +150,7 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenPost(activity, UrlUtils.STUDY_DETAIL + activity.urlType + "/study/" + activity.detailId + "/signs", new RequestParams(), ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -234,6 +235,7 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_DETAIL + activity.urlType + "/study/" + activity.detailId, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -270,10 +272,11 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
                                 // keeps its previous value, which is null on the first load.
                                 titleList = getTitleList();
                             }
-                        } else {
-                            refreshPage(ConstantUtils.STATE_FAILED);
                         }
-                        // Runs in both branches above, including after the failed state is shown.
+                        if (dynamicDetail == null || bean == null) {
+                            refreshPage(ConstantUtils.STATE_FAILED);
+                            return;
+                        }
                         getUserInfo(listener);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -305,6 +308,7 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // Only titleList carries ids; names and the extra counts are not requested.
@@ -362,6 +366,7 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
