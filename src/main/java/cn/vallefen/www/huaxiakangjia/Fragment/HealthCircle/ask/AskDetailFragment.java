@@ -94,9 +94,10 @@ public class AskDetailFragment extends BaseFragment {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pulls can start from either end (Mode.BOTH), but only a pull from the start is
+                // Pulls can start from either end (Mode.BOTH), and a pull from either end is
                 // completed here. onRefreshComplete is posted to the UI thread.
-                if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+                if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START
+                        || refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
