@@ -79,8 +79,9 @@ public class AskNewestFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 //刷新监听
                 //下拉刷新时结束刷新状态
-                if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    // Only a pull from the start is marked complete in this listener.
+                if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START
+                        || refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    // A pull from either end is marked complete in this listener.
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
