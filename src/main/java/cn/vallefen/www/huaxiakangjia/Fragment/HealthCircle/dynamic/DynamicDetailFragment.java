@@ -275,12 +275,14 @@ public class DynamicDetailFragment extends BaseFragment {
                                 // getUserInfo, so they must be ready before it is called.
                                 titleList = getTitleList();
                                 nameList = getNameList();
+                                getUserInfo(listener);
+                            } else {
+                                refreshPage(ConstantUtils.STATE_FAILED);
                             }
 
                         } else {
                             refreshPage(ConstantUtils.STATE_FAILED);
                         }
-                        getUserInfo(listener);
                     }catch (Exception e){
                         e.printStackTrace();
                         refreshPage(ConstantUtils.STATE_FAILED);
@@ -376,6 +378,7 @@ public class DynamicDetailFragment extends BaseFragment {
                             listener.onSuccess();
                         }catch (Exception e){
                             e.printStackTrace();
+                            refreshPage(ConstantUtils.STATE_FAILED);
                         }
                     }
                 });
@@ -572,6 +575,8 @@ public class DynamicDetailFragment extends BaseFragment {
                         UrlUtils.getChildToken(activity, 0, new UrlUtils.getChildTokenListener() {
                             @Override
                             public void onGetChildFailure() {
+                                activity.progressBar.setVisibility(View.GONE);
+                                ToastUtil.show(activity, "网络不给力，请稍后再试");
                                 LogUtilsHxkj.e("zs", "-------首页动态------删除动态失败");
                             }
 
@@ -677,6 +682,8 @@ public class DynamicDetailFragment extends BaseFragment {
                         UrlUtils.getChildToken(activity, 0, new UrlUtils.getChildTokenListener() {
                             @Override
                             public void onGetChildFailure() {
+                                activity.progressBar.setVisibility(View.GONE);
+                                ToastUtil.show(activity, "网络不给力，请稍后再试");
                                 LogUtilsHxkj.e("zs", "-------首页动态详情------收藏再次失败");
                             }
 
@@ -731,6 +738,8 @@ public class DynamicDetailFragment extends BaseFragment {
                         UrlUtils.getChildToken(activity, 0, new UrlUtils.getChildTokenListener() {
                             @Override
                             public void onGetChildFailure() {
+                                activity.progressBar.setVisibility(View.GONE);
+                                ToastUtil.show(activity, "网络不给力，请稍后再试");
                                 LogUtilsHxkj.e("zs", "-------首页动态------取消收藏失败");
                             }
 
@@ -857,6 +866,7 @@ public class DynamicDetailFragment extends BaseFragment {
     private int givePraise=1;
     private int deletePraise=1;
     private int sendComment=1;
+    private String commentMessage;
     /**
      * Toggles the praise based on the current flag. The callbacks read the counts and praiseList
      * that givePraise or deletePraise have already updated.
@@ -935,9 +945,10 @@ public class DynamicDetailFragment extends BaseFragment {
         activity.commentSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // sendComment reads commentInput synchronously while building its parameters, so
-                // it must run before the field is cleared. Empty text sends nothing.
+                // The text is kept in commentMessage for sendComment and its retries, so the field
+                // can be cleared after the call. Empty text sends nothing.
                 if (activity.commentInput.getText().toString() != null && !activity.commentInput.getText().toString().equals("")) {
+                    commentMessage = activity.commentInput.getText().toString();
                     sendComment();
                     activity.commentInput.setText("");
                     activity.commentRL.setVisibility(View.GONE);
@@ -1063,8 +1074,8 @@ public class DynamicDetailFragment extends BaseFragment {
     }
 
     /**
-     * Posts the text in commentInput with reply_id 0, the value that getNameList treats as no
-     * reply. The returned comment is then appended to commentList.
+     * Posts the text kept in commentMessage with reply_id 0, the value that getNameList treats as
+     * no reply. The returned comment is then appended to commentList.
      */
     private void sendComment() {
         if (!DeviceUtil.deviceConnect(activity)) {
@@ -1081,7 +1092,7 @@ public class DynamicDetailFragment extends BaseFragment {
         }else{
         activity.progressBar.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
-        params.add("message", activity.commentInput.getText().toString());
+        params.add("message", commentMessage);
         params.put("reply_id", 0);
         AsyncHttpUtil.doTokenPost(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/comments",
                 params, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
@@ -1130,6 +1141,7 @@ public class DynamicDetailFragment extends BaseFragment {
                         }catch(Exception e){
                             e.printStackTrace();
                             activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "评论发表失败，请重试");
                         }
 
                     }
