@@ -145,6 +145,7 @@ public class DynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.SOCIAL_DYNAMIC, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<DynamicNoUserInfo.DynamicNoUserBean> tempList = new ArrayList<>();
@@ -228,6 +229,7 @@ public class DynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // nameList is null when no post has praises, comments or shares.
@@ -252,9 +254,9 @@ public class DynamicFragment extends BaseFragment {
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e("zs", "=======首页动态---找回Accounttoken成功再次请求数据=========");
                             getUserInfoTimes++;
-                            // A renewed Account token restarts from getData, so the post list is
-                            // fetched again before the user info.
-                            getData(listener);
+                            // A renewed Account token retries only the Account request, so the
+                            // posts already loaded are kept.
+                            getUserInfo(listener);
                         }
                     });
                 }
@@ -272,6 +274,7 @@ public class DynamicFragment extends BaseFragment {
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED); //刷新界面的失败状态
                     }
                 }
             });
@@ -298,6 +301,7 @@ public class DynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<DynamicNoUserInfo.DynamicNoUserBean> tempList = new ArrayList<>();
@@ -316,9 +320,9 @@ public class DynamicFragment extends BaseFragment {
                         @Override
                         public void onGetChildSuccess() {
                             LogUtilsHxkj.e("zs", "=======首页动态加载更多---找回token成功再次请求数据=========");
-                            loadMoreData(listener);
-                            // The counter is raised after the retry call has already been issued.
+                            // The counter is raised before the retry call is issued.
                             loadMoreDataTimes++;
+                            loadMoreData(listener);
                         }
                     });
                 }
@@ -498,6 +502,7 @@ public class DynamicFragment extends BaseFragment {
     private void clearList() {
         dynamicNoUserList.clear();
         titleResultList.clear();
+        nameResultList.clear();
         praisesUserList.clear();
         praisesUserListAll.clear();
         commentsUserList.clear();
