@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.HealthCircle.dynamic;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,8 +10,10 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
@@ -45,6 +48,7 @@ public class ReportFragment extends BaseFragment {
     String reportMessage = "";
     ActivityClickButton activity;
     boolean isSelected = false;
+    private int reportCommitTimes = 1;
 
     @Override
     protected View getSuccessView() {
@@ -134,7 +138,20 @@ public class ReportFragment extends BaseFragment {
      * stored social token.
      */
     private void reportCommit() {
+        if (!isSelected) {
+            ToastUtil.show(activity, "请选择举报原因");
+            return;
+        }
         if (DeviceUtil.deviceConnect(activity)) {
+            if (reportCommitTimes > 3) {
+                ToastUtil.show(activity, "网络有问题，请重新登陆之后再试");
+                LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+                ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+                Intent intent = new Intent(activity, ActivityLogin.class);
+                ActivityHandover.startActivity(activity, intent);
+                activity.finish();
+                return;
+            }
             activity.progressBar.setVisibility(View.VISIBLE);
             //发送举报信息
             RequestParams params = new RequestParams();
@@ -146,8 +163,8 @@ public class ReportFragment extends BaseFragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs", "----动态详情---举报失败" + responseString);
                     // On failure the child token is refreshed. Each successful refresh starts a
-                    // whole new submission, and only a failed refresh hides the progress bar and
-                    // shows the error toast.
+                    // new submission until the counter passes three, and only a failed refresh
+                    // hides the progress bar and shows the error toast.
                     UrlUtils.getChildToken(activity, 0, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
@@ -158,6 +175,7 @@ public class ReportFragment extends BaseFragment {
 
                         @Override
                         public void onGetChildSuccess() {
+                            reportCommitTimes++;
                             reportCommit();
                         }
                     });
