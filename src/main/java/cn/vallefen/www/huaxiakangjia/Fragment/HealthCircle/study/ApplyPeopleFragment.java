@@ -89,10 +89,15 @@ public class ApplyPeopleFragment extends BaseListViewFragment<StudyApply.signsEn
 		}
 
         StudyApply.signsEntity praiseBean = list.get(position);
-		// This assumes getUserInfo has already put an entry for this user id into titleResultMap.
-		// The map is keyed by TitleResultEntity id, so that id must equal the sign entry's
-		// user_id.
+		// The row stays hidden until getUserInfo has put an entry for this user id into
+		// titleResultMap. The map is keyed by TitleResultEntity id, so that id must equal the
+		// sign entry's user_id.
 		final UserInfo.TitleResultEntity titleResultEntity = titleResultMap.get(praiseBean.getUser_id());
+		if(titleResultEntity==null){
+			convertView.setVisibility(View.INVISIBLE);
+			return convertView;
+		}
+		convertView.setVisibility(View.VISIBLE);
 		if(titleResultEntity.getAvatar().equals("")){
 			holder.ivPortrait.setImageResource(R.drawable.default_portrait);
 		}else{
@@ -164,7 +169,7 @@ public class ApplyPeopleFragment extends BaseListViewFragment<StudyApply.signsEn
 		getData(new GetUserInfoListener() {
 			@Override
 			public void onSuccess() {
-				// The pull indicator is ended only on the success path.
+				// On success the pull indicator is ended here.
 				refreshListView.onRefreshComplete();
 				refreshPage("shanyao");
 				ToastUtil.show(getActivity(),"刷新成功");
@@ -196,6 +201,7 @@ public class ApplyPeopleFragment extends BaseListViewFragment<StudyApply.signsEn
 			Intent intent= new Intent(getActivity(), ActivityLogin.class);
 			ActivityHandover.startActivity(getActivity(), intent);
 			getActivity().finish();
+			return;
 		}
 		// The URL uses activity.urlType and activity.detailId. activity is assigned in
 		// setActionBar, so that must run before any request.
@@ -271,6 +277,7 @@ public class ApplyPeopleFragment extends BaseListViewFragment<StudyApply.signsEn
 			Intent intent= new Intent(getActivity(), ActivityLogin.class);
 			ActivityHandover.startActivity(getActivity(), intent);
 			getActivity().finish();
+			return;
 		}
 		RequestParams params =new RequestParams();
 		// titleList is the comma-joined user ids; the other lookups are switched off with "0".
@@ -315,11 +322,13 @@ public class ApplyPeopleFragment extends BaseListViewFragment<StudyApply.signsEn
 							LogUtilsHxkj.e("zs","TitleID=="+entity.getId());
 						}
 					}
-					// The listener fires only here. A parse exception is printed and leaves the
-					// page state unchanged.
+					// The listener fires only here. A parse exception shows the failed state and
+					// ends the pull indicator.
 					listener.onSuccess();
 				} catch (Exception e) {
 					e.printStackTrace();
+					refreshPage(ConstantUtils.STATE_FAILED);
+					refreshListView.onRefreshComplete();
 				}
 			}
 		});
