@@ -159,6 +159,7 @@ public class EnsureOrderFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         activity.progressBar.setVisibility(View.VISIBLE);
         // The URL is the item's URL + "/signs". For example, a course with urlType "a" and
@@ -250,6 +251,7 @@ public class EnsureOrderFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), itemUrl(), ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
                 @Override
@@ -279,20 +281,22 @@ public class EnsureOrderFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, tokenType());//保存访问后的token信息
                         LogUtilsHxkj.e(TAG, "--------首页学习详情---子模块的业务逻辑请求成功" + responseString);
                         StudyDetailInfo dynamicDetail = JsonParseUtil.parseBean(responseString, StudyDetailInfo.class);
-                        // titleList is rebuilt only when both the response and its data are
-                        // present. getUserInfo runs in either case.
+                        // titleList is rebuilt and getUserInfo runs only when both the response
+                        // and its data are present.
                         if (dynamicDetail != null) {
                             bean = dynamicDetail.getData();
 
                             //上面请求成功后，在请求用户的详情info
                             if (bean != null) {
                                 titleList = getTitleList();
+                                getUserInfo(getUserInfoListener);
+                            } else {
+                                refreshPage(ConstantUtils.STATE_FAILED);
                             }
 
                         } else {
                             refreshPage(ConstantUtils.STATE_FAILED);
                         }
-                        getUserInfo(getUserInfoListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                         refreshPage(ConstantUtils.STATE_FAILED);
@@ -327,6 +331,7 @@ public class EnsureOrderFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // Only titleList carries ids; nameList is sent empty and the three flags are sent as
@@ -386,6 +391,7 @@ public class EnsureOrderFragment extends BaseFragment {
                         getUserInfoListener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
