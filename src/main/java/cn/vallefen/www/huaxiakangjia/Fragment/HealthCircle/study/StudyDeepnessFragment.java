@@ -128,6 +128,7 @@ public class StudyDeepnessFragment extends BaseFragment {
                 ActivityHandover.startActivity(getActivity(),intent);
 
                 getActivity().finish();
+                return;
             }
 
                 AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_DEEPNESS, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -213,6 +214,7 @@ public class StudyDeepnessFragment extends BaseFragment {
                 ActivityHandover.startActivity(getActivity(),intent);
 
                 getActivity().finish();
+                return;
             }
 
             RequestParams params = new RequestParams();
@@ -238,9 +240,9 @@ public class StudyDeepnessFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---"+"找回Accounttoken成功再次请求数据=========");
-                            // After the account token is recovered, the whole chain restarts from
-                            // the study request, not just this call.
-                            getData(listener);
+                            // After the account token is recovered, only this call runs again,
+                            // so the study list already loaded is kept.
+                            getUserInfo(listener);
                             getUserInfo++;
                         }
                     });
@@ -253,12 +255,17 @@ public class StudyDeepnessFragment extends BaseFragment {
                         LogUtilsHxkj.e(TAG,"--------"+"学习：考试培训---"+"Account的业务逻辑请求成功" + s);
 
                         userInfo = JsonParseUtil.parseBean(s, UserInfo.class);
-                        // Appends to titleResultList. If parsing throws, the listener is never
-                        // called and the page is not refreshed.
+                        // Replaces the contents of titleResultList. If parsing throws, the listener
+                        // is never called and the failed state is shown instead.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         listener.onSuccess();
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -285,6 +292,7 @@ public class StudyDeepnessFragment extends BaseFragment {
                 ActivityHandover.startActivity(getActivity(),intent);
 
                 getActivity().finish();
+                return;
             }
                 AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                         ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<StudyInfo.StudyBean>();
