@@ -192,6 +192,7 @@ public class StudyDetailFragment extends BaseFragment {
     private ArrayList<StudyDetailInfo.StudyDetailBean.SignsEntity> signList;
     private String titleList;
     private String nameList;
+    private String commentMessage;
 
     private interface GetUserInfoListener {
         void onSuccess();
@@ -505,9 +506,9 @@ public class StudyDetailFragment extends BaseFragment {
             immediatelyApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A non-zero RStatus for the entry under the publisher's user_id leads to the
-                    // profile screen (resId 5) instead of the sign-up screen.
-                    if (titleResultMap.get(studyDetailBean.getUser_id()).getRStatus() != 0) {
+                    // A non-zero RStatus for the current user's entry leads to the profile screen
+                    // (resId 5) instead of the sign-up screen.
+                    if (titleResultMap.get(ShareUtils.getInt(ShareUtils.MYSELF_UID, 0)).getRStatus() != 0) {
                         DialogTools.getAlertDialog(getActivity(), "请完善个人资料", "注：完善后才能报名课程", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -613,6 +614,7 @@ public class StudyDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // Same address as the url field. The field is only assigned later in initView, so it
             // is rebuilt here.
@@ -659,8 +661,10 @@ public class StudyDetailFragment extends BaseFragment {
                                 titleList = getTitleList();
                                 nameList = getNameList();
                             }
-                        } else {
+                        }
+                        if (dynamicDetail == null || studyDetailBean == null) {
                             refreshPage(ConstantUtils.STATE_FAILED);
+                            return;
                         }
                         // 获取到详情后，再根据其中的用户标识去获取用户信息
                         getUserInfo(listener);
@@ -694,6 +698,7 @@ public class StudyDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // titleList and nameList are comma-separated user ids built by getTitleList and
             // getNameList. The three has* flags are always sent as 0.
@@ -755,6 +760,7 @@ public class StudyDetailFragment extends BaseFragment {
                                 listener.onSuccess();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshPage(ConstantUtils.STATE_FAILED);
                             }
                         }
                     });
@@ -818,6 +824,7 @@ public class StudyDetailFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ActivityLogin.class);
                     ActivityHandover.startActivity(getActivity(), intent);
                     getActivity().finish();
+                    return;
                 }
                 activity.progressBar.setVisibility(View.VISIBLE);
                 AsyncHttpUtil.doTokenPost(activity, url + "/favourites", new RequestParams(),
@@ -829,6 +836,8 @@ public class StudyDetailFragment extends BaseFragment {
                                     @Override
                                     public void onGetChildFailure() {
                                         LogUtilsHxkj.e(TAG, "-------首页学习详情------收藏再次失败");
+                                        activity.progressBar.setVisibility(View.GONE);
+                                        ToastUtil.show(activity, "网络不给力，请稍后再试");
                                     }
 
                                     @Override
@@ -873,6 +882,7 @@ public class StudyDetailFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ActivityLogin.class);
                     ActivityHandover.startActivity(getActivity(), intent);
                     getActivity().finish();
+                    return;
                 }
                 activity.progressBar.setVisibility(View.VISIBLE);
                 AsyncHttpUtil.doTokenDelete(activity, url + "/favourites", ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -882,6 +892,8 @@ public class StudyDetailFragment extends BaseFragment {
                             @Override
                             public void onGetChildFailure() {
                                 LogUtilsHxkj.e(TAG, "-------首页学习详情------取消收藏失败");
+                                activity.progressBar.setVisibility(View.GONE);
+                                ToastUtil.show(activity, "网络不给力，请稍后再试");
 
                             }
 
@@ -1076,10 +1088,11 @@ public class StudyDetailFragment extends BaseFragment {
         activity.commentSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // sendComment reads the input text synchronously into its params, so the input is
-                // cleared only after that call. Empty input sends nothing and leaves the panel
+                // The input text is kept in commentMessage for sendComment and its retries, so the
+                // input is cleared after that call. Empty input sends nothing and leaves the panel
                 // open.
                 if (activity.commentInput.getText().toString() != null && !activity.commentInput.getText().toString().equals("")) {
+                    commentMessage = activity.commentInput.getText().toString();
                     sendComment();
                     activity.commentInput.setText("");
                     activity.commentRL.setVisibility(View.GONE);
@@ -1108,6 +1121,7 @@ public class StudyDetailFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ActivityLogin.class);
                     ActivityHandover.startActivity(getActivity(), intent);
                     getActivity().finish();
+                    return;
                 }
                 AsyncHttpUtil.doTokenPost(activity, url + "/thumbs", new RequestParams(),
                         ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -1165,6 +1179,7 @@ public class StudyDetailFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ActivityLogin.class);
                     ActivityHandover.startActivity(getActivity(), intent);
                     getActivity().finish();
+                    return;
                 }
                 AsyncHttpUtil.doTokenDelete(activity, url + "/thumbs", ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                     @Override
@@ -1222,10 +1237,11 @@ public class StudyDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             RequestParams params = new RequestParams();
-            params.add("message", activity.commentInput.getText().toString());
+            params.add("message", commentMessage);
             // A reply_id of 0 posts a top-level comment instead of a reply.
             params.put("reply_id", 0);
             // The comment URL uses the id from the loaded bean rather than activity.id, which
