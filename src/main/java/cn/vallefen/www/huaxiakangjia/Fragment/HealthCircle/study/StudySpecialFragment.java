@@ -134,6 +134,7 @@ public class StudySpecialFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // The study endpoint uses the learn token, while the account request below uses the
             // account token.
@@ -219,6 +220,7 @@ public class StudySpecialFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             {
@@ -247,10 +249,9 @@ public class StudySpecialFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                            getData(listener);
-                            // A failed account request restarts the whole chain through getData,
-                            // not getUserInfo. The study list is fetched again, then the account
-                            // info, so listener.onSuccess fires only after both succeed.
+                            getUserInfo(listener);
+                            // A failed account request runs only getUserInfo again, so the study
+                            // list already loaded is kept.
                             getUserInfo++;
                         }
                     });
@@ -269,6 +270,7 @@ public class StudySpecialFragment extends BaseFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -296,6 +298,7 @@ public class StudySpecialFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // Requests the next-page URL from the previous response rather than the base endpoint.
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
