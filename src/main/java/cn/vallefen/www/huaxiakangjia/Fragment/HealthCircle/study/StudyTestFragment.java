@@ -132,6 +132,7 @@ public class StudyTestFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             //访问学习：考试培训的url，获取数据
             String login_token = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
@@ -153,9 +154,9 @@ public class StudyTestFragment extends BaseFragment {
                         public void onGetChildSuccess() {
                             LogUtilsHxkj.e(TAG,"=======学习：考试培训---找回token成功再次请求数据=========");
                             // Each successful token refetch runs a fresh getData and then bumps
-                            // getDataTimes. The counter starts at 1 and is never reset, so the
-                            // login branch is reached on the fourth retry: calls read 1, 2, 3,
-                            // then 4.
+                            // getDataTimes. The counter starts at 1 and is reset when a list
+                            // request succeeds, so the login branch is reached on the fourth
+                            // retry in a row: calls read 1, 2, 3, then 4.
                             getData(listener);
                             getDataTimes ++;
                         }
@@ -167,6 +168,7 @@ public class StudyTestFragment extends BaseFragment {
                     try {
                         UrlUtils.saveToken(headers,3);
                         LogUtilsHxkj.e(TAG,"--------学习：考试培训---子模块的业务逻辑请求成功" + responseString);
+                        getDataTimes = 1;
 
                         //响应数据解析
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
@@ -219,6 +221,7 @@ public class StudyTestFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // The comma-joined user ids come from getTitleList and were set on the last successful
@@ -246,10 +249,10 @@ public class StudyTestFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG,"=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                            // A failed account request re-runs getData, not getUserInfo, so the
-                            // whole list request is repeated. Only the getUserInfo counter is
+                            // A failed account request re-runs getUserInfo only, so the list
+                            // already loaded is kept. Only the getUserInfo counter is
                             // bumped here.
-                            getData(listener);
+                            getUserInfo(listener);
                             getUserInfo ++;
                         }
                     });
@@ -260,6 +263,7 @@ public class StudyTestFragment extends BaseFragment {
                     try {
                         UrlUtils.saveToken(headers,5);
                         LogUtilsHxkj.e(TAG,"--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
+                        getUserInfo = 1;
 
                         //响应数据解析
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
@@ -270,6 +274,7 @@ public class StudyTestFragment extends BaseFragment {
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -295,6 +300,7 @@ public class StudyTestFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             //访问考试培训的下一页url，获取数据
             String login_token = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
@@ -327,6 +333,7 @@ public class StudyTestFragment extends BaseFragment {
                     try {
                         UrlUtils.saveToken(headers,3);
                         LogUtilsHxkj.e("zs","--------学习：考试培训-加载更多---子模块的业务逻辑请求成功" + responseString);
+                        loadMoreData = 1;
 
                         //响应数据解析
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
