@@ -2,6 +2,7 @@ package cn.vallefen.www.huaxiakangjia.Fragment.contacts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -52,6 +53,7 @@ public class AddFriendFragment extends BaseFragment {
     PullToRefreshRecyclerView mPtrry;
     private PtrrvAdapter mAdapter;
     private SearchFriendBean searchFriendBean;
+    private boolean searchRetried;
 
     /**
      * Builds the view once. It binds the fields, sets up the host's action bar and starts with an
@@ -87,12 +89,13 @@ public class AddFriendFragment extends BaseFragment {
                 // editor keeps its default behaviour for them.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     XUtils.closeInputMethod(getActivity());
+                    searchRetried = false;
                     // Input made only of whitespace counts as empty and shows a prompt instead of
                     // sending a request. If XUtils.isMobileNO accepts the trimmed text, it is sent
                     // as "phone=", otherwise as "name=".
                     if (!TextUtils.isEmpty(inputSearchQuery.getText().toString().trim())) {
                         if (!XUtils.isMobileNO(inputSearchQuery.getText().toString().trim())) {
-                            getSearchData(UrlUtils.ADD_FRIEND + "name=" + inputSearchQuery.getText().toString().trim());
+                            getSearchData(UrlUtils.ADD_FRIEND + "name=" + Uri.encode(inputSearchQuery.getText().toString().trim()));
                         } else {
                             getSearchData(UrlUtils.ADD_FRIEND + "phone=" + inputSearchQuery.getText().toString().trim());
                         }
@@ -119,7 +122,11 @@ public class AddFriendFragment extends BaseFragment {
             // refresh shows the no-network toast.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // Refresh the account token, then retry the search
+                // Refresh the account token, then retry the search once
+                if (searchRetried) {
+                    return;
+                }
+                searchRetried = true;
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
