@@ -46,6 +46,14 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
      * Resume entry id read from the launching intent. It is -1 when the "id" extra is absent.
      */
     private int id;
+    /**
+     * Trimmed self-description taken from the edit box when the save starts.
+     */
+    private String selfDescription;
+    /**
+     * Set once the save has been repeated after a token refresh.
+     */
+    private boolean tokenRetried;
     public String TAG = DescribeFragment.class.getSimpleName();
     @Override
     protected View getSuccessView() {
@@ -100,7 +108,7 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
             if(!TextUtils.isEmpty(activityClickButton.intent.getStringExtra("mailbox")))
                 editDescribe.setText(""+ activityClickButton.intent.getStringExtra("mailbox"));
             else
-                editDescribe.setText("必填");
+                editDescribe.setHint("必填");
         }else if(activityClickButton.resId == R.id.name_fragment_person_msg_rl){
             editDescribe.setHint("请输入您的真实姓名");
             editDescribe.setText(""+ activityClickButton.intent.getStringExtra("name"));
@@ -212,8 +220,8 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 activityClickButton.setResultAndCode(16, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
-            // This case and the ones below it up to the resume case set a result but do not call
-            // finish, so the screen stays open after a valid entry.
+            // This case and the ones below it up to the resume case rely on setResultAndCode, which
+            // also finishes, so the screen stays open only when the input is refused.
             case R.id.mobile_fragment_person_msg_rl:
             case R.id.mailbox_fragment_release_position_ll:
                 // The trimmed text must pass checkEmail2. On a bad format only a toast is shown
@@ -262,6 +270,8 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 // The self-description is saved on the server first, and the activity returns with
                 // code 6 only after the PUT succeeds. For example, id 7 gives LOOK_RESUME_DETAILS
                 // followed by "7".
+                selfDescription = editDescribe.getText().toString().trim();
+                tokenRetried = false;
                 compileResume(UrlUtils.LOOK_RESUME_DETAILS + id);
                 break;
             case R.id.company_fragment_work_experience_rl:
@@ -281,18 +291,24 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
      */
     private void compileResume(final String url) {
         RequestParams params = new RequestParams();
-        params.add("self_description", editDescribe.getText().toString().trim());
+        params.add("self_description", selfDescription);
         // An empty string is used when no job token is stored.
         String token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         AsyncHttpUtil.doTokenPut(getContext(), url, token, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // Any failure, whatever its status code, calls getChildToken and then repeats the
-                // same PUT on the same url. The no-network toast appears only when that call
-                // fails.
+                // The first failure, whatever its status code, calls getChildToken and then repeats
+                // the same PUT on the same url once. The no-network toast appears only when that
+                // call fails.
+                if (tokenRetried) {
+                    tokenRetried = false;
+                    ToastUtil.show(activityClickButton, "编辑信息失败");
+                    return;
+                }
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildSuccess() {
+                        tokenRetried = true;
                         // The retry reads JOB_TOKEN again instead of reusing the value from the
                         // failed attempt.
                         compileResume(url);
@@ -307,11 +323,10 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ToastUtil.show(getContext(), "编辑信息成功");
+                ToastUtil.show(activityClickButton, "编辑信息成功");
                 Intent intent = new Intent();
-                // The text is read again at this point under result code 6, so it is whatever the
-                // box holds now, not necessarily what was sent.
-                intent.putExtra("self_description", editDescribe.getText().toString().trim());
+                // The text that was sent is returned under result code 6.
+                intent.putExtra("self_description", selfDescription);
                 activityClickButton.setResult(6, intent);
                 activityClickButton.finish();
             }
