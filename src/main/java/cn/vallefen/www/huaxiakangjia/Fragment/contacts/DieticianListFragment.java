@@ -61,6 +61,10 @@ public class DieticianListFragment extends BaseListFragment {
      * Next page url from the last non-empty response. Null or empty means there are no more pages.
      */
     private String otherUrl;
+    /**
+     * Url already requested again after a token renewal, so a further failure stops instead.
+     */
+    private String retryUrl;
 
     @Override
     protected void setAdapter() {
@@ -103,6 +107,7 @@ public class DieticianListFragment extends BaseListFragment {
                 public void onClick(View v) {
                     mPtrrv.setRefreshing(true);
                     firstUrl = UrlUtils.DIE_LIST + "国家公共营养师";
+                    otherUrl = null;
                     activityClickButton.setFirstTitle("国家公共营养师");
                     changeTopTextColor(1);
                     mAdpter.clearDate();
@@ -115,6 +120,7 @@ public class DieticianListFragment extends BaseListFragment {
                 public void onClick(View v) {
                     mPtrrv.setRefreshing(true);
                     firstUrl = UrlUtils.DIE_LIST + "临床营养师";
+                    otherUrl = null;
                     activityClickButton.setFirstTitle("临床营养师");
                     changeTopTextColor(2);
                     mAdpter.clearDate();
@@ -127,6 +133,7 @@ public class DieticianListFragment extends BaseListFragment {
                 public void onClick(View v) {
                     mPtrrv.setRefreshing(true);
                     firstUrl = UrlUtils.DIE_LIST + "健康管理师";
+                    otherUrl = null;
                     activityClickButton.setFirstTitle("健康管理师");
                     changeTopTextColor(3);
                     mAdpter.clearDate();
@@ -197,8 +204,13 @@ public class DieticianListFragment extends BaseListFragment {
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                             // On failure the token is renewed, and the same url is requested again
-                            // once renewal succeeds. If renewal fails, only the no-network toast
-                            // is shown.
+                            // once, after renewal succeeds. If renewal fails, only the no-network
+                            // toast is shown.
+                            if (url.equals(retryUrl)) {
+                                retryUrl = null;
+                                mPtrrv.setRefreshing(false);
+                                return;
+                            }
                             UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                                 @Override
                                 public void getAccountTokenFailure() {
@@ -207,6 +219,7 @@ public class DieticianListFragment extends BaseListFragment {
 
                                 @Override
                                 public void getAccountTokenSuccess() {
+                                    retryUrl = url;
                                     getData(url);
                                 }
                             });
@@ -216,6 +229,10 @@ public class DieticianListFragment extends BaseListFragment {
                         public void onSuccess(int i, Header[] headers, String s) {
                             // Stores the token from the response headers before parsing.
                             UrlUtils.saveToken(headers,5);
+                            retryUrl = null;
+                            if (!url.equals(firstUrl) && !url.equals(otherUrl)) {
+                                return;
+                            }
                             dieticianListBean = JsonParseUtil.parseBean(s, DieticianListBean.class);
                             list = dieticianListBean.getData();
                             // An empty or missing data array stops the spinner and leaves the
@@ -319,6 +336,8 @@ public class DieticianListFragment extends BaseListFragment {
             //公司名和职位
             if (!TextUtils.isEmpty(list.get(position).getCompanyName())) {
                 holder.companyFragmentFindContactsItemTv.setText(list.get(position).getCompanyName() + " | " + list.get(position).getPosition());
+            } else {
+                holder.companyFragmentFindContactsItemTv.setText("");
             }
             //关系，是否是我的好友
             if(!TextUtils.isEmpty(list.get(position).getRelation())){
@@ -342,6 +361,8 @@ public class DieticianListFragment extends BaseListFragment {
                 // "临床营养师2".
                 holder.postFragmentDieticianListItemTv.setText(list.get(position).getDType()
                         + list.get(position).getDLevel());
+            } else {
+                holder.postFragmentDieticianListItemTv.setText("");
             }
             //是否是资格认证
             if (list.get(position).getDStatus()) {
