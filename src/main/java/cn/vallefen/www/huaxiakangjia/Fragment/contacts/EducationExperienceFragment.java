@@ -82,6 +82,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
      * Read from the launching intent and handed back unchanged with the edit and delete results.
      */
     private int place;
+    private boolean editRetried, addRetried, deleteRetried;
 
     OptionsPickerView pvEndTime;
 
@@ -290,8 +291,12 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 // Every failure, whatever the status, goes through UrlUtils.getChildToken. If that
-                // succeeds, the same request is repeated with the same URL. If it fails, the
+                // succeeds, the same request is repeated once with the same URL. If it fails, the
                 // no-network toast shows.
+                if (editRetried) {
+                    editRetried = false;
+                    return;
+                }
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -300,6 +305,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onGetChildSuccess() {
+                        editRetried = true;
                         editSchoolExperience(url);
                     }
                 });
@@ -310,6 +316,10 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
                 // Response headers go to UrlUtils.saveToken with the same 2 used for
                 // getChildToken.
                 UrlUtils.saveToken(headers, 2);
+                editRetried = false;
+                if (schoolFragmentEducationExperienceTv == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "编辑教育经历成功");
                 Intent intent = new Intent();
                 intent.putExtra("school",schoolFragmentEducationExperienceTv.getText().toString().trim());
@@ -341,6 +351,10 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
         AsyncHttpUtil.doTokenPost(getContext(), url, jsonParams, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (addRetried) {
+                    addRetried = false;
+                    return;
+                }
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -349,6 +363,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onGetChildSuccess() {
+                        addRetried = true;
                         addEducationExperience(url);
                     }
                 });
@@ -357,6 +372,10 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 UrlUtils.saveToken(headers, 2);
+                addRetried = false;
+                if (schoolFragmentEducationExperienceTv == null) {
+                    return;
+                }
                 EducationExperienceBean educationExperienceBean = JsonParseUtil.parseBean(s, EducationExperienceBean.class);
                 ToastUtil.show(getContext(), "添加教育经历成功");
                 Intent intent = new Intent();
@@ -384,6 +403,10 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (deleteRetried) {
+                    deleteRetried = false;
+                    return;
+                }
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -392,6 +415,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onGetChildSuccess() {
+                        deleteRetried = true;
                         deleteEducationExperience(url);
                     }
                 });
@@ -400,6 +424,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 UrlUtils.saveToken(headers, 2);
+                deleteRetried = false;
                 ToastUtil.show(getContext(), "您已成功将该条教育经历删除");
                 Intent intent = new Intent();
                 intent.putExtra("place", place);
