@@ -109,14 +109,22 @@ public class FindContactsFragment extends BaseListFragment {
     }
 
     private void getData(final String url) {
+        getData(url, false);
+    }
+
+    private void getData(final String url, final boolean retried) {
         String accountToken = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         // An empty URL means there is no next page, so loading is finished without a request.
         if (!TextUtils.isEmpty(url)) {
             AsyncHttpUtil.doGet(getContext(), url, accountToken, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    // On any failure the account token is fetched again and the same URL is
-                    // retried. If the token fetch fails, the no-network toast is shown.
+                    // On the first failure the account token is fetched again and the same URL is
+                    // retried once. If the token fetch fails, the no-network toast is shown.
+                    if (retried) {
+                        ToastUtil.show(getContext(), "加载失败,请稍后重试!");
+                        return;
+                    }
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
@@ -125,7 +133,7 @@ public class FindContactsFragment extends BaseListFragment {
 
                         @Override
                         public void getAccountTokenSuccess() {
-                            getData(url);
+                            getData(url, true);
                         }
                     });
                 }
@@ -138,6 +146,12 @@ public class FindContactsFragment extends BaseListFragment {
                     // An empty page ends loading and leaves otherUrl unchanged, so the next scroll
                     // asks for the same URL.
                     if (list == null || list.size() == 0) {
+                        if (url.equals(firstUrl)) {
+                            DEFAULT_ITEM_SIZE = 0;
+                            mAdpter.setCount(DEFAULT_ITEM_SIZE);
+                            mAdpter.setDate(new ArrayList<DieticianListBean.DataEntity>());
+                            mPtrrv.setOnRefreshComplete();
+                        }
                         ToastUtil.show(getContext(), "亲,没有数据了!");
                         mPtrrv.onFinishLoading(false,false);
                     } else {
