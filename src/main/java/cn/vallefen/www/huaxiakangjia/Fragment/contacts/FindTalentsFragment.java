@@ -154,6 +154,7 @@ public class FindTalentsFragment extends BaseFragment {
                 }
                 // Pull-to-refresh reuses this URL for the chosen tab.
                 firstUrl = UrlUtils.FIND_TALENT + tabList.get(position);
+                otherUrl = null;
                 listRcvAdapter.clearData();
                 mPtrrv.setRefreshing(true);
                 getData(firstUrl);
@@ -185,25 +186,35 @@ public class FindTalentsFragment extends BaseFragment {
 
     /**
      * Fetches url with the stored account token. If url equals firstUrl, the result replaces the
-     * list; any other url appends to it. An empty or null url means there are no more pages.
+     * list; if it equals otherUrl, it appends to it, and any other url is dropped. An empty or
+     * null url means there are no more pages.
      */
     private void getData(final String url) {
+        getData(url, true);
+    }
+
+    private void getData(final String url, final boolean retryOnFailure) {
         String accountToken = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         if (!TextUtils.isEmpty(url)) {
             AsyncHttpUtil.doGet(getContext(), url, accountToken, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    // On failure, asks for a new account token and retries the same url once the
-                    // token arrives. Every further failure starts this cycle again.
+                    // On failure, asks for a new account token and retries the same url once when
+                    // the token arrives. A failed retry stops loading.
+                    if (!retryOnFailure) {
+                        stopLoading();
+                        return;
+                    }
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
+                            stopLoading();
                             ToastUtil.show(getContext(), "当前无网络连接，请先设置网络!");
                         }
 
                         @Override
                         public void getAccountTokenSuccess() {
-                            getData(url);
+                            getData(url, false);
                         }
                     });
                 }
@@ -211,6 +222,9 @@ public class FindTalentsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     UrlUtils.saveToken(headers, 5);
+                    if (mPtrrv == null || (!url.equals(firstUrl) && !url.equals(otherUrl))) {
+                        return;
+                    }
                     dieticianListBean = JsonParseUtil.parseBean(responseString, DieticianListBean.class);
                     list = dieticianListBean.getData();
                     if (list != null && list.size() != 0) {
@@ -241,6 +255,14 @@ public class FindTalentsFragment extends BaseFragment {
             ToastUtil.show(getContext(), "亲,数据加载完了");
             mPtrrv.onFinishLoading(false, false);
         }
+    }
+
+    private void stopLoading() {
+        if (mPtrrv == null) {
+            return;
+        }
+        mPtrrv.setRefreshing(false);
+        mPtrrv.onFinishLoading(true, false);
     }
 
 
