@@ -131,6 +131,7 @@ public class HisDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             String id=activity.detailId;
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.SOCIAL_DYNAMIC_HIS+id,
@@ -163,6 +164,7 @@ public class HisDynamicFragment extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
+                                getDataTimes = 1;
                                 // Both lists are emptied because this replaces everything shown,
                                 // and getUserInfo appends to titleResultList.
                                 clearList();
@@ -218,6 +220,7 @@ public class HisDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // Comma-separated author ids built by getTitleList.
@@ -232,8 +235,8 @@ public class HisDynamicFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             LogUtilsHxkj.e("zs", "----ta的动态---Account的业务逻辑请求失败" + responseString);
-                            // On failure the account token is recovered and the whole chain
-                            // restarts from getData.
+                            // On failure the account token is recovered and the account
+                            // request is repeated.
                             UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                                 @Override
                                 public void getAccountTokenFailure() {
@@ -245,7 +248,7 @@ public class HisDynamicFragment extends BaseFragment {
                                 @Override
                                 public void getAccountTokenSuccess() {
                                     LogUtilsHxkj.e("zs", "=======ta的动态---找回Accounttoken成功再次请求数据=========");
-                                    getData(listener);
+                                    getUserInfo(listener);
                                     getUserInfo++;
                                 }
                             });
@@ -254,6 +257,7 @@ public class HisDynamicFragment extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
+                                getUserInfo = 1;
                                 UrlUtils.saveToken(headers, 5);
                                 LogUtilsHxkj.e("zs", "--------ta的动态---Account的业务逻辑请求成功" + responseString);
                                 userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
@@ -261,6 +265,10 @@ public class HisDynamicFragment extends BaseFragment {
                                 listener.onSuccess();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshPage(ConstantUtils.STATE_FAILED);
+                                if (refreshListView != null) {
+                                    refreshListView.onRefreshComplete();
+                                }
                             }
                         }
                     });
@@ -293,6 +301,7 @@ public class HisDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""),
                     new TextHttpResponseHandler() {
@@ -322,6 +331,7 @@ public class HisDynamicFragment extends BaseFragment {
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                             try {
+                                loadMoreData = 1;
                                 UrlUtils.saveToken(headers, 0);
                                 LogUtilsHxkj.e("zs", "--------ta的动态加载更多---子模块的业务逻辑请求成功" + responseString);
                                 DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
@@ -421,6 +431,7 @@ public class HisDynamicFragment extends BaseFragment {
                     getData(new GetUserInfoListener() {
                         @Override
                         public void onSuccess() {
+                            firstVisibleIndex = 5;
                             refreshListView.onRefreshComplete();
                             refreshPage("shanyao");
                             ToastUtil.show(getActivity(), "刷新成功");
