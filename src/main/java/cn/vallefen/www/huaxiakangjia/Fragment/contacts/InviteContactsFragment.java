@@ -123,13 +123,20 @@ public class InviteContactsFragment extends BaseListFragment {
     }
 
     /**
-     * Each successful token refresh triggers one more call. Nothing limits how often this repeats.
+     * A successful token refresh triggers one more call, once.
      */
     private void getData(String url) {
+        getData(url, false);
+    }
+
+    private void getData(final String url, final boolean retried) {
         String session = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         AsyncHttpUtil.doGet(getContext(), url, session, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (retried) {
+                    return;
+                }
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -139,7 +146,7 @@ public class InviteContactsFragment extends BaseListFragment {
 
                     @Override
                     public void getAccountTokenSuccess() {
-                        getData(url);
+                        getData(url, true);
                     }
                 });
             }
@@ -207,11 +214,12 @@ public class InviteContactsFragment extends BaseListFragment {
             // phoneList is a copy of mContactsNumber.
             holder.avatarFragmentAddFriendItemImg.setImageBitmap(mContactsPhonto.get(position));
             holder.nameFragmentAddFriendItemTv.setText(mContactsName.get(position));
-            // A null or empty server text leaves the marker untouched.
+            // A null or empty server text leaves the marker at its invite text.
+            holder.stateFragmentAddFriendItemTv.setText("邀请");
             if (!TextUtils.isEmpty(hasContactsMsg)) {
                 if (hasContactsMsg.contains(mContactsNumber.get(position).replaceAll(" ", ""))) {
                     holder.stateFragmentAddFriendItemTv.setText("他已注册过");
-                    holder.stateFragmentAddFriendItemTv.setVisibility(View.GONE);
+                    holder.stateFragmentAddFriendItemTv.setVisibility(View.VISIBLE);
                 }
             }
         }
