@@ -48,7 +48,7 @@ public class MyPostJobFragment extends BaseListFragment {
     private List<PostJobBean.DataEntity> list = new ArrayList<>();
 
     /**
-     * Comma-joined user ids, appended to on every successful response.
+     * Comma-joined user ids of the loaded pages, reset when a firstUrl response arrives.
      */
     String idList = "";
 
@@ -96,15 +96,22 @@ public class MyPostJobFragment extends BaseListFragment {
     }
 
     private void getData(final String url) {
+        getData(url, false);
+    }
+
+    private void getData(final String url, final boolean retried) {
         // The token is read on every call, so a retry after getChildToken sends the renewed token.
         final String JobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         if (!TextUtils.isEmpty(url)) {
             AsyncHttpUtil.doGet(getContext(), url, JobToken, new TextHttpResponseHandler() {
                 // Any failure, whatever its status, renews the token with the same 2 passed to
-                // saveToken and then repeats this request. Only a failed renewal shows the
+                // saveToken and then repeats this request once. Only a failed renewal shows the
                 // no-network toast.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (retried) {
+                        return;
+                    }
                     //重新拿Token
                     UrlUtils.getChildToken(activityClickButton, 2,new UrlUtils.getChildTokenListener(){
                         @Override
@@ -114,7 +121,7 @@ public class MyPostJobFragment extends BaseListFragment {
                         @Override
                         public void onGetChildSuccess() {
                             //刷新数据
-                            getData(url);
+                            getData(url, true);
                         }
                     });
                 }
@@ -125,6 +132,11 @@ public class MyPostJobFragment extends BaseListFragment {
                     UrlUtils.saveToken(headers, 2);
                     PostJobBean postJobBean = JsonParseUtil.parseBean(responseString, PostJobBean.class);
                     list = postJobBean.getData();
+                    if (url.equals(firstUrl)) {
+                        idList = "";
+                    } else if (!idList.isEmpty() && !list.isEmpty()) {
+                        idList += ",";
+                    }
                     // Joins this page's user ids with commas and no trailing comma. For example,
                     // ids 7, 9 and 12 add "7,9,12".
                     for (int i = 0; i < postJobBean.getData().size(); i++) {
