@@ -51,6 +51,7 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
     private String year;
     private int id;
     private ActivityClickButton activityClickButton;
+    private boolean tokenRetried;
 
     @Override
     protected View getSuccessView() {
@@ -180,20 +181,29 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
      * closes the activity.
      */
     private void compileResume(final String url) {
+        final String salary = payTv.getText().toString().trim();
+        final String seniority = ageTv.getText().toString().trim();
         RequestParams params = new RequestParams();
-        params.add("expect_salary", payTv.getText().toString().trim());
-        params.add("seniority", ageTv.getText().toString().trim());
+        params.add("expect_salary", salary);
+        params.add("seniority", seniority);
         ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         AsyncHttpUtil.doTokenPut(getContext(), url, ShareUtils.getString(ShareUtils.JOB_TOKEN, ""), params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // Any failure fetches a new child token and then sends again to the same URL. The
-                // retry rereads the labels as they are at that moment. If the token fetch fails,
-                // only the no-network toast is shown.
+                // A first failure fetches a new child token and then sends once more to the same
+                // URL; a failure of that resend is not retried. The retry rereads the labels as
+                // they are at that moment. If the token fetch fails, only the no-network toast is
+                // shown.
+                if (tokenRetried) {
+                    tokenRetried = false;
+                    return;
+                }
+                tokenRetried = true;
                 final String url1 = url;
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        tokenRetried = false;
                         ToastUtil.show(activityClickButton, "当前无网络连接，请先设置网络!");
                     }
 
@@ -206,10 +216,11 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ToastUtil.show(getContext(), "编辑信息成功");
+                tokenRetried = false;
+                ToastUtil.show(activityClickButton, "编辑信息成功");
                 Intent intent = new Intent();
-                intent.putExtra("expect_salary", payTv.getText().toString().trim());
-                intent.putExtra("seniority", ageTv.getText().toString().trim());
+                intent.putExtra("expect_salary", salary);
+                intent.putExtra("seniority", seniority);
                 // The caller gets result code 5 and reads expect_salary and seniority from this
                 // intent.
                 activityClickButton.setResult(5, intent);
