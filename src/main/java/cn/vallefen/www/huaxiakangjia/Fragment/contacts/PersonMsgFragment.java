@@ -97,6 +97,10 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
     private String mTaskId;
     public UploadListener mListener;
 
+    private volatile boolean avatarUploading = false;
+
+    private boolean saveRetried = false;
+
     @Override
     protected Object requestData() {
         return "s";
@@ -204,7 +208,10 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case R.id.fragment_person_msg_sure_send_btn:
                     // Saving needs a mailbox: neither empty nor the "必填" placeholder.
-                    if (!(TextUtils.isEmpty(mobileFragmentPersonMsgTv.getText().toString().trim())) && !mobileFragmentPersonMsgTv.getText().toString().trim().equals("必填")) {
+                    if (avatarUploading) {
+                        ToastUtil.show(getContext(), "头像上传中，请稍后");
+                    } else if (!(TextUtils.isEmpty(mobileFragmentPersonMsgTv.getText().toString().trim())) && !mobileFragmentPersonMsgTv.getText().toString().trim().equals("必填")) {
+                        saveRetried = false;
                         saveMsg(UrlUtils.CHANGE_USER_INFO);
                     } else {
                         ToastUtil.show(getContext(), "么么哒!亲,邮箱必填的奥...");
@@ -286,7 +293,12 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 // Any failure is treated as an expired token: the token is refreshed, then the
-                // same request is sent again. Every later failure starts another refresh.
+                // same request is sent again. A failure of that second request is shown instead.
+                if (saveRetried) {
+                    ToastUtil.show(activityClickButton, "修改个人信息失败");
+                    return;
+                }
+                saveRetried = true;
                 UrlUtils.getAccountToken(activityClickButton, new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -386,6 +398,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                         avatarFragmentPersonMsgIv.setImageBitmap(bitmap);
                         //上传头像
                         uploadAvatar();
+                        return;
                     }
                 }
             }
@@ -410,6 +423,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
      * 上传头像
      */
     public void uploadAvatar() {
+        avatarUploading = true;
         final String path = avatarImageFile.getAbsolutePath();
         // 文件的别名
         final String fileName = "image_"
@@ -423,11 +437,11 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
         XUtils.SERVICE.submit(new Runnable() {
             @Override
             public void run() {
-                // Compression runs on a background thread, not the UI thread. A null result means
-                // compression failed and nothing is uploaded.
+                // Compression runs on a background thread, not the UI thread. A null result, or no
+                // media service, means nothing is uploaded and saving is allowed again.
                 byte[] data = BitmapUtils.getSmallBitmapBytes(
                         path, 200, 200, 80);
-                if (data != null) {
+                if (data != null && HXKJApplication.getMediaService() != null) {
                     // Sizes are whole kilobytes from integer division. For example, 150000 bytes
                     // logs as 146 kb.
                     Log.e(TAG, "compress  olderSize:"
@@ -440,6 +454,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                             data, fileName, "example_namespace", options, mListener);
                 } else {
                     Log.e(TAG, "getSmallBitmapBytes  fail");
+                    avatarUploading = false;
                 }
             }
         });
@@ -462,6 +477,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onUploadFailed(UploadTask uploadTask,
                                        FailReason failReason) {
+                avatarUploading = false;
                 ToastUtil.show(getContext(), failReason.toString());
             }
 
@@ -471,12 +487,14 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                 // avatarUrl is set only here. saveMsg sends whatever it holds, which stays null
                 // until an upload has completed.
                 avatarUrl = uploadTask.getResult().url;
+                avatarUploading = false;
                 ToastUtil.show(getContext(), "上传成功");
             }
 
             @Override
             public void onUploadCancelled(UploadTask uploadTask) {
                 mTaskId = null;
+                avatarUploading = false;
                 ToastUtil.show(getContext(), "上传取消");
             }
         };
