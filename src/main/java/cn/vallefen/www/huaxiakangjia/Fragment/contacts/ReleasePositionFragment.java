@@ -104,6 +104,8 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
     Button saveFragmentCompleteFriendDataBtn;
     private ActivityClickButton activityClickButton;
     private PositionDetailsBean positionDetailsBean;
+    //  令牌刷新后是否已重发过一次
+    private boolean tokenRetried;
     //  省市二级联动
     OptionsPickerView pvProvince;
     /**
@@ -417,7 +419,12 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Any failure, whatever the status code, requests a new token of type 2. On
                 // success the whole method runs again with the same url, re-reading the views, so
-                // text changed in the meantime is what gets resent. There is no retry limit.
+                // text changed in the meantime is what gets resent. It is resent only once.
+                if (tokenRetried) {
+                    tokenRetried = false;
+                    ToastUtil.show(getContext(), "提交失败，请稍后重试");
+                    return;
+                }
                 UrlUtils.getChildToken(getActivity(), 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -426,6 +433,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onGetChildSuccess() {
+                        tokenRetried = true;
                         editPosition(url);
                     }
                 });
@@ -463,6 +471,11 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Same refresh-and-resend loop as editPosition, using token type 2.
+                if (tokenRetried) {
+                    tokenRetried = false;
+                    ToastUtil.show(getContext(), "提交失败，请稍后重试");
+                    return;
+                }
                 UrlUtils.getChildToken(getActivity(), 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -471,6 +484,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onGetChildSuccess() {
+                        tokenRetried = true;
                         publishPosition(url);
                     }
                 });
