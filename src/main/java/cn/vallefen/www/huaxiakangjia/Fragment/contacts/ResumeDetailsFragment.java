@@ -131,6 +131,9 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
      */
     private RelativeLayout     relativeLayout;
     private String             openAccountID;
+    private boolean            dataRetried;
+    private boolean            sendRetried;
+    private boolean            likeRetried;
     /**
      * When job_id and resume_id are both nonzero, the screen loads the job-scoped resume and shows
      * the interested / unsuitable bar. Otherwise it shows the user's own resume with its edit
@@ -177,9 +180,9 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * This GETs resume details with the stored job token. On any failure it refreshes the token
-     * and calls itself again with the same url. There is no attempt limit: every failure is
-     * retried while the refresh keeps succeeding.
+     * This GETs resume details with the stored job token. On a failure it refreshes the token
+     * and calls itself again with the same url, once: a second failure in a row ends the
+     * attempt.
      */
     private void getData(final String url) {
         String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
@@ -188,11 +191,17 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 
-                // Every failure, whatever its status code, goes through the token refresh with
+                if (dataRetried) {
+                    dataRetried = false;
+                    return;
+                }
+                dataRetried = true;
+                // A first failure, whatever its status code, goes through the token refresh with
                 // kind 2, the same kind saveToken uses below.
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        dataRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -207,6 +216,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 try {
+                    dataRetried = false;
                     // The token from the response headers is saved before parsing, so it is kept
                     // even if parsing or binding throws.
                     UrlUtils.saveToken(headers, 2);
@@ -235,7 +245,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         }
 
                         //                        将投递状态回显出来
-                        if (resumeDetailsBean.getData().getResume().getIs_like() == 1) {
+                        if (resumeDetailsBean.getData().getResume().getIs_like() == -1) {
                             // Only is_like values 1 and -1 restyle the two buttons. Any other
                             // value leaves both in their layout style.
                             XUtils.setTextColorAndDrawable(interestedResumeDetailsTv,
@@ -247,7 +257,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                                     getResources().getColor(R.color.main_theme_color), getResources
                                     ().getDrawable(R.drawable.buheshi_lv), "left");
 
-                        } else if (resumeDetailsBean.getData().getResume().getIs_like() == -1) {
+                        } else if (resumeDetailsBean.getData().getResume().getIs_like() == 1) {
 
                             XUtils.setTextColorAndDrawable(interestedResumeDetailsTv,
                                     getResources().getColor(R.color.main_theme_color), getResources
@@ -507,6 +517,9 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 // Result 17 from this editor is read back in onActivityResult, including the
                 // "avatar" extra as a file path.
                 intent.putExtra("resId", R.id.compile_iv);
+                if (detailsUserInfoBean == null) {
+                    break;
+                }
                 intent.putExtra("name", detailsUserInfoBean.getData().getName());
                 intent.putExtra("avatar", detailsUserInfoBean.getData().getAvatar());
                 intent.putExtra("position", detailsUserInfoBean.getData().getPosition());
@@ -586,7 +599,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * 投递简历: POSTs to the job's résumés with the job token; the server takes the caller's own
-     * résumé. On failure the token is refreshed with kind 2 and the POST repeated.
+     * résumé. On failure the token is refreshed with kind 2 and the POST repeated once.
      */
     private void sendResume(final String url) {
         String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
@@ -594,9 +607,15 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        if (sendRetried) {
+                            sendRetried = false;
+                            return;
+                        }
+                        sendRetried = true;
                         UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                             @Override
                             public void onGetChildFailure() {
+                                sendRetried = false;
                                 ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                             }
 
@@ -609,6 +628,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onSuccess(int i, Header[] headers, String s) {
+                        sendRetried = false;
                         UrlUtils.saveToken(headers, 2);
                         ToastUtil.show(getContext(), "您已成功投递该简历");
                     }
@@ -617,7 +637,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * This PUTs the is_like form field to url with the job token. On any failure it refreshes the
-     * token with kind 2 and repeats with the same arguments, with no attempt limit.
+     * token with kind 2 and repeats with the same arguments, once.
      */
     private void setInterested(final String url, final int is_like) {
         String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
@@ -627,10 +647,16 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        if (likeRetried) {
+                            likeRetried = false;
+                            return;
+                        }
+                        likeRetried = true;
                         UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils
                                 .getChildTokenListener() {
                             @Override
                             public void onGetChildFailure() {
+                                likeRetried = false;
                                 ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                             }
 
@@ -644,6 +670,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onSuccess(int i, Header[] headers, String s) {
+                        likeRetried = false;
                         // The new token from the headers is saved before the buttons are restyled.
                         UrlUtils.saveToken(headers, 2);
                         resumeDetailsBean.getData().getResume().setIs_like(is_like);
