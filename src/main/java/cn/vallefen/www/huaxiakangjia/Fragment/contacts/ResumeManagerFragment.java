@@ -55,6 +55,7 @@ public class ResumeManagerFragment extends BaseListFragment {
      */
     String idList = "";
     List<UserInfo.TitleResultEntity> userList;
+    private boolean tokenRetried = false;
 
 
     @Override
@@ -114,7 +115,12 @@ public class ResumeManagerFragment extends BaseListFragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                     // On any failure a new token is requested, and if that works the same url is
-                    // fetched again. No retry count is kept here.
+                    // fetched again. Only one such retry is made until a request succeeds.
+                    if (tokenRetried) {
+                        tokenRetried = false;
+                        return;
+                    }
+                    tokenRetried = true;
                     UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
@@ -131,6 +137,7 @@ public class ResumeManagerFragment extends BaseListFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     // The token from the response headers is saved before the body is parsed.
+                    tokenRetried = false;
                     UrlUtils.saveToken(headers, 2);
                     ResumeListBean resumeListBean = JsonParseUtil.parseBean(responseString, ResumeListBean.class);
                     list = resumeListBean.getData();
@@ -241,8 +248,8 @@ public class ResumeManagerFragment extends BaseListFragment {
             });
 
             // The name list can be shorter than the resume list while names are still loading. An
-            // out-of-range index is caught, and the row keeps whatever name its recycled view last
-            // showed.
+            // out-of-range index is caught, and the row shows no name until its name arrives.
+            holder.myPostJobPosition.setText("");
             try {
                 if (userList != null && userList.get(position) != null) {
                     if (userList.get(position).getName() != null)
