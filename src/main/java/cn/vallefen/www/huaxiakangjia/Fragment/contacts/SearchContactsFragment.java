@@ -142,6 +142,7 @@ public class SearchContactsFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -183,7 +184,7 @@ public class SearchContactsFragment extends BaseFragment implements View.OnClick
                     mPtrrv.onFinishLoading(false, false);
                     return;
                 }
-                // A delayed message can arrive after onDestroyView has unbound the views and set
+                // onDestroyView removes pending messages before it unbinds the views and sets
                 // mPtrrv to null.
                 if (mPtrrv != null) {
                     mAdapter.setCount(DEFAULT_ITEM_SIZE + ITEM_SIZE_OFFSET);
