@@ -81,6 +81,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
     private String time;
     private ArrayList<String> yearList = new ArrayList<>();
     private ArrayList<ArrayList<String>> monthList = new ArrayList<>();
+    private boolean tokenRefreshed;
 
     @Override
     protected View getSuccessView() {
@@ -196,6 +197,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                         activityClickButton.finish();
                         break;
                     case R.id.work_experience_compile_iv1:
+                        tokenRefreshed = false;
                         deleteWorkExperience(UrlUtils.WORK_EXCEPTION + "/" + id);
                 }
                 break;
@@ -212,9 +214,11 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                                 // nothing.
                                 switch (activityClickButton.resId) {
                                     case R.id.work_experience_add_iv:
+                                        tokenRefreshed = false;
                                         addWorkExperience(UrlUtils.WORK_EXCEPTION);
                                         break;
                                     case R.id.work_experience_compile_iv1:
+                                        tokenRefreshed = false;
                                         editWorkExperience(UrlUtils.WORK_EXCEPTION + "/" + id);
                                         break;
                                 }
@@ -270,7 +274,12 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Any failure, whatever its status, asks getChildToken for a new token and repeats
-                // the same request on success. This code sets no limit on retries.
+                // the same request on success, at most once per user action.
+                if (tokenRefreshed) {
+                    ToastUtil.show(activityClickButton, "操作失败，请稍后重试");
+                    return;
+                }
+                tokenRefreshed = true;
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -316,6 +325,11 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
         AsyncHttpUtil.doTokenPost(getContext(), url, params, jobToken, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (tokenRefreshed) {
+                    ToastUtil.show(activityClickButton, "操作失败，请稍后重试");
+                    return;
+                }
+                tokenRefreshed = true;
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -355,6 +369,11 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
         AsyncHttpUtil.doTokenDelete(getContext(), url, jobToken, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (tokenRefreshed) {
+                    ToastUtil.show(activityClickButton, "操作失败，请稍后重试");
+                    return;
+                }
+                tokenRefreshed = true;
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
