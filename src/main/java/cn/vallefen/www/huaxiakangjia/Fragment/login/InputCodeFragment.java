@@ -101,6 +101,7 @@ public class InputCodeFragment extends Fragment implements View.OnClickListener 
                         @Override
                         public void getAccountTokenFailure() {
                             LogUtilsHxkj.e(TAG, "-------输入邀请码设置再次失败");
+                            ToastUtil.show(activity, "网络有问题，请稍后再试");
                         }
 
                         @Override
@@ -115,6 +116,9 @@ public class InputCodeFragment extends Fragment implements View.OnClickListener 
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     UrlUtils.saveToken(headers, 5);
                     activity.progressBar.setVisibility(View.GONE);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     InputCode inputCode = JsonParseUtil.parseBean(responseString, InputCode.class);
                     if (inputCode == null) {
                         ToastUtil.showDataParseFailed(getActivity());
