@@ -253,11 +253,13 @@ public class SelectAttentionFragment extends Fragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "登录----判断输入的邀请码错误---"+responseString);
                     // On failure a new account token is fetched and the post is sent again. If the
-                    // token fetch itself fails, that is only logged.
+                    // token fetch itself fails, the progress bar is hidden and the user is told.
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
                             LogUtilsHxkj.e(TAG, "-------输入邀请码设置再次失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(HXKJApplication.getContext(), "提交失败，请稍后再试");
                         }
 
                         @Override
@@ -274,6 +276,9 @@ public class SelectAttentionFragment extends Fragment {
                     // opened.
                     UrlUtils.saveToken(headers,5);
                     LogUtilsHxkj.e(TAG, "设置我关注的方向成功");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(HXKJApplication.getContext(), ActivityMain.class);
                     ActivityHandover.startActivity(getActivity(), intent);
                     getActivity().finish();
