@@ -150,6 +150,7 @@ public class MyAttentionAreaFragment extends BaseFragment {
                     @Override
                     public void getAccountTokenFailure() {
                         LogUtilsHxkj.e(TAG, "---我的我关注的方向----输入邀请码设置再次失败");
+                        ToastUtil.show(HXKJApplication.getContext(), "获取关注的方向失败，请稍后再试");
                     }
 
                     @Override
@@ -168,13 +169,13 @@ public class MyAttentionAreaFragment extends BaseFragment {
                 MyAttention myAttention = JsonParseUtil.parseBean(responseString, MyAttention.class);
                 // Each returned tag is looked up in every category array and added to the selected
                 // list of each category that holds it. Tags found in no array are dropped. A tag
-                // listed twice in the response is added twice.
+                // listed twice in the response is added once.
                 all_selected = (ArrayList<String>) myAttention.getData();
                 if (all_selected != null) {
                     for (String str : all_selected) {
                         for (int i = 0; i < selectList.size(); i++) {
                             for (int j = 0; j < selectList.get(i).length; j++) {
-                                if (selectList.get(i)[j].equals(str)) {
+                                if (selectList.get(i)[j].equals(str) && !selectedMap.get(leftArray[i]).contains(str)) {
                                     // Adds to the same list objects held by the adapters, so
                                     // refreshPage shows them without rebuilding anything.
                                     selectedMap.get(leftArray[i]).add(str);
@@ -323,7 +324,7 @@ public class MyAttentionAreaFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         // The server receives a single comma-joined string, not a list.
         params.add("list", words);
-        // Hidden again only in onSuccess.
+        // Hidden again in onSuccess, or when the token refresh fails.
         activity.progressBar.setVisibility(View.VISIBLE);
         AsyncHttpUtil.doTokenPost(activity, UrlUtils.SELECT_ATTENTION, params, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, ""), new
                 TextHttpResponseHandler() {
@@ -334,6 +335,8 @@ public class MyAttentionAreaFragment extends BaseFragment {
                             @Override
                             public void getAccountTokenFailure() {
                                 LogUtilsHxkj.e(TAG, "-------输入邀请码设置再次失败");
+                                activity.progressBar.setVisibility(View.GONE);
+                                ToastUtil.show(HXKJApplication.getContext(), "设置关注的方向失败，请稍后再试");
                             }
 
                             @Override
@@ -349,7 +352,7 @@ public class MyAttentionAreaFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "设置我关注的方向成功");
                         // A successful save closes the hosting activity.
-                        getActivity().finish();
+                        activity.finish();
                         activity.progressBar.setVisibility(View.GONE);
                     }
                 });
