@@ -90,6 +90,7 @@ public class MyAttentionPersonFragment extends BaseListViewFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
