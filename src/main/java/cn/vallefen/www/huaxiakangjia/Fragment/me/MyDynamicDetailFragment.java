@@ -130,6 +130,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
     private int givePraise = 1;
     private int deletePraise = 1;
     private int sendComment = 1;
+    private String commentMessage;
     private UserInfo userInfo;
     private DynamicDetail.DynamicDetailBean dynamicDetailBean;
     private ArrayList<DynamicDetail.DynamicDetailBean.PraisesEntity> praiseList;
@@ -207,6 +208,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.SOCIAL_DYNAMIC_PRAISE + activity.id, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -252,9 +254,13 @@ public class MyDynamicDetailFragment extends BaseFragment {
                             }
                         } else {
                             refreshPage(ConstantUtils.STATE_FAILED);
+                            return;
                         }
-                        // getUserInfo runs even when the body did not parse and the page was
-                        // already marked failed.
+                        // getUserInfo runs only when a detail bean was parsed.
+                        if (dynamicDetailBean == null) {
+                            refreshPage(ConstantUtils.STATE_FAILED);
+                            return;
+                        }
                         getUserInfo(listener);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -283,6 +289,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // The comma-joined ID lists from getTitleList and getNameList select which users'
             // title and name data come back.
@@ -343,6 +350,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -500,6 +508,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenDelete(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId(), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
@@ -509,6 +518,8 @@ public class MyDynamicDetailFragment extends BaseFragment {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "-------我的动态------删除动态失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "网络不给力，请稍后再试");
                         }
 
                         @Override
@@ -591,6 +602,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenPost(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/favourites", new RequestParams(), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
@@ -601,6 +613,8 @@ public class MyDynamicDetailFragment extends BaseFragment {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "-------我的动态详情------收藏再次失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "网络不给力，请稍后再试");
                         }
 
                         @Override
@@ -637,6 +651,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             AsyncHttpUtil.doTokenDelete(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/favourites", ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
@@ -646,6 +661,8 @@ public class MyDynamicDetailFragment extends BaseFragment {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "-------我的动态------取消收藏失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(activity, "网络不给力，请稍后再试");
                         }
 
                         @Override
@@ -830,8 +847,9 @@ public class MyDynamicDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 if (activity.commentInput.getText().toString() == null || activity.commentInput.getText().toString().equals("")) {
                 } else {
-                    // sendComment reads commentInput into its params before returning, so the
-                    // input can be cleared only after this call.
+                    // The text is kept in commentMessage for sendComment and its retries, so the
+                    // input can be cleared after this call.
+                    commentMessage = activity.commentInput.getText().toString();
                     sendComment();
                     activity.commentInput.setText("");
                     activity.commentRL.setVisibility(View.GONE);
@@ -853,6 +871,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doTokenPost(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/praises", new RequestParams(), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -902,6 +921,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doTokenDelete(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/praises", ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -951,11 +971,12 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             RequestParams params = new RequestParams();
             // reply_id 0 sends a top-level comment; getNameList skips reply ids of 0.
-            params.add("message", activity.commentInput.getText().toString());
+            params.add("message", commentMessage);
             params.put("reply_id", 0);
             AsyncHttpUtil.doTokenPost(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE + dynamicDetailBean.getId() + "/comments", params, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
@@ -980,7 +1001,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
-                        LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + activity.commentInput.getText().toString());
+                        LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + commentMessage);
                         UrlUtils.saveToken(headers, 0);
                         DynamicCommentsBack commentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
                         // The new comment is built from the server's reply, and the counters show
