@@ -146,6 +146,7 @@ public class MyDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
         }
         // Fetches the first page with the social token. Success chains into getUserInfo; failure
@@ -181,6 +182,7 @@ public class MyDynamicFragment extends BaseFragment {
                     // Both lists are emptied first. A refresh therefore replaces the data, and
                     // titleResultList does not keep titles from before.
                     clearList();
+                    firstVisibleIndex = 5;
                     UrlUtils.saveToken(headers, 0);
                     LogUtilsHxkj.e("zs", "--------我的动态---子模块的业务逻辑请求成功" + responseString);
                     DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
@@ -231,6 +233,7 @@ public class MyDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
         }
         RequestParams params = new RequestParams();
@@ -257,10 +260,9 @@ public class MyDynamicFragment extends BaseFragment {
                     @Override
                     public void getAccountTokenSuccess() {
                         LogUtilsHxkj.e("zs", "=======我的动态---找回Accounttoken成功再次请求数据=========");
-                        // Restarts from getData, so posts and titleList are fetched again before
-                        // the account request repeats. The increment runs before that asynchronous
-                        // response arrives.
-                        getData(listener);
+                        // Repeats only the account request with the current titleList. The
+                        // increment runs before that asynchronous response arrives.
+                        getUserInfo(listener);
                         ++getUserInfo;
                     }
                 });
@@ -275,11 +277,15 @@ public class MyDynamicFragment extends BaseFragment {
                     // Appended, not replaced; only clearList in getData's success empties this
                     // list.
                     titleResultList.addAll(userInfo.getTitleResult());
-                    // Only reached when parsing succeeds. On an exception the trace is printed and
-                    // the listener is not called.
+                    // Only reached when parsing succeeds. On an exception the page is marked
+                    // failed and the listener is not called.
                     listener.onSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshListView != null) {
+                        refreshListView.onRefreshComplete();
+                    }
+                    refreshPage(ConstantUtils.STATE_FAILED);
                 }
             }
         });
@@ -306,6 +312,7 @@ public class MyDynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
         }
         // moreUrl is the next link saved by the previous page's response.
