@@ -1,12 +1,16 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.me;
 
+import android.content.Intent;
 import android.view.View;
 
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
+import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.utils.ToastUtil;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
@@ -26,6 +30,7 @@ public class UpdateTeleFragment extends BaseFragment {
 
     ActivityClickButton activity;
     String contactsList="";
+    private int updateContacts = 1;
 
     @Override
     protected View getSuccessView() {
@@ -83,7 +88,15 @@ public class UpdateTeleFragment extends BaseFragment {
      * @param url
      */
     private void updateContacts(final String url) {
-
+        if (updateContacts > 3) {
+            ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+            LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+            ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+            Intent intent = new Intent(getActivity(), ActivityLogin.class);
+            ActivityHandover.startActivity(getActivity(), intent);
+            getActivity().finish();
+            return;
+        }
         String ACCOUNT_TOKEN = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         RequestParams params = new RequestParams();
         params.add("contactsList",contactsList);
@@ -91,7 +104,7 @@ public class UpdateTeleFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Every failure, whatever the status code, asks for a fresh account token. The
-                // upload repeats only if that refresh succeeds.
+                // upload repeats only if that refresh succeeds, at most 3 times before login.
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -103,6 +116,7 @@ public class UpdateTeleFragment extends BaseFragment {
                         // The retry posts the contactsList already built; contacts are not read
                         // again.
                         updateContacts(url);
+                        updateContacts++;
                     }
                 });
             }
@@ -111,6 +125,9 @@ public class UpdateTeleFragment extends BaseFragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 //保存token
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "您已更新联系人信息");
                 // A successful upload closes the host activity.
                 getActivity().finish();
