@@ -143,6 +143,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                     @Override
                     public void getAccountTokenFailure() {
                         LogUtilsHxkj.e(TAG,"---获取我关注的方向----输入邀请码设置再次失败");
+                        ToastUtil.show(HXKJApplication.getContext(), "获取关注的方向失败，请稍后再试");
                     }
 
                     @Override
@@ -228,7 +229,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                 // The camera photo is read from the path made in getUniqueFile, not from data.
                 if (file != null && file.exists()) {
                     PhotoItem photoItem = new PhotoItem(file.getAbsolutePath());
-                    pics.clear();
+                    pics = new ArrayList<>();
                     pics.add(photoItem);
                     ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + file.getAbsolutePath(), addPicture,
                             ImageLoadUtil.getDefaultOptions());
@@ -371,6 +372,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                         public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                             ToastUtil.show(getActivity(), "图片上传失败，请重试");
                             activity.progressBar.setVisibility(View.GONE);
+                            activity.operationTextView.setClickable(true);
                         }
 
                         @Override
@@ -400,6 +402,8 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
     private void upLoadPic(String urlList) {
         if(!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            activity.progressBar.setVisibility(View.GONE);
+            activity.operationTextView.setClickable(true);
             return;
         }
         // Same retry cap as getAttention: four requests at most. After that the open-account token
@@ -426,6 +430,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                     public void getAccountTokenFailure() {
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(), "上传失败，请重试");
+                        activity.operationTextView.setClickable(true);
                         LogUtilsHxkj.e(TAG,"-------成为营养师------发表动态再次失败"+s);
                     }
 
@@ -464,6 +469,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.progressBar.setVisibility(View.GONE);
+                    activity.operationTextView.setClickable(true);
                 }
 
             }
@@ -497,6 +503,10 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        activity.progressBar.setVisibility(View.GONE);
+                        goodAtList.add(0,"+添加擅长的方向");
+                        activity.operationTextView.setClickable(true);
+                        ToastUtil.show(getActivity(), "上传失败，请重试");
                         LogUtilsHxkj.e(TAG,"-------输入邀请码设置再次失败");
                     }
 
@@ -546,6 +556,8 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                     public void getAccountTokenFailure() {
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(), "上传失败，请重试");
+                        goodAtList.add(0,"+添加擅长的方向");
+                        activity.operationTextView.setClickable(true);
                         LogUtilsHxkj.e(TAG,"-------更新营养师信息------发表动态再次失败"+s);
                     }
 
@@ -570,6 +582,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.progressBar.setVisibility(View.GONE);
+                    activity.operationTextView.setClickable(true);
                 }
 
             }
