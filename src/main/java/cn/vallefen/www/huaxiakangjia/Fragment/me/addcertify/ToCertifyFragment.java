@@ -216,7 +216,7 @@ public class ToCertifyFragment extends BaseFragment {
                 // no picture was taken.
                 if (file != null && file.exists()) {
                     PhotoItem photoItem = new PhotoItem(file.getAbsolutePath());
-                    pics.clear();
+                    pics = new ArrayList<>();
                     pics.add(photoItem);
                     ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + file.getAbsolutePath(), addPicture, ImageLoadUtil.getDefaultOptions());
                     isAdded = false;
@@ -230,6 +230,7 @@ public class ToCertifyFragment extends BaseFragment {
         // covers returning from the big-picture viewer.
         if (resultCode == 0) {
             isAdded = true;
+            pics = new ArrayList<>();
             addPicture.setImageResource(R.drawable.tianjiakuang);
         } else if (1 == resultCode) {
             isAdded = false;
@@ -282,6 +283,7 @@ public class ToCertifyFragment extends BaseFragment {
                             public void onUploadFailed(UploadTask task, FailReason failReason) {
                                 ToastUtil.show(getActivity(), "图片上传失败，请重试");
                                 activity.progressBar.setVisibility(View.GONE);
+                                activity.operationTextView.setClickable(true);
                             }
 
                             @Override
@@ -320,6 +322,8 @@ public class ToCertifyFragment extends BaseFragment {
     private void upLoadPic(final String urlList) {
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            activity.progressBar.setVisibility(View.GONE);
+            activity.operationTextView.setClickable(true);
         } else {
             // This follows the same login fallback as getPic, once more than 3 token-refreshed
             // attempts have failed.
@@ -344,6 +348,7 @@ public class ToCertifyFragment extends BaseFragment {
                             @Override
                             public void getAccountTokenFailure() {
                                 activity.progressBar.setVisibility(View.GONE);
+                                activity.operationTextView.setClickable(true);
                                 ToastUtil.show(getActivity(), "上传失败，请重试");
                                 LogUtilsHxkj.e(TAG, "-------上传证明材料------发表动态再次失败" + responseString);
                             }
