@@ -161,6 +161,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void getAccountTokenFailure() {
                         LogUtilsHxkj.e(TAG,"---获取我关注的方向----输入邀请码设置再次失败");
+                        ToastUtil.show(HXKJApplication.getContext(), "获取关注的方向失败，请稍后再试");
                     }
 
                     @Override
@@ -237,9 +238,9 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                     // means no photo was saved.
                     if (file != null && file.exists()) {
                         PhotoItem p = new PhotoItem(file.getAbsolutePath());
-                        // pics is cleared first so a camera shot replaces any earlier gallery
+                        // pics is made anew so a camera shot replaces any earlier gallery
                         // pick.
-                        pics.clear();
+                        pics = new ArrayList<>();
                         pics.add(p);
                         ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + file.getAbsolutePath(), addPicture, ImageLoadUtil.getDefaultOptions());
                         isAdded = false;
@@ -430,6 +431,8 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
     private void upLoadPic(String urlList) {
         if (!DeviceUtil.deviceConnect(getActivity())) {//没网的情况
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            activity.progressBar.setVisibility(View.GONE);
+            ((ActivityClickButton) activity).operationTextView.setClickable(true);
             return;
         } else {
             if (getDataTimes > 3) {
@@ -457,6 +460,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(),"上传失败，请重试");
                         LogUtilsHxkj.e(TAG,"-------成为营养师------发表动态再次失败"+responseString);
+                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
                     }
 
                     @Override
@@ -524,6 +528,10 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void getAccountTokenFailure() {
                         LogUtilsHxkj.e(TAG,"-------输入邀请码设置再次失败");
+                        goodAtList.add(0, "+添加擅长的方向");
+                        activity.progressBar.setVisibility(View.GONE);
+                        ToastUtil.show(getActivity(),"上传失败，请重试");
+                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
 
                     }
 
@@ -579,6 +587,8 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(),"上传失败，请重试");
                         LogUtilsHxkj.e(TAG,"-------更新营养师信息------发表动态再次失败"+responseString);
+                        goodAtList.add(0, "+添加擅长的方向");
+                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
                     }
 
                     @Override
