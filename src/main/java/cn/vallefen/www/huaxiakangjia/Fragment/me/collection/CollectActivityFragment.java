@@ -130,7 +130,6 @@ public class CollectActivityFragment extends BaseFragment
      */
     private void getData(final GetUserInfoListener listener)
     {
-        studyList = new ArrayList<>();
         // With no network, the page switches to the failed state after 500 ms and no request is
         // sent.
         if (!DeviceUtil.deviceConnect(getActivity()))
@@ -256,8 +255,8 @@ public class CollectActivityFragment extends BaseFragment
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
             {
                 LogUtilsHxkj.e(TAG, "----活动：名师讲坛---Account的业务逻辑请求失败" + responseString);
-                // After the account token is refreshed, the whole chain restarts from getData, not
-                // from this method.
+                // After the account token is refreshed, only this request is retried, so loaded
+                // pages and the next link are kept.
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener()//寻找主模块token
                 {
                     @Override
@@ -272,7 +271,7 @@ public class CollectActivityFragment extends BaseFragment
                     public void getAccountTokenSuccess()
                     {
                         LogUtilsHxkj.e(TAG, "=======活动：名师讲坛---找回Accounttoken成功再次请求数据=========");
-                        getData(listener);
+                        getUserInfo(listener);
                     }
                 });
             }
@@ -286,13 +285,19 @@ public class CollectActivityFragment extends BaseFragment
                     UrlUtils.saveToken(headers, 5);
                     LogUtilsHxkj.e(TAG, "--------活动：名师讲坛---Account的业务逻辑请求成功" + responseString);
                     userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                    // Appends to titleResultList; the list is not cleared here.
+                    // Replaces titleResultList, since titleList covers every item loaded so far.
+                    titleResultList.clear();
                     titleResultList.addAll(userInfo.getTitleResult());
                     listener.onSuccess();
 
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    refreshPage(ConstantUtils.STATE_FAILED);
+                    if (refreshListView != null)
+                    {
+                        refreshListView.onRefreshComplete();
+                    }
                 }
             }
         });
