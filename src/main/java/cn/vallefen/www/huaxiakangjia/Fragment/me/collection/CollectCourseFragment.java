@@ -114,7 +114,6 @@ public class CollectCourseFragment extends BaseFragment {
      * 第一次请求 课程数据
      */
     private void getData(final GetUserInfoListener listener) {
-        studyList = new ArrayList<>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             HXKJApplication.getHandler().postDelayed(new Runnable() {
@@ -135,7 +134,7 @@ public class CollectCourseFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
-
+                return;
             }
 
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_COLLECT, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -225,7 +224,7 @@ public class CollectCourseFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
-
+                return;
             }
             RequestParams params = new RequestParams();
             // titleList carries the comma-joined author ids; the other fields ask for no names and
@@ -253,9 +252,8 @@ public class CollectCourseFragment extends BaseFragment {
                                 @Override
                                 public void getAccountTokenSuccess() {
                                     LogUtilsHxkj.e(TAG, "=======收藏的课程---找回Accounttoken成功再次请求数据=========");
-                                    // A renewed account token restarts from getData, so the course
-                                    // list is fetched again before author details are retried.
-                                    getData(listener);
+                                    // A renewed account token repeats only the author request.
+                                    getUserInfo(listener);
                                     getUserInfo++;
                                 }
                             });
@@ -268,13 +266,18 @@ public class CollectCourseFragment extends BaseFragment {
                                 LogUtilsHxkj.e(TAG, "--------收藏的课程---Account的业务逻辑请求成功" + responseString);
 
                                 userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                                // Author entries are appended to titleResultList, which the
-                                // adapter reads together with studyList.
+                                // Author entries replace titleResultList, which the adapter
+                                // reads together with studyList; titleList covers every course.
+                                titleResultList.clear();
                                 titleResultList.addAll(userInfo.getTitleResult());
 
                                 listener.onSuccess();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (refreshListView != null) {
+                                    refreshListView.onRefreshComplete();
+                                }
+                                refreshPage(ConstantUtils.STATE_FAILED);
                             }
                         }
                     });
@@ -307,6 +310,7 @@ public class CollectCourseFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
