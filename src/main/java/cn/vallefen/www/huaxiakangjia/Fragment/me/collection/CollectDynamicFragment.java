@@ -176,6 +176,7 @@ public class CollectDynamicFragment extends BaseFragment {
                             // Saved before parsing, so the header token is kept even if the body
                             // fails to parse.
                             UrlUtils.saveToken(headers, 0);
+                            getDataTimes = 1;
                             LogUtilsHxkj.e("zs", "--------收藏动态---子模块的业务逻辑请求成功" + responseString);
                             DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
                             if (dynamicNoUserInfo != null) {
@@ -208,7 +209,7 @@ public class CollectDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Posts the comma-joined author ids to the account service, appends the result to
+     * Posts the comma-joined author ids to the account service, stores the result in
      * titleResultList, then calls the listener. Nothing here sends nameList; it goes as an empty
      * string.
      */
@@ -254,9 +255,9 @@ public class CollectDynamicFragment extends BaseFragment {
                             @Override
                             public void getAccountTokenSuccess() {
                                 LogUtilsHxkj.e("zs", "=======动态收藏---找回Accounttoken成功再次请求数据=========");
-                                // The retry restarts the whole chain from getData, not only this
-                                // request, while this method's own counter is the one raised.
-                                getData(listener);
+                                // The retry repeats only this request, and this method's own
+                                // counter is the one raised.
+                                getUserInfo(listener);
                                 getUserInfo++;
                             }
                         });
@@ -267,16 +268,18 @@ public class CollectDynamicFragment extends BaseFragment {
                         try {
                             //获取token
                             UrlUtils.saveToken(headers, 5);
+                            getUserInfo = 1;
                             LogUtilsHxkj.e("zs", "--------动态收藏---Account的业务逻辑请求成功" + responseString);
                             userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                            // Appends. Only the first-page path empties this list beforehand, in
-                            // clearList.
+                            // Replaces the list, since titleList covers every loaded item.
+                            titleResultList.clear();
                             titleResultList.addAll(userInfo.getTitleResult());
                             listener.onSuccess();
                         } catch (Exception e) {
-                            // On a parse error the listener is never called, so its completion
-                            // steps do not run.
+                            // On a parse error the listener is never called, so the page is
+                            // marked failed here.
                             e.printStackTrace();
+                            refreshPage(ConstantUtils.STATE_FAILED);
                         }
                     }
                 });
@@ -334,6 +337,7 @@ public class CollectDynamicFragment extends BaseFragment {
                         LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                         try {
                             UrlUtils.saveToken(headers, 0);
+                            loadMoreData = 1;
                             LogUtilsHxkj.e("zs", "--------收藏动态加载更多---子模块的业务逻辑请求成功" + responseString);
                             DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);
                             if (dynamicNoUserInfo != null) {
@@ -441,6 +445,8 @@ public class CollectDynamicFragment extends BaseFragment {
                         public void onSuccess() {
                             //刷新数据完成
                             refreshListView.onRefreshComplete();
+                            healthyDynamicAdapter.notifyDataSetChanged();
+                            firstVisibleIndex = 5;
                             refreshPage("shanyao");
                             ToastUtil.show(getActivity(), "刷新成功");
                         }
