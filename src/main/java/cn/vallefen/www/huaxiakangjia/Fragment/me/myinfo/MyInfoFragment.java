@@ -219,6 +219,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         XUtils.getDetailsUserInfo(1, getActivity(), String.valueOf(ShareUtils.getInt(ShareUtils.MYSELF_UID, 0)), new getDetailsUserInfoListener() {
             @Override
             public void getDetailsUserInfo(DetailsUserInfo detailsUserInfo) {
+                if (tvName == null) return;
                 tvName.setText(detailsUserInfo.getData().getName());
                 ImageLoadUtil.displayAvatar(getContext(), detailsUserInfo.getData().getAvatar(), addPortrait);
                 tvHealthyCode.setText(detailsUserInfo.getData().getUser_code());
@@ -704,6 +705,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                             .getAbsolutePath());
                     addPortrait.setImageBitmap(bitmap);
                     uploadAvatar();
+                    return;
                 }
 
             }
