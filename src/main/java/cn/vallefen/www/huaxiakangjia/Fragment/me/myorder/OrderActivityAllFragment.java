@@ -105,9 +105,6 @@ public class OrderActivityAllFragment extends BaseFragment {
      * only after both requests succeed.
      */
     private void getData(final GetUserInfoListener listener) {
-        // Each full load works on a fresh studyList. The adapter keeps whichever list it was last
-        // handed, so it must be given the new list before it can show it.
-        studyList = new ArrayList<>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             HXKJApplication.getHandler().postDelayed(new Runnable() {
@@ -126,6 +123,7 @@ public class OrderActivityAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_MY_ORDER_ONE, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
@@ -211,6 +209,7 @@ public class OrderActivityAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // titleList is the comma-joined speaker id string built by getTitleList.
@@ -236,10 +235,9 @@ public class OrderActivityAllFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                            // An account-token recovery reruns the whole chain through getData,
-                            // both the order list and the speaker info, but counts against
-                            // getUserInfo rather than getDataTimes.
-                            getData(listener);
+                            // An account-token recovery repeats only the speaker info request,
+                            // and counts against getUserInfo.
+                            getUserInfo(listener);
                             //循环次数
                             getUserInfo++;
                         }
@@ -252,12 +250,17 @@ public class OrderActivityAllFragment extends BaseFragment {
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // Speaker results are appended to titleResultList, and the listener fires
-                        // only after parsing succeeds.
+                        // Speaker results replace titleResultList, and the listener fires only
+                        // after parsing succeeds.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -288,6 +291,7 @@ public class OrderActivityAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<StudyInfo.StudyBean>();
@@ -410,8 +414,7 @@ public class OrderActivityAllFragment extends BaseFragment {
                             @Override
                             public void onSuccess() {
                                 LogUtilsHxkj.e("zs", "========" + "再次");
-                                // getData may have swapped studyList for a new object, so the
-                                // adapter is handed the current references before notifying.
+                                // The adapter is handed the current lists before notifying.
                                 adapter.setTitleResultList(titleResultList);
                                 adapter.setStudyList(studyList);
                                 adapter.notifyDataSetChanged();
