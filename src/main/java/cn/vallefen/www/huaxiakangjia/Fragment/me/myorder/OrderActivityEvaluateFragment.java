@@ -100,9 +100,6 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
 
 
     private void getData(final GetUserInfoListener listener) {
-        // studyList is replaced with a new instance, not cleared; the adapter keeps whichever list
-        // it was last given.
-        studyList = new ArrayList<>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             // The failed state is shown after 500 ms through the application handler, not straight
@@ -116,8 +113,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
         } else {
             // The counter starts at 1 and grows by one only after each recovered token, and it is
             // read before that increment. The fourth retry after recovery therefore sees 4 and
-            // takes this branch. The counter is never reset, so it counts over the fragment's
-            // whole lifetime.
+            // takes this branch. The counter resets after each successful load.
             if (getDataTimes > 3) {
                 ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
                 LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
@@ -125,6 +121,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_MY_ORDER_THREE, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 private ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
@@ -155,6 +152,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         UrlUtils.saveToken(headers, 1);
+                        getDataTimes = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---子模块的业务逻辑请求成功" + responseString);
                         //解析首页，得到对应的bean
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
@@ -201,6 +199,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // Sends the speaker ids of every loaded item, not just the newest page, since
@@ -225,9 +224,8 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                            // A recovered account token restarts the whole chain from getData, so
-                            // the study list is fetched again before the account call is retried.
-                            getData(listener);
+                            // A recovered account token repeats only the account call.
+                            getUserInfo(listener);
                             getUserInfo += 1;
                         }
                     });
@@ -237,16 +235,23 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         UrlUtils.saveToken(headers, 5);
+                        getUserInfo = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // Results are appended to titleResultList and never cleared here.
+                        // titleResultList is cleared and refilled with the results for all loaded
+                        // items.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         // The listener runs only when the account response parses. On an exception
-                        // it is not called, so its refresh-complete and page-refresh steps do not
-                        // run.
+                        // it is not called; the catch shows the failed state and closes the
+                        // refresh indicator instead.
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
                     }
                 }
             });
@@ -270,6 +275,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 private ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
@@ -300,6 +306,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                     LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                     try {
                         UrlUtils.saveToken(headers, 1);
+                        loadMoreData = 1;
                         LogUtilsHxkj.e("zs", "--------学习：考试培训-加载更多---子模块的业务逻辑请求成功" + responseString);
                         //解析首页，得到对应的bean
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
@@ -369,6 +376,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                         @Override
                         public void onSuccess() {
                             refreshListView.onRefreshComplete();
+                            adapter.notifyDataSetChanged();
                             refreshPage("shanyao");
                             ToastUtil.show(getActivity(), "刷新成功");
                         }
@@ -386,8 +394,7 @@ public class OrderActivityEvaluateFragment extends BaseFragment {
                         @Override
                         public void onSuccess() {
                             LogUtilsHxkj.e("zs", "========再次");
-                            // The adapter is handed the current lists before notifying, because
-                            // getData swaps studyList for a new instance.
+                            // The adapter is handed the current lists before notifying.
                             adapter.setTitleResultList(titleResultList);
                             adapter.setStudyList(studyList);
                             adapter.notifyDataSetChanged();
