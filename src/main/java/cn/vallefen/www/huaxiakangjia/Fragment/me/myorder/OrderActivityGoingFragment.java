@@ -120,9 +120,6 @@ public class OrderActivityGoingFragment extends BaseFragment{
      * 获取数据的方法: 首次进入及下拉刷新时调用
      */
     private void getData(final GetUserInfoListener listener) {
-        // Every call starts from a new empty list, so a retried or refreshed load never appends to
-        // earlier rows.
-        studyList = new ArrayList<>();
         // Without a connection no request is sent, and the failed state is shown 500 ms later.
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
@@ -142,6 +139,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_MY_ORDER_TWO,
@@ -244,6 +242,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             RequestParams params = new RequestParams();
@@ -271,9 +270,9 @@ public class OrderActivityGoingFragment extends BaseFragment{
                                 @Override
                                 public void getAccountTokenSuccess() {
                                     LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                                    // Recovering the account token reruns getData, so the whole
-                                    // first page is fetched again, not only the account request.
-                                    getData(listener);
+                                    // Recovering the account token repeats only the account
+                                    // request.
+                                    getUserInfo(listener);
                                     getUserInfo++;
                                 }
                             });
@@ -291,12 +290,14 @@ public class OrderActivityGoingFragment extends BaseFragment{
                                 /**
                                  * 数据添加入bean
                                  */
+                                titleResultList.clear();
                                 titleResultList.addAll(userInfo.getTitleResult());
 
 
                                 listener.onSuccess();
                             }catch (Exception e){
                                 e.printStackTrace();
+                                refreshPage(ConstantUtils.STATE_FAILED);
 
 
                             }
@@ -328,6 +329,7 @@ public class OrderActivityGoingFragment extends BaseFragment{
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             // moreUrl is the full next-page link returned with the previous page, not a fixed
