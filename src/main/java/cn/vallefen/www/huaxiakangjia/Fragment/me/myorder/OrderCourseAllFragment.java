@@ -103,8 +103,6 @@ public class OrderCourseAllFragment extends BaseFragment {
     }
 
     private void getData(final GetUserInfoListener listener) {
-        // Each call starts a new list, so a reload never keeps rows from earlier pages.
-        studyList = new ArrayList<StudyInfo.StudyBean>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             HXKJApplication.getHandler().postDelayed(new Runnable() {
@@ -123,6 +121,7 @@ public class OrderCourseAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_MY_ORDER_ONE, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
@@ -157,10 +156,13 @@ public class OrderCourseAllFragment extends BaseFragment {
                         // Saves the token from the response headers under the same number (3)
                         // passed to getChildToken when renewing it. The account request uses 5.
                         UrlUtils.saveToken(headers, 3);
+                        getDataTimes = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---子模块的业务逻辑请求成功" + responseString);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
                         if (studyInfo != null) {
-                            studyList.clear();
+                            // Each response starts a new list, so a reload never keeps rows from
+                            // earlier pages.
+                            studyList = new ArrayList<StudyInfo.StudyBean>();
                             tempList = (ArrayList<StudyInfo.StudyBean>) studyInfo.getData();
                             studyList.addAll(tempList);
                             moreInfo = studyInfo.getMeta();
@@ -203,6 +205,7 @@ public class OrderCourseAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             params.add("titleList", titleList);
@@ -228,10 +231,9 @@ public class OrderCourseAllFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                            // A renewed account token restarts from getData, not from getUserInfo.
-                            // The course list is fetched again from page one and studyList is
-                            // replaced, then user info is requested for it.
-                            getData(listener);
+                            // A renewed account token repeats only the user info request for the
+                            // courses already loaded.
+                            getUserInfo(listener);
                             getUserInfo++;
                         }
                     });
@@ -241,14 +243,17 @@ public class OrderCourseAllFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         UrlUtils.saveToken(headers, 5);
+                        getUserInfo = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                        // Appends to the list that requestData creates. No other method starts it
-                        // empty again.
+                        // Replaces the contents of the list that requestData creates, since the
+                        // response covers every loaded course.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
                     }
                 }
             });
@@ -272,6 +277,7 @@ public class OrderCourseAllFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             // Fetches the page named by the previous response's next link, with the learn token.
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -303,6 +309,7 @@ public class OrderCourseAllFragment extends BaseFragment {
                     LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                     try {
                         UrlUtils.saveToken(headers, 3);
+                        loadMoreData = 1;
                         LogUtilsHxkj.e("zs", "--------学习：考试培训-加载更多---子模块的业务逻辑请求成功" + responseString);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
                         if (studyInfo != null) {
