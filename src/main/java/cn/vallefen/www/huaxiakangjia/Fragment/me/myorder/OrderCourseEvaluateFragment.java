@@ -112,9 +112,6 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
      * 多次失效之后进入login死循环，进入登录界面
      */
     private void getData(final GetUserInfoListener listener) {
-        // Each call starts from a new empty list, so a pull-down refresh drops pages gathered by
-        // load-more.
-        studyList = new ArrayList<StudyInfo.StudyBean>();
         //进行网络连接的判断
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
@@ -130,7 +127,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
             // getDataTimes is increased only after a token recovery succeeds, and only after the
             // retried getData has already passed this check. Starting at 1, the first three
             // retries see 1, 2 and 3 and send the request. The fourth sees 4, clears the
-            // open-account token and opens login. Nothing in this class resets the counter.
+            // open-account token and opens login. A successful response resets the counter.
             if (getDataTimes > 3) {
                 ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
                 LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
@@ -141,6 +138,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                 // The hosting activity is closed so that back navigation does not return to this
                 // page after login.
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_MY_ORDER_THREE, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<StudyInfo.StudyBean>();
@@ -174,6 +172,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                     try {
                         //把新token进行保存
                         UrlUtils.saveToken(headers, 3);
+                        getDataTimes = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---子模块的业务逻辑请求成功" + responseString);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
                         if (studyInfo != null) {
@@ -229,6 +228,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             params.add("titleList", titleList);
@@ -253,9 +253,8 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
                             //如果找回token成功，加载数据
-                            getData(listener);
-                            // A renewed account token restarts the whole chain through getData,
-                            // which fetches the courses again rather than only the user info.
+                            // A renewed account token repeats only the user info request.
+                            getUserInfo(listener);
                             getUserInfo++;
                         }
                     });
@@ -266,16 +265,22 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                     try {
                         //把新的token进行保存
                         UrlUtils.saveToken(headers, 5);
+                        getUserInfo = 1;
                         LogUtilsHxkj.e(TAG, "--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
                         userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
                         //把标题需要的用户信息存入到集合中
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         //进行获取数据后的接口回调
                         listener.onSuccess();
                     } catch (Exception e) {
-                        // On a parse error the listener is not called, so a pending
-                        // pull-to-refresh is not completed from this path.
+                        // On a parse error the listener is not called, so the page is set to
+                        // failed and a pending pull-to-refresh is completed here.
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
+                        if (refreshListView != null) {
+                            refreshListView.onRefreshComplete();
+                        }
                     }
                 }
             });
@@ -304,6 +309,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<StudyInfo.StudyBean>();
@@ -336,6 +342,7 @@ public class OrderCourseEvaluateFragment extends BaseFragment {
                     try {
                         //把新的token进行保存
                         UrlUtils.saveToken(headers, 3);
+                        loadMoreData = 1;
                         LogUtilsHxkj.e("zs", "--------学习：考试培训-加载更多---子模块的业务逻辑请求成功" + responseString);
                         StudyInfo studyInfo = JsonParseUtil.parseBean(responseString, StudyInfo.class);
                         if (studyInfo != null) {
