@@ -105,9 +105,6 @@ public class OrderCourseGoingFragment extends BaseFragment {
 
 
     private void getData(final GetUserInfoListener listener) {
-        // studyList is swapped for a new list here, so an adapter built earlier keeps the old list
-        // until setStudyList hands it the new one.
-        studyList = new ArrayList<>();
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
 
@@ -130,6 +127,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         // The 3 given to saveToken below matches the one given to getChildToken on failure.
         AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_MY_ORDER_TWO, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
@@ -203,6 +201,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         RequestParams params = new RequestParams();
         // Comma-joined speaker ids built by getTitleList from the loaded orders.
@@ -215,8 +214,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 LogUtilsHxkj.e(TAG, "----学习：考试培训---Account的业务逻辑请求失败" + responseString);
-                // Recovering the account token repeats getData, not just this call, so the study
-                // list is fetched again before user info.
+                // Recovering the account token repeats only this call.
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -229,7 +227,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
                     @Override
                     public void getAccountTokenSuccess() {
                         LogUtilsHxkj.e(TAG, "=======学习：考试培训---找回Accounttoken成功再次请求数据=========");
-                        getData(listener);
+                        getUserInfo(listener);
                         getUserInfo++;
                     }
                 });
@@ -243,14 +241,16 @@ public class OrderCourseGoingFragment extends BaseFragment {
                     UrlUtils.saveToken(headers, 5);
                     LogUtilsHxkj.e(TAG, "--------学习：考试培训---Account的业务逻辑请求成功" + responseString);
                     userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
-                    // Results are appended, not replaced; this list is created fresh only in
-                    // requestData.
+                    // Results replace the previous ones in place; this list is created fresh only
+                    // in requestData.
+                    titleResultList.clear();
                     titleResultList.addAll(userInfo.getTitleResult());
                     // The listener fires only when the account reply parses; on an exception
-                    // nothing is shown and the page state is left as it was.
+                    // the failed state is shown.
                     listener.onSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshPage(ConstantUtils.STATE_FAILED);
                 }
             }
         });
@@ -276,6 +276,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         // Uses the next-page link saved by the previous request; onRefresh only calls this when
         // that link is not null.
@@ -401,8 +402,7 @@ public class OrderCourseGoingFragment extends BaseFragment {
                             @Override
                             public void onSuccess() {
                                 LogUtilsHxkj.e("zs","========再次");
-                                // The adapter is handed the current lists again before notifying,
-                                // so it does not draw from lists that were replaced.
+                                // The adapter is handed the current lists again before notifying.
                                 adapter.setTitleResultList(titleResultList);
                                 adapter.setStudyList(studyList);
                                 adapter.notifyDataSetChanged();
