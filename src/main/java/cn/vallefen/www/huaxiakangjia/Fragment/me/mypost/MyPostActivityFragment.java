@@ -183,6 +183,7 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), UrlUtils.ACTIVITY_PUBLISHED, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
@@ -263,6 +264,7 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             // A comma-joined list of post user ids, such as "3,8,3". Duplicates are kept.
@@ -286,9 +288,9 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======发布的课程---找回Accounttoken成功再次请求数据=========");
-                            // A successful account-token refresh reruns the whole getData, so the
-                            // post list is fetched again and not just the user info.
-                            getData(listener);
+                            // A successful account-token refresh repeats only the user info
+                            // request.
+                            getUserInfo(listener);
                             getUserInfo++;
                         }
                     });
@@ -301,9 +303,9 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                         UrlUtils.saveToken(headers, 5);
                         LogUtilsHxkj.e(TAG, "--------发布的课程---" + "Account的业务逻辑请求成功" + s);
                         userInfo = JsonParseUtil.parseBean(s, UserInfo.class);
-                        // titleResultList is only recreated in requestData, so it grows with every
-                        // call. The map below ends up with one entry per id, holding the latest
-                        // one added.
+                        // titleResultList is replaced on every call. The map below ends up with
+                        // one entry per id, holding the latest one added.
+                        titleResultList.clear();
                         titleResultList.addAll(userInfo.getTitleResult());
                         if (titleResultList != null) {
                             for (UserInfo.TitleResultEntity titleResultEntity : titleResultList) {
@@ -314,6 +316,8 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                         listener.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshPage(ConstantUtils.STATE_FAILED);
+                        refreshListView.onRefreshComplete();
                     }
                 }
             });
@@ -360,6 +364,7 @@ public class MyPostActivityFragment extends BaseListViewFragment<StudyInfo.Study
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
