@@ -222,6 +222,7 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
             Intent intent = new Intent((getActivity()), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
 
         String url = UrlUtils.STUDY_PUBLISHED;
@@ -299,8 +300,7 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
 
     /**
      * Asks the account service for the profiles of the comma-joined user ids in titleList. The
-     * other parameters are sent as empty or zero. Retries restart the chain at getData, so the
-     * course list is reloaded from its first page.
+     * other parameters are sent as empty or zero. Retries repeat only this request.
      */
     private void getUserInfo(final GetUserInfoListener listener) {
         //检查网络
@@ -324,6 +324,7 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
             Intent intent = new Intent((getActivity()), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
 
         RequestParams params = new RequestParams();
@@ -355,7 +356,7 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
                         LogUtilsHxkj.e(TAG, "=======发布的课程---找回Accounttoken成功再次请求数据=========");
 
 
-                        getData(listener);
+                        getUserInfo(listener);
                         getUserInfo++;
                     }
                 });
@@ -371,8 +372,9 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
 
                     userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
 
-                    // Profiles are appended to titleResultList, not replaced. The map is then
-                    // rebuilt over every profile collected so far.
+                    // Profiles replace titleResultList. The map is then rebuilt over every
+                    // profile collected so far.
+                    titleResultList.clear();
                     titleResultList.addAll(userInfo.getTitleResult());
 
                     if (titleResultList != null) {
@@ -383,11 +385,13 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
                     }
 
 
-                    // Runs only after the map is filled. An exception is only printed: neither the
-                    // listener nor refreshPage runs.
+                    // Runs only after the map is filled. On an exception the page shows the failed
+                    // state instead.
                     listener.onSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshPage(ConstantUtils.STATE_FAILED);
+                    refreshListView.onRefreshComplete();
                 }
             }
         });
@@ -447,6 +451,7 @@ public class MyPostCourseFragment extends BaseListViewFragment<StudyInfo.StudyBe
             Intent intent = new Intent((getActivity()), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
 
         AsyncHttpUtil.doGet(getActivity(), moreUrl, ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
