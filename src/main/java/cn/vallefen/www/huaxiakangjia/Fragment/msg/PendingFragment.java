@@ -1,6 +1,8 @@
 package cn.vallefen.www.huaxiakangjia.Fragment.msg;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -32,7 +34,11 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Shows pending friend requests. The first page comes from PENDING_MSG and replaces the list.
@@ -47,6 +53,7 @@ public class PendingFragment extends BaseListFragment {
     private ActivityClickButton activityClickButton;
     private PendingBean pendingBean;
     private List<PendingBean.DataEntity> list = new ArrayList<>();
+    private final Set<String> retriedUrls = new HashSet<>();
 
     @Override
     protected void setAdapter() {
@@ -90,11 +97,18 @@ public class PendingFragment extends BaseListFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // Every failure is treated as a possibly stale token. A new token is fetched
-                    // and the same URL is retried. Only a failed token fetch reaches the user, as
+                    // and the same URL is retried once. Only a failed token fetch reaches the user, as
                     // a no-network toast.
+                    if (!retriedUrls.add(url)) {
+                        retriedUrls.remove(url);
+                        mPtrrv.onFinishLoading(false, false);
+                        return;
+                    }
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
+                            retriedUrls.remove(url);
+                            mPtrrv.onFinishLoading(false, false);
                             ToastUtil.show(getContext(), "当前无网络连接，请先设置网络!");
                         }
 
@@ -109,12 +123,18 @@ public class PendingFragment extends BaseListFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     // Response headers go to saveToken on every success, before the body is
                     // parsed.
+                    retriedUrls.remove(url);
                     UrlUtils.saveToken(headers, 5);
                     pendingBean = JsonParseUtil.parseBean(responseString, PendingBean.class);
                     list = pendingBean.getData();
-                    // A missing or empty page returns before the adapter, the size fields or the
-                    // handler are touched.
+                    // A missing or empty page stops the loading indicator. On the first page the
+                    // item count is set to 0, so no rows are shown.
                     if (list == null || list.size() == 0) {
+                        if (url.equals(firstUrl)) {
+                            DEFAULT_ITEM_SIZE = 0;
+                            mHandler.sendEmptyMessage(0);
+                        }
+                        mPtrrv.onFinishLoading(false, false);
                         return;
                     }
                     // The URL decides replace versus append. Example: a first page of 10 items
@@ -142,6 +162,8 @@ public class PendingFragment extends BaseListFragment {
 
     public class PtrrvAdapter extends PtrrvBaseAdapter<PtrrvAdapter.ViewHolder> {
         private List<PendingBean.DataEntity> list = new ArrayList<>();
+
+        private final Map<String, String> handled = new HashMap<>();
 
         public PtrrvAdapter(Context context) {
             super(context);
@@ -192,8 +214,8 @@ public class PendingFragment extends BaseListFragment {
             holder.ignoreFragmentPendingItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The request URL is the deny prefix followed by the row's relation ID. Only
-                    // the row's views change on success, not the list entry.
+                    // The request URL is the deny prefix followed by the row's relation ID. On
+                    // success the outcome is kept by URL so rebinding shows it.
                     ignore(holder.view, holder.ignoreFragmentPendingItem
                             , holder.agreeFragmentPendingItem,
                             UrlUtils.DENY_ADD_FRIEND + list.get(position).getRelationID());
@@ -208,10 +230,27 @@ public class PendingFragment extends BaseListFragment {
                             UrlUtils.PASS_ADD_FRIEND + list.get(position).getRelationID());
                 }
             });
+            String status = handled.get(UrlUtils.PASS_ADD_FRIEND + list.get(position).getRelationID());
+            if (status == null) {
+                status = handled.get(UrlUtils.DENY_ADD_FRIEND + list.get(position).getRelationID());
+            }
+            holder.view.setVisibility(status == null ? View.VISIBLE : View.GONE);
+            holder.ignoreFragmentPendingItem.setVisibility(status == null ? View.VISIBLE : View.GONE);
+            if (status == null) {
+                Drawable[] d = holder.agreeDrawables;
+                holder.agreeFragmentPendingItem.setText(holder.agreeText);
+                holder.agreeFragmentPendingItem.setTextColor(holder.agreeColors);
+                holder.agreeFragmentPendingItem.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+                holder.agreeFragmentPendingItem.setClickable(true);
+            } else {
+                holder.agreeFragmentPendingItem.setText(status);
+                holder.agreeFragmentPendingItem.setClickable(false);
+                XUtils.setTextColorAndDrawable(holder.agreeFragmentPendingItem, getResources().getColor(R.color.black_small_text_color), null, "");
+            }
         }
 
         /**
-         * Accepts one request. On failure it refreshes the token and calls itself again with the
+         * Accepts one request. On failure it refreshes the token and calls itself once more with the
          * same views and URL.
          */
         private void agree(final View v, final TextView ignore, final TextView agree, final String url) {
@@ -219,9 +258,14 @@ public class PendingFragment extends BaseListFragment {
             AsyncHttpUtil.doGet(getContext(), url, accountToken, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (!retriedUrls.add(url)) {
+                        retriedUrls.remove(url);
+                        return;
+                    }
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
+                            retriedUrls.remove(url);
                             ToastUtil.show(getContext(), "当前无网络连接，请先设置网络!");
                         }
 
@@ -234,8 +278,11 @@ public class PendingFragment extends BaseListFragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    retriedUrls.remove(url);
                     UrlUtils.saveToken(headers, 5);
                     ToastUtil.show(getContext(), "您已同意他的好友请求!");
+                    handled.put(url, "已通过");
+                    notifyDataSetChanged();
                     // On success the divider and the ignore button are hidden. The agree button
                     // becomes a non-clickable status label, so the request cannot be sent twice
                     // from this row.
@@ -257,9 +304,14 @@ public class PendingFragment extends BaseListFragment {
             AsyncHttpUtil.doGet(getContext(), url, accountToken, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (!retriedUrls.add(url)) {
+                        retriedUrls.remove(url);
+                        return;
+                    }
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
+                            retriedUrls.remove(url);
                             ToastUtil.show(getContext(), "当前无网络连接，请先设置网络!");
                         }
 
@@ -272,8 +324,11 @@ public class PendingFragment extends BaseListFragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    retriedUrls.remove(url);
                     UrlUtils.saveToken(headers, 5);
                     ToastUtil.show(getContext(), "您已忽略他的好友请求!");
+                    handled.put(url, "已忽略");
+                    notifyDataSetChanged();
                     view.setVisibility(View.GONE);
                     ignore.setVisibility(View.GONE);
                     agree.setText("已忽略");
@@ -304,10 +359,16 @@ public class PendingFragment extends BaseListFragment {
             TextView agreeFragmentPendingItem;
             @Bind(R.id.agree_ignore_fragment_pending_ll)
             LinearLayout agreeIgnoreFragmentPendingLl;
+            CharSequence agreeText;
+            ColorStateList agreeColors;
+            Drawable[] agreeDrawables;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                agreeText = agreeFragmentPendingItem.getText();
+                agreeColors = agreeFragmentPendingItem.getTextColors();
+                agreeDrawables = agreeFragmentPendingItem.getCompoundDrawables();
             }
         }
     }
