@@ -115,11 +115,12 @@ public class PlusAskFragment  extends Fragment {
         if (Activity.RESULT_OK == resultCode ) {
             if ( REQUEST_CODE_GALLERY== requestCode) {
                 if (checkDataNull(data)) {
-                    pics.clear();
                     // The gallery returns its selection as a serialized list under this key.
                     // "isSingle" was requested, so only the first item is displayed.
-                    pics = (ArrayList<PhotoItem>) data.getSerializableExtra("coursemake_imagePathes");
-                    if (pics != null) {
+                    ArrayList<PhotoItem> selected = (ArrayList<PhotoItem>) data.getSerializableExtra("coursemake_imagePathes");
+                    if (selected != null && !selected.isEmpty()) {
+                        pics.clear();
+                        pics.addAll(selected);
                         ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + pics.get(0).getThumbPath(), addPicture, ImageLoadUtil.getDefaultOptions());
                         isAdded=false;
                     } else {
