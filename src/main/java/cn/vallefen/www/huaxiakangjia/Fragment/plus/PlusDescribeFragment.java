@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
@@ -33,6 +35,10 @@ public class PlusDescribeFragment extends BaseFragment {
     @Bind(R.id.edit_describe)
     EditText editDescribe;
     ActivityClickButton activity;
+    /**
+     * Counts token refreshes for getUserId. Once it exceeds 3, the user is sent to login instead.
+     */
+    private int getDataTimes = 1;
     /**
      * setActionbar must run before initView, because it assigns activity, whose resId initView
      * reads.
@@ -166,6 +172,15 @@ public class PlusDescribeFragment extends BaseFragment {
             ToastUtil.show(getActivity(),"当前无网络连接，请先设置网络!");
             return;
         }
+        if (getDataTimes > 3) {
+            ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
+            LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+            ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+            Intent intent = new Intent(getActivity(), ActivityLogin.class);
+            ActivityHandover.startActivity(getActivity(), intent);
+            getActivity().finish();
+            return;
+        }
         activity.progressBar.setVisibility(View.VISIBLE);
         RequestParams param = new RequestParams();
         param.add("dietitian_code",editDescribe.getText().toString());
@@ -185,6 +200,7 @@ public class PlusDescribeFragment extends BaseFragment {
                     @Override
                     public void getAccountTokenSuccess() {
                         getUserId();
+                        getDataTimes++;
                     }
                 });
             }
@@ -192,6 +208,7 @@ public class PlusDescribeFragment extends BaseFragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // Saves the token from the response headers before the body is parsed.
                 UrlUtils.saveToken(headers,0);
+                getDataTimes = 1;
                 LogUtilsHxkj.e("zs", "-------获取用户id成功--------" + responseString);
                 // A missing user_id parses as 0, so it is treated the same as an unknown code.
                 int user_id = JsonParseUtil.getInt(responseString, "user_id", 0);
