@@ -3,7 +3,6 @@ package cn.vallefen.www.huaxiakangjia.Fragment.plus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -153,6 +152,11 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                 progressBar.setVisibility(View.VISIBLE);
 
                 if (realPublishImgList != null && realPublishImgList.size() > 0) {
+                    urls.clear();
+                    fileNames.clear();
+                    files.clear();
+                    mTaskIds.clear();
+                    uploadCount = 0;
                     for (int i = 0; i < realPublishImgList.size(); i++) {
                         // urls, fileNames and files grow in step. The "" slot lets
                         // onUploadComplete fill url i by index.
@@ -164,13 +168,17 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                         UploadOptions options = new UploadOptions.Builder()
                                 .tag(String.valueOf(SystemClock.elapsedRealtime())).aliases(fileNames.get(i)).build();
                         // A reduced copy (200, 200, 80) is uploaded, not the original file. A null
-                        // result is only logged.
+                        // result is logged and counted as done, so the post still goes out.
                         byte[] data = BitmapUtils.getSmallBitmapBytes(new File(realPublishImgList.get(i)).getAbsolutePath(), 200, 200, 80);
                         if (data != null) {
                             mTaskIds.add(HXKJApplication.getMediaService().upload(data, fileNames.get(i), "media_namespace", options, mListener));
                         } else {
                             LogUtilsHxkj.e("zs", "图片上传失败");
+                            uploadCount++;
                         }
+                    }
+                    if (mTaskIds.isEmpty()) {
+                        postDynamic("");
                     }
                 } else {
                     // A text-only post goes out straight away with an empty url list.
@@ -201,6 +209,9 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                 // Uploads may finish in any order. Looking up the result name keeps urls in
                 // selection order.
                 int index = fileNames.indexOf(task.getResult().name);
+                if (index < 0) {
+                    return;
+                }
                 urls.set(index, task.getResult().url);
                 uploadCount++;
                 // The post is sent only when the completion count equals the number of selected
@@ -228,6 +239,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                 ToastUtil.show(getActivity(), "图片上传失败请重试");
                 // A failed upload hides progress and does not post.
                 progressBar.setVisibility(View.GONE);
+                ((ActivityClickButton) activity).operationTextView.setClickable(true);
             }
 
             @Override
@@ -246,9 +258,11 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
      * 发表
      */
     private void postDynamic(final String urlList) {
-        // With no network nothing is sent and the progress bar stays as it is.
+        // With no network nothing is sent; progress is hidden and the publish button enabled again.
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            progressBar.setVisibility(View.GONE);
+            ((ActivityClickButton) activity).operationTextView.setClickable(true);
         } else {
             // Stops the fail, refresh, retry cycle from looping forever.
             if (getDataTimes > 3) {
@@ -265,10 +279,14 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
             // images it is sent as 0.
             if (realPublishImgList != null && realPublishImgList.size() > 0) {
                 //获取bitmap
-                Bitmap bitmap = BitmapFactory.decodeFile(realPublishImgList.get(0));
-                double width = bitmap.getWidth();
-                double height = bitmap.getHeight();
-                bili = width / height;
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(realPublishImgList.get(0), opts);
+                if (opts.outWidth > 0 && opts.outHeight > 0) {
+                    double width = opts.outWidth;
+                    double height = opts.outHeight;
+                    bili = width / height;
+                }
             }
             //发表动态
             RequestParams params = new RequestParams();
@@ -288,6 +306,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                                 @Override
                                 public void onGetChildFailure() {
                                     progressBar.setVisibility(View.GONE);
+                                    ((ActivityClickButton) activity).operationTextView.setClickable(true);
                                     ToastUtil.show(getActivity(), "动态发表失败，请重试");
                                     LogUtilsHxkj.e("zs", "-------添加健康动态------发表动态再次失败" + responseString);
                                 }
