@@ -3,7 +3,6 @@ package cn.vallefen.www.huaxiakangjia.Fragment.plus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -263,6 +262,7 @@ public class ShowBodyFragment extends Fragment implements DynamicPublishCallBack
     private void postDynamic(final String url){
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            progressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -275,13 +275,18 @@ public class ShowBodyFragment extends Fragment implements DynamicPublishCallBack
             Intent intent = new Intent(getActivity(), ActivityLogin.class);
             ActivityHandover.startActivity(getActivity(), intent);
             getActivity().finish();
+            return;
         }
         RequestParams params = new RequestParams();
         params.add("urlList", url);
         if (realPublishImgList.size() > 0) {
             // 和 PlusHealthyDynamicFragment 一样带上第一张图的宽高比，动态列表按它摆单张图
-            Bitmap bitmap = BitmapFactory.decodeFile(realPublishImgList.get(0));
-            params.put("scale", (double) bitmap.getWidth() / bitmap.getHeight());
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(realPublishImgList.get(0), opts);
+            if (opts.outWidth > 0 && opts.outHeight > 0) {
+                params.put("scale", (double) opts.outWidth / opts.outHeight);
+            }
         }
         params.add("message", etDynamicPublishText.getText().toString());
         AsyncHttpUtil.doTokenPost(getActivity(),UrlUtils.SOCIAL_DYNAMIC, params, ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""),
@@ -370,7 +375,7 @@ public class ShowBodyFragment extends Fragment implements DynamicPublishCallBack
 
 
         int count = publishImgList.size();
-        if (count > 3) {
+        if (count > 3 && count <= 6) {
             // For 4 to 6 tiles the height is two rows plus one gap. At 1080px width and density 3:
             // (1080 − 276) / 3 = 268, so 268·2 + 15 = 551px.
             item1Width = item1Width * 2 + space;
@@ -487,9 +492,8 @@ public class ShowBodyFragment extends Fragment implements DynamicPublishCallBack
                             // Inserts ahead of the last entry. That entry is "ADD_PIC", present
                             // since onCreateView, so the list is never empty here.
                             publishImgList.add(publishImgList.size() - 1, returnImagePathes.get(i));//画图的list
-                            // When the list is empty, the index is clamped to 0 so add() does not
-                            // throw.
-                            realPublishImgList.add(realPublishImgList.size()-1<0?0:realPublishImgList.size()-1, returnImagePathes.get(i));//真实图片
+                            // Appends at the end so the order matches the thumbnail list.
+                            realPublishImgList.add(returnImagePathes.get(i));//真实图片
                         }
                         adapterRefresh();
                     }
