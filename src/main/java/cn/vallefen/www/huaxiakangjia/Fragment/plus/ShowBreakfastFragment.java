@@ -3,7 +3,6 @@ package cn.vallefen.www.huaxiakangjia.Fragment.plus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -172,6 +171,11 @@ public class ShowBreakfastFragment extends Fragment implements DynamicPublishCal
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
                     if (realPublishImgList != null && realPublishImgList.size() > 0) {
+                        urls.clear();
+                        fileNames.clear();
+                        files.clear();
+                        mTaskIds.clear();
+                        uploadCount = 0;
                         for (int i = 0; i < realPublishImgList.size(); i++) {
                             // The index is a placeholder so onUploadComplete can overwrite slot i
                             // with the real URL, keeping picture order whatever order uploads
@@ -245,6 +249,7 @@ public class ShowBreakfastFragment extends Fragment implements DynamicPublishCal
     private void postDynamic(String urlList) {
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            progressBar.setVisibility(View.GONE);
         } else {
 
             // After three token refreshes (getDataTimes 4), the open account token is cleared and
@@ -256,13 +261,18 @@ public class ShowBreakfastFragment extends Fragment implements DynamicPublishCal
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
             RequestParams params = new RequestParams();
             params.add("urlList", urlList);
             if (realPublishImgList.size() > 0) {
                 // 和 PlusHealthyDynamicFragment 一样带上第一张图的宽高比，动态列表按它摆单张图
-                Bitmap bitmap = BitmapFactory.decodeFile(realPublishImgList.get(0));
-                params.put("scale", (double) bitmap.getWidth() / bitmap.getHeight());
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(realPublishImgList.get(0), opts);
+                if (opts.outWidth > 0 && opts.outHeight > 0) {
+                    params.put("scale", (double) opts.outWidth / opts.outHeight);
+                }
             }
             params.add("message", etDynamicPublishText.getText().toString());
             AsyncHttpUtil.doTokenPost(getActivity(),
@@ -457,7 +467,7 @@ public class ShowBreakfastFragment extends Fragment implements DynamicPublishCal
                             // The camera file path serves as both the thumbnail and the upload
                             // path.
                             publishImgList.add(publishImgList.size() - 1, returnImagePathes.get(i));
-                            realPublishImgList.add(realPublishImgList.size() - 1 < 0 ? 0 : realPublishImgList.size() - 1, returnImagePathes.get(i));
+                            realPublishImgList.add(returnImagePathes.get(i));
                         }
                         adapterRefresh();
                     }
