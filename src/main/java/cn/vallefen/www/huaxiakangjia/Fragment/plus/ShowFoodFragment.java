@@ -3,7 +3,6 @@ package cn.vallefen.www.huaxiakangjia.Fragment.plus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -254,6 +253,7 @@ public class ShowFoodFragment extends Fragment implements DynamicPublishCallBack
     private void postDynamic(final String urlList) {
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            progressBar.setVisibility(View.GONE);
         } else {
             // Once more than 3 retries have happened, the stored account token is cleared and the
             // login screen is opened.
@@ -264,14 +264,19 @@ public class ShowFoodFragment extends Fragment implements DynamicPublishCallBack
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             RequestParams params = new RequestParams();
             params.add("urlList", urlList);
             if (realPublishImgList.size() > 0) {
                 // 和 PlusHealthyDynamicFragment 一样带上第一张图的宽高比，动态列表按它摆单张图
-                Bitmap bitmap = BitmapFactory.decodeFile(realPublishImgList.get(0));
-                params.put("scale", (double) bitmap.getWidth() / bitmap.getHeight());
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(realPublishImgList.get(0), opts);
+                if (opts.outWidth > 0 && opts.outHeight > 0) {
+                    params.put("scale", (double) opts.outWidth / opts.outHeight);
+                }
             }
             params.add("message", etDynamicPublishText.getText().toString());
             AsyncHttpUtil.doTokenPost(getActivity(), UrlUtils.SOCIAL_DYNAMIC, params, ShareUtils.getString
@@ -462,7 +467,7 @@ public class ShowFoodFragment extends Fragment implements DynamicPublishCallBack
                         if (publishImgList != null && realPublishImgList != null) {
                             for (int i = 0; i < returnImagePathes.size(); i++) {
                                 publishImgList.add(publishImgList.size() - 1, returnImagePathes.get(i));
-                                realPublishImgList.add((realPublishImgList.size() - 1 < 0) ? 0 : (realPublishImgList.size() - 1), returnImagePathes.get(i));
+                                realPublishImgList.add(returnImagePathes.get(i));
                             }
                             adapterRefresh();
                         }
