@@ -328,6 +328,7 @@ public class SendCourseFragment extends Fragment {
      */
     private void postStudy(String image_url) {
         if (!DeviceUtil.deviceConnect(getActivity())) {
+            activity.progressBar.setVisibility(View.GONE);
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
         } else {
             // The retry call runs before postStudyTimes++, so each retry checks the value from
@@ -370,6 +371,8 @@ public class SendCourseFragment extends Fragment {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "-------发送课程再次失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(getActivity(), "发送失败，请重试");
                         }
 
                         @Override
@@ -460,11 +463,12 @@ public class SendCourseFragment extends Fragment {
                     if (checkDataNull(data)) {
                         pics.clear();
                         pics = (ArrayList<PhotoItem>) data.getSerializableExtra("coursemake_imagePathes");
-                        // pics may be null here. postPictrue treats null as no pictures.
-                        if (pics != null) {
+                        // A missing or empty list keeps no picture.
+                        if (pics != null && !pics.isEmpty()) {
                             ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + pics.get(0).getThumbPath(), sendCoursePicture, ImageLoadUtil.getDefaultOptions());
                             isAdded = false;
                         } else {
+                            pics = new ArrayList<>();
                             ToastUtil.show(getContext(), "图片获取失败了");
                         }
                     }
@@ -489,6 +493,7 @@ public class SendCourseFragment extends Fragment {
         // Activity.RESULT_CANCELED, which any other screen gives when left with back.
         if (requestCode == REQUEST_CODE_ADD && resultCode == 0) {
             isAdded = true;
+            pics.clear();
             sendCoursePicture.setImageResource(R.drawable.tupiantianjia_lv);
         } else if (1 == resultCode) {
             isAdded = false;
@@ -586,14 +591,16 @@ public class SendCourseFragment extends Fragment {
         pvTime1 = new TimePickerView(getActivity(), TimePickerView.Type.ALL);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Selectable years run from the current year to the fixed upper year.
+        // Selectable years run from the current year to the fixed upper year, and at least to the
+        // next year.
         int start = calendar.get(Calendar.YEAR);
-        pvTime.setRange(start, 2025);
+        int end = Math.max(start + 1, 2025);
+        pvTime.setRange(start, end);
         pvTime.setTime(new Date());
         pvTime.setCancelable(true);
         pvTime.setTitle("开始时间");
 
-        pvTime1.setRange(start, 2025);
+        pvTime1.setRange(start, end);
         pvTime1.setTime(new Date());
         pvTime1.setCancelable(true);
         pvTime1.setTitle("结束时间");
