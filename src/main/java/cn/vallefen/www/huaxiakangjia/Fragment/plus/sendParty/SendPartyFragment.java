@@ -345,10 +345,11 @@ public class SendPartyFragment extends Fragment {
                     // The whole list is replaced by the album's result. Only the first item is
                     // shown, matching "isSingle" in the gallery intent.
                     pics = (ArrayList<PhotoItem>) data.getSerializableExtra("coursemake_imagePathes");
-                    if (pics != null) {
+                    if (pics != null && !pics.isEmpty()) {
                         ImageLoadUtil.displayImage(HXKJApplication.getContext(), "file:///" + pics.get(0).getThumbPath(), sendPartyPicture, ImageLoadUtil.getDefaultOptions());
                         isAdded = false;
                     } else {
+                        pics = new ArrayList<>();
                         ToastUtil.show(getContext(), "图片获取失败了");
                     }
                 }
@@ -370,6 +371,7 @@ public class SendPartyFragment extends Fragment {
         // re-arm the picker; 0 is also Activity.RESULT_CANCELED, which other screens give on back.
         if (requestCode == REQUEST_CODE_ADD && resultCode == 0) {         //  0 -> 清空图片
             isAdded = true;
+            pics.clear();
             sendPartyPicture.setImageResource(R.drawable.tupiantianjia_lv);
         } else if (1 == resultCode) {   //  1-> 返回添加集合中
             isAdded = false;
@@ -431,11 +433,11 @@ public class SendPartyFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int start = calendar.get(Calendar.YEAR);
-        pvTime.setRange(start, 2025);
+        pvTime.setRange(start, Math.max(start + 1, 2025));
         pvTime.setTime(new Date());
         pvTime.setCancelable(true);
         pvTime.setTitle("选择时间");
-        pvTime1.setRange(start, 2025);
+        pvTime1.setRange(start, Math.max(start + 1, 2025));
         pvTime1.setTime(new Date());
         pvTime1.setCancelable(true);
         pvTime1.setTitle("选择时间");
@@ -618,6 +620,7 @@ public class SendPartyFragment extends Fragment {
     private void postStudy(final String image_url) {
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
+            activity.progressBar.setVisibility(View.GONE);
         } else {
             if (postStudyTimes > 3) {
                 ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
@@ -627,6 +630,7 @@ public class SendPartyFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), ActivityLogin.class);
                 ActivityHandover.startActivity(getActivity(), intent);
                 getActivity().finish();
+                return;
             }
 
             RequestParams param = new RequestParams();          //上传的参数
@@ -660,6 +664,8 @@ public class SendPartyFragment extends Fragment {
                         @Override
                         public void onGetChildFailure() {
                             LogUtilsHxkj.e("zs", "-------发送课程再次失败");
+                            activity.progressBar.setVisibility(View.GONE);
+                            ToastUtil.show(getActivity(), "发送失败，请重试");
                         }
 
                         @Override
