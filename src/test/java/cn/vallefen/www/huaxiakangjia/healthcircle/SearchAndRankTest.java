@@ -58,6 +58,18 @@ public class SearchAndRankTest {
     }
 
     @Test
+    public void aKeywordWithAPercentSignFindsThePost() {
+        String t = Driver.tag();
+        Seed.post(Seed.login(Driver.newPhone()), "减脂" + t + "50%");
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_search);
+        Activity search = Driver.next(jkq);
+        Driver.type(search, R.id.input_search, t + "50%");
+        ((EditText) search.findViewById(R.id.input_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.waitUntil("the post", () -> Driver.texts(search).contains("减脂" + t + "50%"));
+    }
+
+    @Test
     public void theRankingListsDietitiansByCategory() {
         Seed.User dietitian = Seed.dietitian("临床营养师");
         for (int i = 0; i < 2; i++) {
