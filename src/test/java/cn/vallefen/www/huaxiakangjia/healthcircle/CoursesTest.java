@@ -76,4 +76,24 @@ public class CoursesTest {
         assertEquals(1, course.getAsJsonArray("signs").size());
         assertEquals("实用", course.getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
     }
+
+    @Test
+    public void aCertifiedLecturersCourseTakesSignUps() {
+        Seed.User other = Seed.dietitian();
+        Driver.call("POST", Driver.api("account", "/images/create"), other.token, "type", "real", "url", "证书.jpg");
+        String t = Driver.tag();
+        Seed.course(other, 3, "认证" + t, "2099-01-01 10:00", 5);
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        View tab = jkq.getWindow().getDecorView();
+        Driver.tap(tab, "学习");
+        Driver.tap(tab, "专列");
+        ViewPager tabs = (ViewPager) jkq.findViewById(R.id.healthy_study_viewpager);
+        Driver.waitUntil("the special courses", () -> Driver.texts(Circle.page(tabs)).contains("认证" + t));
+        Driver.tap(Circle.page(tabs), "认证" + t);
+        Activity d = Driver.next(jkq);
+        Driver.waitUntil("the detail", () -> Driver.texts(d).contains("认证" + t + "的描述"));
+        Circle.tap(d.getWindow().getDecorView(), R.id.immediately_apply);
+        Activity order = Driver.next(d);
+        Driver.waitUntil("the order", () -> Driver.texts(order).contains("认证" + t));
+    }
 }
