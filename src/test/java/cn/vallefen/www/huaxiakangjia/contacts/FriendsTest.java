@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
@@ -39,6 +42,32 @@ public class FriendsTest {
         assertEquals("亲,没有数据了!", Screens.toast());
         assertFalse(Driver.texts(Screens.list(v2)).contains(b.name));
         Driver.nameRow(Screens.list(Screens.open(tab, R.id.itemContacts)), b.name); // 通讯录
+    }
+
+    @Test
+    public void aRefreshAfterTheLastFriendLeftEmptiesTheList() throws Exception {
+        People b = People.login();
+        People a = People.login();
+        Activity p = PersonTest.profile(a, b.name);
+        Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
+        Driver.pick(2); // 初识好友(LV1)
+        b.account("GET", "/friends/pass/" + PersonTest.request(b, a));
+        Activity friends = Screens.open(Driver.tab(a.main, R.id.ll_activity_main_contacts), R.id.itemFriend);
+        Activity v1 = Screens.open(friends, R.id.friend_v1_fragment_my_friend_list);
+        Driver.nameRow(Screens.list(v1), b.name);
+
+        b.account("DELETE", "/friends/" + a.id);
+        SwipeRefreshLayout ptr = v1.findViewById(R.id.ptrrv);
+        Driver.drag(ptr, ptr.getWidth() / 2f, 10, ptr.getWidth() / 2f, ptr.getHeight() - 10, 20, 240);
+        assertTrue("refreshing", ptr.isRefreshing());
+        // Robolectric never ends the spinner's animation, which calls the listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(ptr)).onRefresh();
+        Driver.settle();
+        assertEquals("亲,没有数据了!", Screens.toast());
+        assertFalse(Driver.texts(Screens.list(v1)).contains(b.name));
+        assertFalse("refreshing", ptr.isRefreshing());
     }
 
     @Test
