@@ -28,6 +28,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +183,22 @@ public class JobsTest {
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);
         Driver.await("the archive", () -> archiveTab(archive, 0).contains(Driver.name(applicant)));
+    }
+
+    @Test
+    public void aResumeMarkedInterestingOpensSoMarked() {
+        String employer = Driver.newPhone();
+        String applicant = Driver.newPhone();
+        int job = seedJob(jobToken(employer), "营养顾问" + Driver.tag());
+        Driver.call("POST", JOB + "/jobs/" + job + "/resumes", jobToken(applicant));
+        Activity received = received(employer, applicant);
+        Driver.click(row(received, 0), R.id.interested_resume_details_rl);
+        Driver.settle();
+
+        Activity again = row(received, 0);
+        Driver.await("the résumé", () -> Driver.texts(again).contains(Driver.name(applicant)));
+        TextView interested = (TextView) again.findViewById(R.id.interested_resume_details_tv);
+        assertEquals(again.getResources().getColor(R.color.main_theme_color), interested.getCurrentTextColor());
     }
 
     @Test
