@@ -41,6 +41,23 @@ public class CertifyTest {
     }
 
     @Test
+    public void aPictureTakenBackIsNotUploaded() {
+        ActivityTabMe me = Me.meTab(new Me.User());
+        me.findViewById(R.id.item_tohealthyer).performClick();
+        Driver.confirm("是否现在去认证身份？");
+        Activity certify = Driver.next(me);
+        Me.pickPhoto(certify, R.id.add_picture);
+        certify.findViewById(R.id.add_picture).performClick(); // the album again, left with nothing picked
+        Driver.settle();
+        Driver.tap(Driver.dialog(), "相册");
+        Activity album = Driver.next(certify);
+        album.finish();
+        Driver.result(certify, album);
+        Me.clickText(certify.getWindow().getDecorView(), "完成");
+        assertEquals("请选择上传的图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void becomeADietitian() {
         Me.User u = new Me.User();
         u.call("POST", "account", "/reals/update", "name", "李四", "companyName", "", "position", "", "address", "");
