@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +90,27 @@ public class OrdersTest {
             logins += i.getComponent().getClassName().equals(ActivityLogin.class.getName()) ? 1 : 0;
         }
         assertEquals(1, logins);
+    }
+
+    @Test
+    public void anOrderTappedWhileTheListRefreshesOpens() {
+        Me.User u = new Me.User();
+        enrol(u, new Me.User().dietitian(), "activity", "健康沙龙", "2030-01-01 10:00", "2030-01-01 12:00");
+        Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.waitShown(orders, "健康沙龙"); // 活动, 全部
+        View list = Driver.rowOf(orders.getWindow().getDecorView(), "健康沙龙");
+        while (!(list instanceof PullToRefreshListView)) {
+            list = (View) list.getParent();
+        }
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 600, 0));
+        Me.tapRowShowing(orders, "健康沙龙"); // while the refresh (pulled down just now) is under way
+        Me.waitShown(Driver.next(orders), "健康沙龙");
     }
 
     /**
