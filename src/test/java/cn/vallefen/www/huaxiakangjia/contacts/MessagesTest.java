@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
+import cn.vallefen.www.huaxiakangjia.widgets.pulltorefreshRecyclerView.PullToRefreshRecyclerView;
 
 /** Jobs 29 and 30: IM (log in, conversations, chats) and pending friend requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +111,20 @@ public class MessagesTest {
         assertTrue(Driver.texts(change).contains("更改好友关系"));
         Driver.click(change, R.id.apply_v2_tbtn);
         assertEquals("已申请", ((TextView) change.findViewById(R.id.apply_v2_tbtn)).getText().toString());
+    }
+
+    @Test
+    public void aPullAfterEveryRequestIsAnsweredEmptiesTheList() {
+        People b = People.login();
+        People a = People.login();
+        b.account("POST", "/friends/apply", "friend_id", "" + a.id, "level", "2", "message", "加个好友认识下吧!");
+        Activity pending = Screens.open(Driver.tab(a.main, R.id.ll_activity_main_msg), R.id.operation_custom_actionbar_tv);
+        Driver.row(Screens.list(pending), b.name).findViewById(R.id.agree_fragment_pending_item).performClick();
+        Driver.settle();
+        PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) pending.findViewById(R.id.ptrrv);
+        ptr.setRefreshing(true); // a pull: the circle shows and the list's listener runs
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(ptr, "mListener")).onRefresh();
+        Driver.await("the list to load again", () -> !ptr.isRefreshing());
+        assertEquals(0, Screens.list(pending).getChildCount());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
@@ -152,6 +153,16 @@ public class PublishTest {
         assertTrue(list, list.contains("上海市浦东新区世纪大道1号\n"));
     }
 
+    @Test
+    public void aCourseCanEndNextYear() {
+        Activity form = Publish.menu(Publish.mainScreen(), R.id.publish_course_rl);
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        Driver.click(form, R.id.send_course_end);
+        Driver.all(Driver.dialog(), NumberPicker.class).get(0).setValue(next);
+        Driver.confirm();
+        assertTrue(((TextView) form.findViewById(R.id.end_time)).getText().toString().startsWith(next + "-"));
+    }
+
     /** The feed row shows n pictures, each loaded and with a size. */
     static void assertPictures(View row, int n) {
         List<ImageView> pictures = new ArrayList<>();
@@ -169,7 +180,7 @@ public class PublishTest {
         }
     }
 
-    /** Begins now; ends at the last minute of the year (the pickers offer this year only). */
+    /** Begins now; ends at the last minute of the year. */
     static void times(Activity form) {
         Driver.click(form, R.id.send_course_begin);
         Driver.confirm();
