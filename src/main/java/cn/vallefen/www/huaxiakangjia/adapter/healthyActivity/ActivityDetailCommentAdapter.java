@@ -263,6 +263,7 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, ActivityLogin.class);
                 ActivityHandover.startActivity(activity, intent);
                 activity.finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             RequestParams params = new RequestParams();
@@ -336,6 +337,7 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, ActivityLogin.class);
                 ActivityHandover.startActivity(activity, intent);
                 activity.finish();
+                return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             //删除评论
