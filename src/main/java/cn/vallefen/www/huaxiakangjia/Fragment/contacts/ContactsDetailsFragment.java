@@ -99,6 +99,10 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
      * reloading the page.
      */
     private DetailsUserInfo detailsUserInfo;
+    private boolean deleteFriendRetried;
+    private boolean addFriendRetried;
+    private boolean addFollowRetried;
+    private boolean cancelFollowRetried;
     @Bind(R.id.friend_fragment_contacts_detail_tv)
     TextView friendFragmentContactsDetailTv;
     @Bind(R.id.friend_fragment_contacts_detail_ll)
@@ -377,11 +381,17 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
-                // Unlike getDate, there is no attempt counter here. Each failure followed by a
-                // successful token refresh sends the same request again.
+                // Like getDate, a failure followed by a successful token refresh sends the same
+                // request once more; a failure of that resend is not retried.
+                if (deleteFriendRetried) {
+                    deleteFriendRetried = false;
+                    return;
+                }
+                deleteFriendRetried = true;
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        deleteFriendRetried = false;
                         ToastUtil.show(getContext(), "当前无网络连接,请先设置网络!");
                     }
 
@@ -394,6 +404,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String throwable) {
+                deleteFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功解除当前好友关系");
                 frientFragmentContactsDetailTv.setText("加好友");
@@ -416,11 +427,17 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenPost(getContext(), url, params, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
-                // This uses the same refresh-and-retry pattern as deleteFriend, with no limit on
-                // retries. The level is kept for the repeated call.
+                // This uses the same refresh-and-retry-once pattern as deleteFriend. The level is
+                // kept for the repeated call.
+                if (addFriendRetried) {
+                    addFriendRetried = false;
+                    return;
+                }
+                addFriendRetried = true;
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        addFriendRetried = false;
                         ToastUtil.show(getContext(), "当前无网络连接,请先设置网络!");
                     }
 
@@ -433,6 +450,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String throwable) {
+                addFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已向该好友发送好友验证消失,请耐心等待...");
                 frientFragmentContactsDetailTv.setText("更改好友关系");
@@ -453,9 +471,15 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+                if (addFollowRetried) {
+                    addFollowRetried = false;
+                    return;
+                }
+                addFollowRetried = true;
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        addFollowRetried = false;
                         ToastUtil.show(getContext(), "当前无网络连接,请先设置网络!");
                     }
 
@@ -468,6 +492,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String throwable) {
+                addFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功关注");
                 // The flag and the label must change together. onClick decides between follow and
@@ -479,7 +504,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Unfollows with a DELETE. It mirrors addFollow, including the unlimited retry after a token
+     * Unfollows with a DELETE. It mirrors addFollow, including the single retry after a token
      * refresh.
      */
     private void cancelFollow(final String url) {
@@ -487,9 +512,15 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+                if (cancelFollowRetried) {
+                    cancelFollowRetried = false;
+                    return;
+                }
+                cancelFollowRetried = true;
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        cancelFollowRetried = false;
                         ToastUtil.show(getContext(), "当前无网络连接,请先设置网络!");
                     }
 
@@ -502,6 +533,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String throwable) {
+                cancelFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功取消关注");
                 detailsUserInfo.getData().setIsFollow(0);
