@@ -127,6 +127,11 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
     private PositionDetailsBean positionDetailsBean;
     private String openAccountID;
     private ActivityDetailItem activityDetailItem;
+    private boolean shareRetried;
+    private boolean dataRetried;
+    private boolean stateRetried;
+    private boolean likeRetried;
+    private boolean unlikeRetried;
 
     @Override
     protected View getSuccessView() {
@@ -159,7 +164,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
     /**
      * Shares the job. positionDetailsBean must already be filled by getData, because the job id is
      * read from it. On failure the token is refreshed (getChildToken with 2) and the share is
-     * retried only if the refresh succeeds; otherwise the no-network toast is shown.
+     * retried once if the refresh succeeds; otherwise the no-network toast is shown.
      */
     private void getShareContent(String url) {
         String share_token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
@@ -169,9 +174,15 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenPost(getContext(), url, params, share_token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (shareRetried) {
+                    shareRetried = false;
+                    return;
+                }
+                shareRetried = true;
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        shareRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -184,6 +195,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                shareRetried = false;
                 // Stores the token returned in the response headers, using the same 2 passed to
                 // getChildToken, so the next JOB_TOKEN read picks it up.
                 UrlUtils.saveToken(headers, 2);
@@ -216,9 +228,15 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, String response, Throwable throwable) {
+                if (dataRetried) {
+                    dataRetried = false;
+                    return;
+                }
+                dataRetried = true;
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        dataRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -235,6 +253,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
                 // caught here. Filling stops at that point: views already set keep their text and
                 // the rest keep their layout defaults.
                 try {
+                    dataRetried = false;
                     UrlUtils.saveToken(headers, 2);
                     // Assigned before the views are filled. onClick, the share button and the
                     // state requests all read this bean.
@@ -479,9 +498,15 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenPut(getContext(), url, plc_token, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (stateRetried) {
+                    stateRetried = false;
+                    return;
+                }
+                stateRetried = true;
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        stateRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -494,6 +519,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int i, Header[] headers, String response) {
+                stateRetried = false;
                 UrlUtils.saveToken(headers, 2);
                 // The flag still holds the old value here, so this branch means the job has just
                 // become not expired. Flipping the flag afterwards makes the next tap on the
@@ -520,9 +546,15 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenPost(getContext(), url, params, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (likeRetried) {
+                    likeRetried = false;
+                    return;
+                }
+                likeRetried = true;
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        likeRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -535,6 +567,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                likeRetried = false;
                 UrlUtils.saveToken(headers, 2);
                 XUtils.setTextColorAndDrawable(interestedPositionDetailsTv, getResources().getColor(R.color.black_big_text_color), getResources().getDrawable(R.drawable.zhiweixiangqing_ganxingqu_hui), "left");
                 // Keeps the local flag in line with the server, so the next tap on the row offers
@@ -551,9 +584,15 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (unlikeRetried) {
+                    unlikeRetried = false;
+                    return;
+                }
+                unlikeRetried = true;
                 UrlUtils.getChildToken(activityDetailItem, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        unlikeRetried = false;
                         ToastUtil.show(activityDetailItem, "当前无网络连接，请先设置网络!");
                     }
 
@@ -566,6 +605,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                unlikeRetried = false;
                 UrlUtils.saveToken(headers, 2);
                 XUtils.setTextColorAndDrawable(interestedPositionDetailsTv, getResources().getColor(R.color.main_theme_color), getResources().getDrawable(R.drawable.zhiweixiangqing_ganxingqu), "left");
                 // Resets the flag, so the next tap on the row offers to mark again.
