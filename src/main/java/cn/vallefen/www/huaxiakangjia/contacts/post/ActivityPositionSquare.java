@@ -84,6 +84,10 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
      * later holds the server's next link.
      */
     private String otherSearchUrl=firstSearchUrl;
+    private boolean dataRetried;
+    private boolean userInfoRetried;
+    private boolean searchRetried;
+    private boolean searchUserInfoRetried;
     /**
      * Comma-separated poster ids of the last fetched page, e.g. ids 7, 9, 12 on one page give
      * "7,9,12".
@@ -123,8 +127,8 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
 
     /**
      * Loads one browse page. An empty or null url means there is no next page, so only a toast is
-     * shown. On failure the child token (type 2) is refetched and the same url is requested again
-     * after each successful refetch.
+     * shown. On failure the child token (type 2) is refetched and the same url is requested once
+     * more after a successful refetch.
      */
     private void getData(final String url) {
         ShareUtils.getString(ShareUtils.JOB_TOKEN,"");
@@ -133,9 +137,15 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs", "-----职位---子模块的业务逻辑请求失败" + responseString);
+                    if (dataRetried) {
+                        dataRetried = false;
+                        return;
+                    }
+                    dataRetried = true;
                     UrlUtils.getChildToken(ActivityPositionSquare.this, 2, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
+                            dataRetried = false;
                             LogUtilsHxkj.e("zs","=======职位---找回token失败=========");
                             ToastUtil.show(ActivityPositionSquare.this,"当前无网络连接，请先设置网络!");
                         }
@@ -151,6 +161,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
+                        dataRetried = false;
                         // Token type 2 is saved from the response headers before parsing, so even
                         // a reply that fails to parse updates it.
                         UrlUtils.saveToken(headers, 2);
@@ -189,7 +200,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
     }
     /**
      * Posts idList as titleList to the account endpoint with the account token. On failure the
-     * account token is refetched and the whole call repeats. On success token type 5 is saved.
+     * account token is refetched and the whole call repeats once. On success token type 5 is saved.
      */
     private void getUserInfoData() {
         ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
@@ -202,9 +213,15 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
         AsyncHttpUtil.doTokenPost(mContext, UrlUtils.GET_ACCOUNT_MSG, params, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, ""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (userInfoRetried) {
+                    userInfoRetried = false;
+                    return;
+                }
+                userInfoRetried = true;
                 UrlUtils.getAccountToken(ActivityPositionSquare.this, new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        userInfoRetried = false;
                         ToastUtil.show(ActivityPositionSquare.this, "当前无网络连接，请先设置网络!");
                     }
 
@@ -218,6 +235,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
+                    userInfoRetried = false;
                     UrlUtils.saveToken(headers, 5);
                     UserInfo userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
                     // The page itself is shown by the message getData queued; this only adds its
@@ -377,9 +395,15 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
         AsyncHttpUtil.doGet(mContext, searchUrl + inputSearchQuery.getText().toString().trim(), ShareUtils.getString(ShareUtils.JOB_TOKEN,""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (searchRetried) {
+                    searchRetried = false;
+                    return;
+                }
+                searchRetried = true;
                 UrlUtils.getChildToken(ActivityPositionSquare.this, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
+                        searchRetried = false;
                         ToastUtil.show(ActivityPositionSquare.this, "当前无网络连接，请先设置网络!");
                     }
 
@@ -395,6 +419,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
+                    searchRetried = false;
                     UrlUtils.saveToken(headers, 2);
                     PositionSquareListBean positionSquareListBean= (PositionSquareListBean) JsonParseUtil.parseBean(responseString,PositionSquareListBean.class);
                     searchList=positionSquareListBean.getData();
@@ -437,9 +462,15 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
         AsyncHttpUtil.doTokenPost(mContext, UrlUtils.GET_ACCOUNT_MSG, params, ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN,""), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
+                if (searchUserInfoRetried) {
+                    searchUserInfoRetried = false;
+                    return;
+                }
+                searchUserInfoRetried = true;
                 UrlUtils.getAccountToken(ActivityPositionSquare.this, new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
+                        searchUserInfoRetried = false;
                         ToastUtil.show(ActivityPositionSquare.this, "当前无网络连接，请先设置网络!");
                     }
 
@@ -453,6 +484,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
+                    searchUserInfoRetried = false;
                     UrlUtils.saveToken(headers, 5);
                     UserInfo userInfo = JsonParseUtil.parseBean(responseString, UserInfo.class);
                     // The page itself is shown by the message getSearchData sent; this only adds
