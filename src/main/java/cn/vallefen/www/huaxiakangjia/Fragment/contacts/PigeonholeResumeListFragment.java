@@ -52,6 +52,7 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
     private List<ResumeListBean.DataEntity> list=new ArrayList<>();
     List<UserInfo.TitleResultEntity> userList;
     String idList="";
+    private boolean dataRetried;
 
     @Override
     protected void setAdapter() {
@@ -83,8 +84,8 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
 
     /**
      * An empty or null URL means there is no next page, so only the "all loaded" toast is shown.
-     * On failure a token is requested for slot 2 and the same URL is fetched again once it
-     * arrives.
+     * On failure a token is requested for slot 2 and the same URL is fetched once more when
+     * it arrives.
      */
     private void getData(final String url) {
         String JobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
@@ -92,9 +93,15 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
             AsyncHttpUtil.doGet(getContext(), url, JobToken, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                    if (dataRetried) {
+                        dataRetried = false;
+                        return;
+                    }
+                    dataRetried = true;
                     UrlUtils.getChildToken(activityClickButton,2, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
+                            dataRetried = false;
                             ToastUtil.show(getContext(), "当前无网络连接，请先设置网络!");
                         }
 
@@ -107,6 +114,7 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
 
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
+                    dataRetried = false;
                     // Stores the token from the response headers in slot 2, the same slot the
                     // failure path refreshes.
                     UrlUtils.saveToken(headers,2);
