@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityImagePager;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyDynamic.DynamicGridAdapter;
@@ -29,6 +30,7 @@ import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.social.DynamicNoUserInfo;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
+import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
@@ -78,6 +80,9 @@ public class CollectDynamicAdapter extends BaseAdapter {
      */
     int showCount;
     RelativeLayout progress_bar;
+    private int givePraiseTimes = 1;
+    private int deletePraiseTimes = 1;
+    private int sendCommentTimes = 1;
 
 	public CollectDynamicAdapter(boolean isClicked, ArrayList<DynamicNoUserInfo.DynamicNoUserBean> noUserList, ArrayList<UserInfo.TitleResultEntity> titleResultList, Activity context) {
 		// The hosting activity must be an ActivityClickButton, because its progress bar and
@@ -361,14 +366,21 @@ public class CollectDynamicAdapter extends BaseAdapter {
 	private void givePraise(final ViewHolder holder, final DynamicNoUserInfo.DynamicNoUserBean noUserBean, final int position, final GivePraiseListener listener) {
 		if(!DeviceUtil.deviceConnect(context)){
             ToastUtil.show(context, "当前无网络连接，请先设置网络!");
+		}else if(givePraiseTimes > 3){
+			ToastUtil.show(context, "网络有问题，请重新登陆之后再试");
+			LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+			ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+			Intent intent = new Intent(context, ActivityLogin.class);
+			ActivityHandover.startActivity(context, intent);
+			context.finish();
 		}else if(noUserList.get(position).getIs_praises()!=1){
 			AsyncHttpUtil.doTokenPost(context, UrlUtils.SOCIAL_DYNAMIC_PRAISE + noUserBean.getId() + "/praises", new RequestParams(), ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					LogUtilsHxkj.e("zs", "-------首页动态------点赞失败===" + responseString);
 					// On any failure, the child token is refreshed and the whole call is repeated
-					// with the same arguments, including both checks. This repeats on every
-					// failure whose refresh succeeds.
+					// with the same arguments, including both checks, until the counter passes
+					// three and the login screen opens instead.
 					UrlUtils.getChildToken(context, 0, new UrlUtils.getChildTokenListener() {
 						@Override
 						public void onGetChildFailure() {
@@ -377,6 +389,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
 
 						@Override
 						public void onGetChildSuccess() {
+							givePraiseTimes++;
 							givePraise(holder, noUserBean, position, listener);
 						}
 					});
@@ -384,6 +397,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    givePraiseTimes = 1;
                     // The token from the response headers is stored before the local state
                     // changes.
                     UrlUtils.saveToken(headers, 0);
@@ -402,6 +416,13 @@ public class CollectDynamicAdapter extends BaseAdapter {
 	private void deletePraise(final ViewHolder holder, final DynamicNoUserInfo.DynamicNoUserBean noUserBean, final int position, final DeletePraiseListener listener) {
 		if(!DeviceUtil.deviceConnect(context)){
             ToastUtil.show(context, "当前无网络连接，请先设置网络!");
+		}else if(deletePraiseTimes > 3){
+			ToastUtil.show(context, "网络有问题，请重新登陆之后再试");
+			LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+			ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+			Intent intent = new Intent(context, ActivityLogin.class);
+			ActivityHandover.startActivity(context, intent);
+			context.finish();
 		}else if(noUserList.get(position).getIs_praises()!=0){
 			AsyncHttpUtil.doTokenDelete(context, UrlUtils.SOCIAL_DYNAMIC_PRAISE + noUserBean.getId() + "/praises", ShareUtils.getString(ShareUtils.SOCIAL_TOKEN, ""), new TextHttpResponseHandler() {
 				@Override
@@ -414,6 +435,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
 
 						@Override
 						public void onGetChildSuccess() {
+							deletePraiseTimes++;
 							deletePraise(holder, noUserBean, position, listener);
 						}
 					});
@@ -421,6 +443,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    deletePraiseTimes = 1;
                     UrlUtils.saveToken(headers, 0);
 					noUserList.get(position).setIs_praises(0);
 					// For example, a count of 6 becomes 5.
@@ -475,6 +498,13 @@ public class CollectDynamicAdapter extends BaseAdapter {
 			final String message, final int reply_id, final ViewHolder holder, final int position) {
         if(!DeviceUtil.deviceConnect(context)){
             ToastUtil.show(context, "当前无网络连接，请先设置网络!");
+        }else if(sendCommentTimes > 3){
+            ToastUtil.show(context, "网络有问题，请重新登陆之后再试");
+            LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
+            ShareUtils.putString(ShareUtils.OPEN_ACCOUNT_TOKEN, "");
+            Intent intent = new Intent(context, ActivityLogin.class);
+            ActivityHandover.startActivity(context, intent);
+            context.finish();
         }else{
             // Hidden again on success, on a success-handler exception, or when the token refresh
             // fails.
@@ -498,6 +528,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
 
                         @Override
                         public void onGetChildSuccess() {
+                            sendCommentTimes++;
                             sendComment(noUserBean, message, reply_id, holder, position);
                         }
                     });
@@ -506,6 +537,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
+                        sendCommentTimes = 1;
                         UrlUtils.saveToken(headers, 0);
                         LogUtilsHxkj.e("zs", "-------首页动态------发表评论成功==" + message);
                         // Both the list count and the bean count go up, e.g. 3 becomes 4. The row
