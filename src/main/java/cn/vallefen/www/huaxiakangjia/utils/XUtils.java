@@ -106,12 +106,22 @@ public class XUtils {
      * @param other: 调用处都传"0"；showlist接口只认上面三个标记，不提交
      * @param listener: 成功的回调
      * 功      能: 从account模块取一组用户的基本信息(users/showlist)
-     * 调      用: 失败时找回account的token后再请求
+     * 调      用: 失败时找回account的token后再请求一次
      */
     public static void getUserInfoData(final Activity context, final String titleList, final String nameList,
                                        final String hasFollowNum, final String hasDegree,
                                        final String hasSameFriendNum, final String other,
                                        final getUserInfoListener listener) {
+        getUserInfoData(1, context, titleList, nameList, hasFollowNum, hasDegree, hasSameFriendNum, other, listener);
+    }
+
+    /**
+     * @param index: 找回token后还可重试的次数
+     */
+    private static void getUserInfoData(final int index, final Activity context, final String titleList,
+                                        final String nameList, final String hasFollowNum, final String hasDegree,
+                                        final String hasSameFriendNum, final String other,
+                                        final getUserInfoListener listener) {
         if (DeviceUtil.deviceConnect(context)) {
             RequestParams params = new RequestParams();
             params.add("titleList", titleList);
@@ -132,8 +142,10 @@ public class XUtils {
 
                                 @Override
                                 public void getAccountTokenSuccess() {
-                                    getUserInfoData(context, titleList, nameList, hasFollowNum, hasDegree,
-                                            hasSameFriendNum, other, listener);
+                                    if (index > 0) {
+                                        getUserInfoData(index - 1, context, titleList, nameList, hasFollowNum,
+                                                hasDegree, hasSameFriendNum, other, listener);
+                                    }
                                 }
                             });
                         }
