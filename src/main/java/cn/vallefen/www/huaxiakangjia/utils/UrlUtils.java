@@ -201,8 +201,16 @@ public class UrlUtils {
      * @param userID    :要获取的用户ID
      * @param listener: 成功的回调条件
      * 功  能：通过userID,获取该用户的基本信息,并保存在本机shareuntils中
+     * 调  用: 失败时找回account的token后再请求一次
      */
     public static void saveMyselfInfo(final Activity context, int userID, final SaveMyselfInfoListener listener) {
+        saveMyselfInfo(1, context, userID, listener);
+    }
+
+    /**
+     * @param index: 找回token后还可重试的次数
+     */
+    private static void saveMyselfInfo(final int index, final Activity context, final int userID, final SaveMyselfInfoListener listener) {
         if (DeviceUtil.deviceConnect(context)) {
             RequestParams params = new RequestParams();
             params.add("titleList", userID + "");
@@ -225,7 +233,9 @@ public class UrlUtils {
                                 @Override
                                 public void getAccountTokenSuccess() {
                                     LogUtilsHxkj.e("zs","=======首页动态---找回Accounttoken成功再次请求数据=========");
-                                    saveMyselfInfo(context, userID, listener);
+                                    if (index > 0) {
+                                        saveMyselfInfo(index - 1, context, userID, listener);
+                                    }
                                 }
                             });
                         }
