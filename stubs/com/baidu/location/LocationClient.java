@@ -1,11 +1,12 @@
 /*
  * Stand-in for Baidu Location's com.baidu.location.LocationClient (not served by any registry),
- * written from its caller HXKJApplication: reports what Android's LocationManager knows. start()
- * reports the newest last-known location of the enabled providers (nothing when none is known or
- * the app may not read the location), and with a scan span of 1000 ms or more asks those providers
- * for updates at that interval and reports each one. Reports reach the registered listeners on the
- * main thread; province and city come from Android's Geocoder when the option asks for the
- * address, and are empty when it knows none.
+ * written from its callers HXKJApplication and ActivityBaiduMap: reports what Android's
+ * LocationManager knows. start() reports the newest last-known location of the enabled providers
+ * (nothing when none is known or the app may not read the location), and with a scan span of
+ * 1000 ms or more asks those providers for updates at that interval and reports each one; stop()
+ * ends the updates and drops the listeners. Reports reach the registered listeners on the main
+ * thread; province and city come from Android's Geocoder when the option asks for the address,
+ * and are empty when it knows none.
  */
 package com.baidu.location;
 
@@ -85,6 +86,14 @@ public class LocationClient {
         if (newest != null) {
             report(newest);
         }
+    }
+
+    public void stop() {
+        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(mUpdateListener);
+        }
+        mListeners.clear();
     }
 
     private void report(final Location location) {

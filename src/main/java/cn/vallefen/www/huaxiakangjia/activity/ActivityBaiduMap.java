@@ -36,6 +36,7 @@ public class ActivityBaiduMap extends BaseActivity {
     private TextView locationTextView;
     private double latitude;
     private double longitude;
+    private LocationClient locationClient;
 
     @Override
     protected void onCreate() {
@@ -66,7 +67,7 @@ public class ActivityBaiduMap extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
@@ -81,7 +82,8 @@ public class ActivityBaiduMap extends BaseActivity {
                     cityEdit.setText(location.getCity());
                 }
                 if (TextUtils.isEmpty(addressEdit.getText())) {
-                    addressEdit.setText(location.getProvince() + location.getCity());
+                    addressEdit.setText((location.getProvince() == null ? "" : location.getProvince())
+                            + (location.getCity() == null ? "" : location.getCity()));
                 }
             }
         });
@@ -101,6 +103,14 @@ public class ActivityBaiduMap extends BaseActivity {
     @Override
     protected void onUnRegistReceiver() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
