@@ -289,8 +289,8 @@ public class ActivityLogin extends BaseActivity {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        // A non-200 or unparseable response ends the flow here with no message to
-                        // the user.
+                        // A non-200 or unparseable response ends the flow here with a failure
+                        // message to the user.
                         if (statusCode == 200) {
                             // Kept in a field because getChildToken's callback later reads
                             // firstFlag from it.
@@ -343,7 +343,11 @@ public class ActivityLogin extends BaseActivity {
 
                                     }
                                 });
+                            } else {
+                                ToastUtil.show(HXKJApplication.getContext(), "登录失败，请重试");
                             }
+                        } else {
+                            ToastUtil.show(HXKJApplication.getContext(), "登录失败，请重试");
                         }
                     }
                 });
@@ -413,7 +417,7 @@ public class ActivityLogin extends BaseActivity {
 
     private void CountDown() {
         // 验证码重新获取倒计时
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 loginGetCode.setText(millisUntilFinished / 1000 + "s后重新获取");
@@ -428,9 +432,9 @@ public class ActivityLogin extends BaseActivity {
     }
 
     public static boolean isMobileNO(String mobiles) {
-        // Eleven digits: a 1, then 3, 5 or 8, then nine more digits. For example, 13800000000
+        // Eleven digits: a 1, then a digit from 3 to 9, then nine more digits. For example, 13800000000
         // matches, while 12800000000 and 1380000000 (ten digits) do not.
-        String telRegex = "[1][358]\\d{9}";// 验证11位手机号
+        String telRegex = "[1][3-9]\\d{9}";// 验证11位手机号
         if (TextUtils.isEmpty(mobiles)) {
             return false;
         } else {
@@ -510,6 +514,7 @@ public class ActivityLogin extends BaseActivity {
         unregisterReceiver(receiver);
     }
     smsReceiver receiver;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onResume() {
@@ -522,6 +527,14 @@ public class ActivityLogin extends BaseActivity {
     protected void onPause() {
         super.onPause();
         XUtils.unregisterFeedbackShake();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
