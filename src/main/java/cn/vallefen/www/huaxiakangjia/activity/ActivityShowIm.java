@@ -22,6 +22,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ImageLoadUtil;
+import cn.vallefen.www.huaxiakangjia.utils.ToastUtil;
 import cn.vallefen.www.huaxiakangjia.utils.XUtils;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -313,18 +314,30 @@ public class ActivityShowIm extends BaseActivity {
                     DialogTools.getAlertDialog(mContext, "确定下载当前图片吗?", "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Bitmap bitmap = ImageLoadUtil.imageLoader.loadImageSync(downloadUrl);
-                            // The file name is the URL's hash, so the same URL always maps to the
-                            // same name. The hash can be negative, e.g. "-12345.jpg".
-                            XUtils.saveBitmap(bitmap, downloadUrl.hashCode() + ".jpg", mContext);
+                            ImageLoadUtil.imageLoader.loadImage(downloadUrl, new SimpleImageLoadingListener() {
+                                @Override
+                                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                                    if (bitmap == null) {
+                                        return;
+                                    }
+                                    // The file name is the URL's hash, so the same URL always maps to the
+                                    // same name. The hash can be negative, e.g. "-12345.jpg".
+                                    XUtils.saveBitmap(bitmap, downloadUrl.hashCode() + ".jpg", mContext);
+                                }
+
+                                @Override
+                                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                    ToastUtil.show(mContext, "图片保存失败");
+                                }
+                            });
                         }
                     }, "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     }).show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
             container.addView(view);
