@@ -126,6 +126,8 @@ public class ActivityTabMe extends BaseActivity {
         // A single instance, because registration and unregistration must use the same object.
         receiver = new UpdateReceiver();
         mSipeBackLayout.setEdgeTrackingEnabled(0);
+        // The type stored at login, until the fetch below calls back.
+        type = ShareUtils.getString(ShareUtils.MYSELF_USER_TYPE, "normal");
         // Uses the stored uid, or 0 when none is stored. Views are filled only inside the success
         // callback, so until it fires the layout shows its XML defaults.
         UrlUtils.saveMyselfInfo(ActivityTabMe.this, ShareUtils.getInt(ShareUtils.MYSELF_UID, 0), new UrlUtils.SaveMyselfInfoListener() {
