@@ -74,7 +74,7 @@ public class ActivityImagePager extends FragmentActivity {
         // so it still keeps its space.
         if (urls.length > 1) {
             ivGuideRed.setVisibility(View.VISIBLE);
-            for (int i = 0; i < urls.length; i++) {
+            for (int i = 0; i < Math.min(urls.length, 9); i++) {
                 View point = new View(ActivityImagePager.this);
                 point.setBackgroundResource(R.drawable.shape_point_nomal);
                 // Each dot is 5dp square with a 5dp left gap except the first, giving a 10dp
