@@ -184,7 +184,7 @@ public class ActivityTabMessage extends BaseActivity {
         // is read as a scan result.
         switch (resultCode){
             case RESULT_OK:
-                if(data != null){
+                if(data != null && data.getExtras() != null){
                     Bundle bundle = data.getExtras();
                     int width = bundle.getInt("width");
                     int height = bundle.getInt("height");
