@@ -331,6 +331,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter{
                 public void onSuccess(int i, Header[] headers, String s) {
                     try {
                         LogUtilsHxkj.e("zs","-------动态详情评论------发表评论成功=="+message);
+                        sendComment=1;
                         // Stores any token returned in the response headers before the body is
                         // used.
                         UrlUtils.saveToken(headers,0);
@@ -379,7 +380,8 @@ public class DynamicDetailCommentAdapter extends BaseAdapter{
 
             // The comment id is read when the request starts. position is the row index captured
             // at tap time.
-            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE +id+"/comments/"+list.get(position).getId(),ShareUtils.getString(ShareUtils.SOCIAL_TOKEN,""), new TextHttpResponseHandler() {
+            final DynamicDetail.DynamicDetailBean.CommentsEntity deleted = list.get(position);
+            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.SOCIAL_DYNAMIC_PRAISE +id+"/comments/"+deleted.getId(),ShareUtils.getString(ShareUtils.SOCIAL_TOKEN,""), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs","----动态详情评论---删除评论失败"+responseString);
@@ -406,9 +408,8 @@ public class DynamicDetailCommentAdapter extends BaseAdapter{
                     try {
                         LogUtilsHxkj.e("zs","-------动态详情评论------删除评论成功=="+s);
                         UrlUtils.saveToken(headers,0);
-                        // Removes by the captured index. If list has shifted since the tap, a
-                        // different entry is removed.
-                        list.remove(position);
+                        // Removes the entry captured when the request started.
+                        list.remove(deleted);
                         listener.onSuccess(list);
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(activity,"删除评论成功");
