@@ -79,8 +79,8 @@ public class HealthyDynamicAdapter extends BaseAdapter {
     ArrayList<Integer> commentNumListAll = new ArrayList<>();
     boolean isAnimation = false;
     /**
-     * Each counter counts token-refresh retries for one kind of request. They live for the
-     * adapter's lifetime and nothing here resets them, so the limit of 3 is shared by all rows.
+     * Each counter counts token-refresh retries for one kind of request. Each is reset to 1 when
+     * a request of its kind succeeds, and the limit of 3 is shared by all rows.
      */
     private int deleteDynamic = 1;
     private int getDataTimes = 1;
@@ -110,7 +110,7 @@ public class HealthyDynamicAdapter extends BaseAdapter {
         this.noUserList = noUserList;
         // setNoUserList builds side lists only from this index on. Rows before it count as already
         // built.
-        this.loadedCount = 10;
+        this.loadedCount = noUserList.size();
         this.titleResultList = titleResultList;
         this.nameResultList = nameResultList;
         if (titleResultList != null) {
@@ -381,10 +381,12 @@ public class HealthyDynamicAdapter extends BaseAdapter {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // On failure the child token is refreshed and the delete is sent again. If the
-                    // refresh fails, only a log entry is written.
+                    // refresh fails, the progress bar is hidden and an error toast is shown.
                     UrlUtils.getChildToken(context, 0, new UrlUtils.getChildTokenListener() {
                         @Override
                         public void onGetChildFailure() {
+                            progress_bar.setVisibility(View.GONE);
+                            ToastUtil.show(context, "删除动态失败，请重试");
                             LogUtilsHxkj.e("zs", "-------首页动态------删除动态失败");
                         }
 
@@ -410,6 +412,8 @@ public class HealthyDynamicAdapter extends BaseAdapter {
                     commentListAll.remove(position);
                     shareNumListAll.remove(position);
                     shareListAll.remove(position);
+                    loadedCount--;
+                    deleteDynamic = 1;
                     notifyDataSetChanged();
                     progress_bar.setVisibility(View.GONE);
                     ToastUtil.show(context, "删除成功");
@@ -515,6 +519,7 @@ public class HealthyDynamicAdapter extends BaseAdapter {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     UrlUtils.saveToken(headers, 0);
+                    getDataTimes = 1;
                     noUserList.get(position).setIs_praises(1);
                     // The own entry is added at the head only if it is not already first. This
                     // keeps repeated successes from listing the user twice.
@@ -577,6 +582,7 @@ public class HealthyDynamicAdapter extends BaseAdapter {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     UrlUtils.saveToken(headers, 0);
+                    deletePraise = 1;
                     noUserList.get(position).setIs_praises(0);
                     // Removes only a head entry that is the current user, matching where
                     // givePraise inserts it.
@@ -975,6 +981,7 @@ public class HealthyDynamicAdapter extends BaseAdapter {
                     try {
                         UrlUtils.saveToken(headers, 0);
                         LogUtilsHxkj.e("zs", "-------首页动态------发表评论成功==" + message);
+                        sendComment = 1;
                         // A response that does not parse, or has no data, lands in the catch
                         // below, which hides the progress bar and adds nothing.
                         DynamicCommentsBack dynamicCommentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
