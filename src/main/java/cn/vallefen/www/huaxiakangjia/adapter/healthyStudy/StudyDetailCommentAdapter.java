@@ -243,8 +243,8 @@ public class StudyDetailCommentAdapter extends BaseAdapter {
         }else {
             // getDataTimes starts at 1 and grows only after a resend has been started, so each
             // resent call checks the old value. Resends see 1, 2 and 3 and go through, and the
-            // fourth resend sees 4 and goes to login instead. The count is held on the adapter, so
-            // it spans every send made through it.
+            // fourth resend sees 4 and goes to login instead. The count is held on the adapter and
+            // goes back to 1 after a successful send.
             if (getDataTimes > 3) {
                 ToastUtil.show(activity, "网络有问题，请重新登陆之后再试");
                 LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
@@ -285,6 +285,7 @@ public class StudyDetailCommentAdapter extends BaseAdapter {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + message);
+                        getDataTimes = 1;
                         UrlUtils.saveToken(headers, 3);
                         // reply_id comes from the request and the rest from the response data. Any
                         // parse or null error lands in the catch, which only hides the progress
