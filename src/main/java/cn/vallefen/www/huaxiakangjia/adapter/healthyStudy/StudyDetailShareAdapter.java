@@ -150,6 +150,20 @@ public StudyDetailShareAdapter(Activity activity,ArrayList<StudyDetailInfo.Study
             }else{
                 holder.viewLine2.setVisibility(View.GONE);
             }
+        } else {
+            holder.ivPortrait.setImageResource(R.drawable.default_portrait);
+            holder.ivPortrait.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.tvCompany.setText("");
+            holder.tvPosition.setText("");
+            holder.tvRelation.setText("");
+            holder.tvRelation.setVisibility(View.GONE);
+            holder.viewLine.setVisibility(View.GONE);
+            holder.viewLine2.setVisibility(View.GONE);
+            holder.dietitianLevel.setText("");
+            holder.dietitianLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.dietitianLevel.setVisibility(View.GONE);
         }
 
 
