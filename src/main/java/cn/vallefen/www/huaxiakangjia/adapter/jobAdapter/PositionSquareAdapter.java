@@ -48,9 +48,10 @@ public class PositionSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     //重新填充数据
     public void setList(List<PositionSquareListBean.DataEntity> list) {
-        // Clears the previous list object, then adopts the caller's list itself (no copy), so
-        // later changes to it show up here. Nothing is notified; the caller must refresh.
-        this.list.clear();
+        // Clears the previous list object unless it is the one passed in, then adopts the caller's
+        // list itself (no copy), so later changes to it show up here. Nothing is notified; the
+        // caller must refresh.
+        if (this.list != list) this.list.clear();
         this.list = list;
     }
     //增量填充数据
@@ -71,8 +72,8 @@ public class PositionSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     //重新填充数据
     public void setUserList(List<UserInfo.TitleResultEntity> userList) {
-        this.userList.clear();
-        // Adopts the caller's list itself; the old one is emptied first.
+        if (this.userList != userList) this.userList.clear();
+        // Adopts the caller's list itself; the old one, if another, is emptied first.
         this.userList = userList;
         notifyDataSetChanged();
     }
@@ -107,12 +108,16 @@ public class PositionSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((ItemViewHolder)holder).salaryPositionSquareTv.setText(list.get(position - 1).getSalary_range()+",");// 薪资
             ((ItemViewHolder)holder).rankPositionSquareTv.setText(list.get(position - 1).getDietitian_grade()+",");// 营养师等级
             ((ItemViewHolder)holder).locationPositionSquareTv.setText(list.get(position - 1).getArea());// 地区
-            // userList is matched to list by index. Rows past the end of userList skip the avatar,
-            // publisher and influence fields on this bind.
+            // userList is matched to list by index. Rows past the end of userList have the avatar,
+            // publisher and influence fields cleared on this bind.
             if (userList.size()>position - 1) {
                 ImageLoadUtil .displayAvatar(mContext, userList.get(position - 1).getAvatar(), ((ItemViewHolder)holder).logoPositionSquareIv);
                 ((ItemViewHolder)holder).namePositionSquareTv.setText("发布人"+userList.get(position - 1).getName());// 发布人
                 ((ItemViewHolder)holder).forcePositionSquareTv.setText("健康影响力"+userList.get(position - 1).getInfluenceNum());//健康影响力
+            } else {
+                ((ItemViewHolder)holder).logoPositionSquareIv.setImageResource(R.drawable.default_portrait);
+                ((ItemViewHolder)holder).namePositionSquareTv.setText("");
+                ((ItemViewHolder)holder).forcePositionSquareTv.setText("");
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
