@@ -56,8 +56,8 @@ public class MyOrderAdapter extends BaseAdapter {
     private ActivityClickButton context;
     private String TAG = "MyOrderAdapter";
     /**
-     * Counts token refreshes for comment posting. It is shared by all rows and is never reset
-     * here.
+     * Counts token refreshes for comment posting. It is shared by all rows and is reset after a
+     * successful post.
      */
     private int sendComment = 1;
     /**
@@ -171,8 +171,8 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.tvMyOrderDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured when the row is bound. After a deletion the list
-                    // shifts, so rows must be rebound before an index is used again.
+                    // The row's bean is passed, so the success removes this order even if the
+                    // list has shifted since the row was bound.
                     deleteSigns(bean,position);
                 }
             });
@@ -196,9 +196,9 @@ public class MyOrderAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // Empty input is ignored and the panel stays open.
                             if (context.commentInput.getText().toString()!=null&&!context.commentInput.getText().toString().equals("")){
-                                // The request reads commentInput itself, so it must be built
-                                // before the input is cleared below.
-                                sendComment(bean);
+                                // The text is read here, before the input is cleared below, and
+                                // the request and any retry send that text.
+                                sendComment(bean, context.commentInput.getText().toString());
                                 //将评论清空
                                 context.commentInput.setText("");
                                 //隐藏评论页面
@@ -216,10 +216,10 @@ public class MyOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Posts the panel text on the bean's activity or course, with reply_id 0. On failure it
-     * refreshes the token and, if that works, calls itself again.
+     * Posts message (the panel text) on the bean's activity or course, with reply_id 0. On failure
+     * it refreshes the token and, if that works, calls itself again with the same message.
      */
-    private void sendComment(final StudyInfo.StudyBean bean) {
+    private void sendComment(final StudyInfo.StudyBean bean, final String message) {
         if (!DeviceUtil.deviceConnect(context)) {
             ToastUtil.show(context, "当前无网络连接，请先设置网络!");
             return;
@@ -237,7 +237,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
         context.progressBar.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
-        params.add("message",context.commentInput.getText().toString());
+        params.add("message",message);
         params.put("reply_id",0);
         // The path is itemUrl + "/comments", sent with the token of the order's service.
         AsyncHttpUtil.doTokenPost(context, itemUrl(bean)+"/comments", params, ShareUtils.getString(ShareUtils.getToken(tokenType()), ""), new TextHttpResponseHandler() {
@@ -256,7 +256,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     }
                     @Override
                     public void onGetChildSuccess() {
-                        sendComment(bean);
+                        sendComment(bean, message);
                         // The counter goes up only after the retry has been issued, so that
                         // retry's check still sees the old value. Starting at 1, the retry after
                         // the fourth successful refresh is the first to see a value above 3.
@@ -267,6 +267,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                sendComment = 1;
                 try{
                     LogUtilsHxkj.e(TAG,"-------我的订单------发表评论成功=="+context.commentInput.getText().toString());
                     // Stores the token from the response headers for the next request.
@@ -326,11 +327,12 @@ public class MyOrderAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                signs = 1;
                 UrlUtils.saveToken(headers,tokenType());
                 LogUtilsHxkj.e(TAG,"-------我的课程订单------取消报名成功");
-                // Removes the row at the position captured at bind time, from the same list
+                // Removes the row's bean, from the same list
                 // getCount reads.
-                studyList.remove(position);
+                studyList.remove(bean);
                 // Passing the same list changes no state. notifyDataSetChanged then redraws the
                 // rows so their positions match the list again.
                 setStudyList(studyList);
