@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -217,7 +218,7 @@ public class SalonActiveDetails extends BaseSerializableBean {
     /**
      * Nested salon info. pay_method is a string code, "1" in the sample.
      */
-    public static class SalonInfoEntity {
+    public static class SalonInfoEntity implements Serializable {
         /**
          * id : 1
          * pay_method : 1
@@ -246,7 +247,7 @@ public class SalonActiveDetails extends BaseSerializableBean {
     /**
      * Wraps the comment list held under the key data. The sample carries three entries.
      */
-    public static class SalonCommentEntity {
+    public static class SalonCommentEntity implements Serializable {
         private List<DataEntity> data;
 
         public void setData(List<DataEntity> data) {
@@ -260,7 +261,7 @@ public class SalonActiveDetails extends BaseSerializableBean {
         /**
          * One comment entry. All of its ids are strings, as in the sample.
          */
-        public static class DataEntity {
+        public static class DataEntity implements Serializable {
             /**
              * user_id : 1
              * reply_user_id : 2
