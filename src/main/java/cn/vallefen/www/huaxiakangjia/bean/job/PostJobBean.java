@@ -32,7 +32,7 @@ public class PostJobBean implements Serializable {
      * Repeats the job fields of PositionDetailsBean.DataEntity, but has no image_url, no is_post,
      * is_own or is_like flags, and no info. The two classes share no values.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String created_at;
         private int user_id;
@@ -129,7 +129,7 @@ public class PostJobBean implements Serializable {
         }
     }
 
-    public static class MetaEntity {
+    public static class MetaEntity implements Serializable {
 
         private PaginationEntity pagination;
 
@@ -141,7 +141,7 @@ public class PostJobBean implements Serializable {
             return pagination;
         }
 
-        public static class PaginationEntity {
+        public static class PaginationEntity implements Serializable {
 
             private LinksEntity links;
 
@@ -157,7 +157,7 @@ public class PostJobBean implements Serializable {
              * next and prev are stored exactly as given. Callers reaching them through
              * getMeta().getPagination().getLinks() must allow for null at each step.
              */
-            public static class LinksEntity {
+            public static class LinksEntity implements Serializable {
 
                 private String next;
                 private String prev;
