@@ -19,7 +19,7 @@ public class ResumeDetailsBean implements Serializable{
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private EducationsEntity educations;
         private ExperiencesEntity experiences;
@@ -53,7 +53,7 @@ public class ResumeDetailsBean implements Serializable{
          * Wraps the list of education entries in its own data field, so reading them takes
          * getEducations().getData().
          */
-        public static class EducationsEntity {
+        public static class EducationsEntity implements Serializable {
             private List<SecondDataEntity> data;
 
             public void setData(List<SecondDataEntity> data) {
@@ -64,7 +64,7 @@ public class ResumeDetailsBean implements Serializable{
                 return data;
             }
 
-            public static class SecondDataEntity {
+            public static class SecondDataEntity implements Serializable {
 
                 private String qualification;
                 private String school;
@@ -117,7 +117,7 @@ public class ResumeDetailsBean implements Serializable{
             }
         }
 
-        public static class ExperiencesEntity {
+        public static class ExperiencesEntity implements Serializable {
             private List<ThreeDataEntity> data;
 
             public void setData(List<ThreeDataEntity> data) {
@@ -132,7 +132,7 @@ public class ResumeDetailsBean implements Serializable{
              * One work-experience entry, wrapped in ExperiencesEntity the same way education
              * entries are wrapped.
              */
-            public static class ThreeDataEntity {
+            public static class ThreeDataEntity implements Serializable {
 
                 private int experience_id;
                 private String company;
@@ -177,7 +177,7 @@ public class ResumeDetailsBean implements Serializable{
             }
         }
 
-        public static class ResumeEntity {
+        public static class ResumeEntity implements Serializable {
 
             private int resume_id;
             private int user_id;
