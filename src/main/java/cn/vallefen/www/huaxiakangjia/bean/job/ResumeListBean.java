@@ -27,7 +27,7 @@ public class ResumeListBean implements Serializable{
         return data;
     }
 
-    public static class MetaEntity {
+    public static class MetaEntity implements Serializable {
 
         private PaginationEntity pagination;
 
@@ -39,7 +39,7 @@ public class ResumeListBean implements Serializable{
             return pagination;
         }
 
-        public static class PaginationEntity {
+        public static class PaginationEntity implements Serializable {
 
             private LinksEntity links;
 
@@ -51,7 +51,7 @@ public class ResumeListBean implements Serializable{
                 return links;
             }
 
-            public static class LinksEntity {
+            public static class LinksEntity implements Serializable {
 
                 private String next;
                 /**
@@ -79,7 +79,7 @@ public class ResumeListBean implements Serializable{
         }
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String expect_salary;
         private String seniority;
