@@ -62,6 +62,7 @@ public class AsyncHttpUtil {
 		// Both values are in milliseconds: 6 s to connect, 5 s waiting for a response.
 		asyncHttpClient.setConnectTimeout(6000);
 		asyncHttpClient.setResponseTimeout(5000);
+		asyncHttpClient.setCookieStore(cookieStore);
 	}
 
 
