@@ -433,11 +433,11 @@ public class DialogTools {
                 View contentView = LayoutInflater.from(mContext).inflate(
                         R.layout.dialog_add_label, null);
 
+                setDialogAttribute(mDialog, mContext);
+
                 mDialog.setContentView(contentView, new RelativeLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT));
-
-                setDialogAttribute(mDialog, mContext);
 
                 tv_sure = (TextView) contentView.findViewById(R.id.add_label_sure_tv);
                 labelEdit = (EditText) contentView.findViewById(R.id.add_label_edit);
@@ -503,10 +503,16 @@ public class DialogTools {
         // A confirm or cancel tap cancels the dialog, which dismisses it and so closes the
         // keyboard. sure() receives the raw text, which may be empty.
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        setDialogAttribute(dialog, context);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                XUtils.openInputMethod(context, (EditText) ((Dialog) dialog).findViewById(R.id.add_label_edit));
+            }
+        });
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_add_label);
-        setDialogAttribute(dialog, context);
 
         TextView tv_sure;
         EditText labelEdit;
@@ -519,12 +525,6 @@ public class DialogTools {
         tv_cancle = (TextView) window.findViewById(R.id.add_label_cancel_tv);
         final EditText finalLabelEdit = labelEdit;
         final ImageView finalIsAnonymity = isAnonymity;
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface dialog) {
-                XUtils.openInputMethod(context, finalLabelEdit);
-            }
-        });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
