@@ -36,9 +36,9 @@ public class FileUtils {
         LogUtil.e("", "cache path is   " + cacheDirectory.getPath());
         long fileSize = getFileSize(cacheDirectory);
         StringBuffer sb = new StringBuffer();
-        // An empty or absent cache gives "KB" with no number.
+        // An empty or absent cache gives "0KB".
         if (fileSize == 0) {
-            sb.append("KB");
+            sb.append("0KB");
             return sb.toString();
         }
         // Integer division truncates at each step: 3,500,000 bytes gives 3417 KB, then 3 MB.
