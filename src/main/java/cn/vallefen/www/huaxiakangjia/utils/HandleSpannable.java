@@ -81,13 +81,15 @@ public class HandleSpannable {
     private static void setUsers(TextView textView, List<UserInfo.NameResultEntity> users, int type, int maxCount) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int count = 0;
+        int total = 0;
         for (UserInfo.NameResultEntity user : users) {
             // 查不到用户信息的为null，跳过
             if (user == null) {
                 continue;
             }
+            total++;
             if (count == maxCount) {
-                break;
+                continue;
             }
             if (count > 0) {
                 builder.append("、");
@@ -101,8 +103,8 @@ public class HandleSpannable {
             textView.setVisibility(View.GONE);
             return;
         }
-        if (users.size() > count) {
-            builder.append("等").append(String.valueOf(users.size())).append("人");
+        if (total > count) {
+            builder.append("等").append(String.valueOf(total)).append("人");
         }
         builder.append(USERS_TEXT[type]);
         textView.setText(builder);
