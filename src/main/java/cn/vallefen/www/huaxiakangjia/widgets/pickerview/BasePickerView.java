@@ -93,7 +93,19 @@ public abstract class BasePickerView extends Dialog {
      * 在最右边加一个滚轮：不循环滚动，不能弹出键盘输入
      */
     protected NumberPicker addWheel() {
-        NumberPicker wheel = new NumberPicker(getContext());
+        NumberPicker wheel = new NumberPicker(getContext()) {
+            @Override
+            public void setMinValue(int minValue) {
+                super.setMinValue(minValue);
+                setWrapSelectorWheel(false);
+            }
+
+            @Override
+            public void setMaxValue(int maxValue) {
+                super.setMaxValue(maxValue);
+                setWrapSelectorWheel(false);
+            }
+        };
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
         wheelsLayout.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
