@@ -290,10 +290,10 @@ public class XUtils {
     }
 
     /**
-     * 手机号: 11位，1开头，第二位为3、5、8(与登录页一致)
+     * 手机号: 11位，1开头，第二位为3到9(与登录页一致)
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles.matches("[1][358]\\d{9}");
+        return mobiles.matches("[1][3-9]\\d{9}");
     }
 
     /**
