@@ -66,6 +66,12 @@ public class LoginTest {
     }
 
     @Test
+    public void numberStartingWith17LogsIn() {
+        Activity next = Driver.login("17" + Driver.newPhone().substring(2));
+        assertEquals(ActivityClickButton.class, next.getClass());
+    }
+
+    @Test
     public void badNumberSendsNothing() {
         ActivityLogin login = Driver.launch();
         for (String bad : new String[]{"12812345678", "1381234567", "138123456789"}) {
