@@ -2,8 +2,13 @@ package cn.vallefen.www.huaxiakangjia.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
 
@@ -38,6 +43,20 @@ public class CertifyTest {
         Driver.waitUntil("the upload", certify::isFinishing);
         assertTrue(u.detail().get("rStatus").getAsBoolean());
         Driver.waitUntil("the certified header", () -> me.findViewById(R.id.me_certify).isShown());
+    }
+
+    @Test
+    public void certifyTappedBeforeTheMeTabHasLoaded() {
+        Me.User u = new Me.User();
+        u.call("POST", "account", "/reals/update", "name", "李四", "companyName", "", "position", "", "address", "");
+        TabActivity main = (TabActivity) Driver.login(u.phone); // of type "real" from here
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // the Me tab's own fetch fails
+        ActivityTabMe me = (ActivityTabMe) Driver.tab(main, R.id.ll_activity_main_mine);
+        me.findViewById(R.id.item_tocertify).performClick();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        assertTrue(Me.texts(Driver.next(main)).contains("上传证明资料"));
     }
 
     @Test
