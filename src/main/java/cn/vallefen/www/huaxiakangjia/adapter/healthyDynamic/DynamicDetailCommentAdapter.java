@@ -407,6 +407,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter{
                 public void onSuccess(int i, Header[] headers, String s) {
                     try {
                         LogUtilsHxkj.e("zs","-------动态详情评论------删除评论成功=="+s);
+                        deleteComment=1;
                         UrlUtils.saveToken(headers,0);
                         // Removes the entry captured when the request started.
                         list.remove(deleted);
