@@ -354,6 +354,7 @@ public class StudyDetailCommentAdapter extends BaseAdapter {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------删除评论成功==" + responseString);
+                        deleteComment = 1;
                         UrlUtils.saveToken(headers, 3);
                         // Removes by the position captured when the row was bound. commentList is
                         // not changed here.
