@@ -330,7 +330,8 @@ public class StudyDetailCommentAdapter extends BaseAdapter {
                 return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
-            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.STUDY_DETAIL + type + "/study/" + id + "/comments/" + list.get(position).getId(), ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
+            final StudyDetailInfo.StudyDetailBean.CommentsEntity deleted = list.get(position);
+            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.STUDY_DETAIL + type + "/study/" + id + "/comments/" + deleted.getId(), ShareUtils.getString(ShareUtils.LEARN_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs","----动态详情评论---删除评论失败" + responseString);
@@ -356,9 +357,9 @@ public class StudyDetailCommentAdapter extends BaseAdapter {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------删除评论成功==" + responseString);
                         deleteComment = 1;
                         UrlUtils.saveToken(headers, 3);
-                        // Removes by the position captured when the row was bound. commentList is
-                        // not changed here.
-                        list.remove(position);
+                        // Removes the entry captured when the request started. commentList is not
+                        // changed here.
+                        list.remove(deleted);
                         listener.onSuccess(list);
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(activity, "删除评论成功");
