@@ -23,6 +23,7 @@ import java.util.Date;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
+import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /**
  * Job 42: my orders, evaluate and cancel; the rule that a cancelled order leaves the list, and that
@@ -52,6 +53,17 @@ public class OrdersTest {
         Me.waitShown(orders, "营养课");
         assertTrue(Me.shown(orders).contains("已完成"));
         assertEquals("讲得很清楚", evaluate(orders, "讲得很清楚", u, "learn", "/type/2/study/" + ended[1]));
+    }
+
+    @Test
+    public void anEvaluationSentOnAnExpiredTokenKeepsItsText() {
+        Me.User u = new Me.User();
+        int[] ended = ended(u, new Me.User().dietitian());
+        Activity orders = Me.open(Me.meTab(u), R.id.item_order);
+        Me.clickText(orders.getWindow().getDecorView(), "待评价");
+        Me.waitShown(orders, "读书会");
+        ShareUtils.putString(ShareUtils.ACTIVITY_TOKEN, "expired"); // a new one is fetched, and the text sent again
+        assertEquals("收获很多", evaluate(orders, "收获很多", u, "activity", "/type/2/activity/" + ended[0]));
     }
 
     @Test
