@@ -77,6 +77,26 @@ public class HealthCircleRulesTest {
     }
 
     @Test
+    public void theNextPageAfterDeletingAnOwnPostShows() {
+        Seed.User other = Seed.login(Driver.newPhone());
+        String t = Driver.tag();
+        for (int i = 0; i < 12; i++) {
+            Seed.post(other, "第" + i + "条" + t);
+        }
+        String phone = Driver.newPhone();
+        Seed.post(Seed.login(phone), "我的" + t);
+        ActivityTabJkq jkq = Circle.open(phone);
+        PullToRefreshListView feed = (PullToRefreshListView) jkq.findViewById(R.id.healthy_dynamic_ll);
+        Driver.rowOf(feed, "我的" + t).findViewById(R.id.tv_delete).performClick();
+        Driver.waitUntil("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Circle.pullUp(feed);
+        Driver.await("the next page", () -> "加载更多成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Driver.scrollTo(feed, "我的" + t)); // draws every row
+        assertTrue(Driver.scrollTo(feed, "第0条" + t));
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() {
         Seed.User other = Seed.login(Driver.newPhone());
         String t = Driver.tag();
