@@ -298,6 +298,7 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + message);
+                        getDataTimes = 1;
                         // The token from the response headers is stored before parsing, so it is
                         // kept even if parsing throws below.
                         UrlUtils.saveToken(headers, 1);
@@ -367,6 +368,7 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------删除评论成功==" + responseString);
+                        deleteComment = 1;
                         UrlUtils.saveToken(headers, 1);
                         // Removes by index after the server confirms. commentList is not shortened
                         // here, and setList must run before the next layout.
