@@ -90,9 +90,9 @@ public class CollectDynamicAdapter extends BaseAdapter {
 		this.context = (ActivityClickButton) context;
 		this.noUserList = noUserList;
 		this.isClicked = isClicked;
-        // Starts at 10 however many entries are copied below, so setNoUserList treats the first 10
-        // indices as already present.
-        showCount = 10;
+        // Starts at the number of entries copied below, so setNoUserList treats those indices as
+        // already present.
+        showCount = noUserList.size();
         progress_bar = ((ActivityClickButton)this.context).progressBar;
         this.titleResultList = titleResultList;
         if(titleResultList!=null){
