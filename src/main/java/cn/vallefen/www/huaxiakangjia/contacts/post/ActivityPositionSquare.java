@@ -139,6 +139,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                     LogUtilsHxkj.e("zs", "-----职位---子模块的业务逻辑请求失败" + responseString);
                     if (dataRetried) {
                         dataRetried = false;
+                        mSwipeRefreshWidget.setRefreshing(false);
                         return;
                     }
                     dataRetried = true;
@@ -191,6 +192,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                         otherUrl=positionSquareListBean.getMeta().getPagination().getLinks().getNext();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mSwipeRefreshWidget.setRefreshing(false);
                     }
                 }
             });
@@ -336,8 +338,10 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                         && lastVisibleItem + 1 == adapter.getItemCount()) {
                     if(TextUtils.isEmpty(inputSearchQuery.getText().toString().trim())){
                         getData(otherUrl);
-                    }else{
+                    }else if(!TextUtils.isEmpty(otherSearchUrl)){
                         getSearchData(otherSearchUrl);
+                    }else{
+                        ToastUtil.show(mContext,"亲,数据加载完了");
                     }
                 }
             }
@@ -397,6 +401,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (searchRetried) {
                     searchRetried = false;
+                    mSwipeRefreshWidget.setRefreshing(false);
                     return;
                 }
                 searchRetried = true;
@@ -431,18 +436,20 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                             idList=idList+positionSquareListBean.getData().get(i).getUser_id();
                         }
                     }
+                    userSearchList=new ArrayList<>();
                     getSearchUserInfoData();
-                    // Message 3 clears and replaces, message 2 appends. Unlike browse mode, these
-                    // are sent immediately.
+                    // Message 3 clears and replaces, message 2 appends. As in browse mode, these
+                    // are delivered 1000 ms later.
                     if(searchUrl.equals(firstSearchUrl)){
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessageDelayed(3,1000);
                     }else{
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessageDelayed(2,1000);
 
                     }
                     otherSearchUrl=positionSquareListBean.getMeta().getPagination().getLinks().getNext();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mSwipeRefreshWidget.setRefreshing(false);
                 }
             }
         });
