@@ -69,6 +69,10 @@ public class JobsTest {
         nextPage(square);
         nextPage(square);
         assertEquals(21, postersRight(square, posterOf));
+        search(square, "配餐师" + tag, 10);
+        nextPage(square);
+        nextPage(square);
+        assertEquals(21, postersRight(square, posterOf));
 
         search(square, "营养顾问" + tag, 1);
         shown = Driver.texts(square);
