@@ -33,7 +33,8 @@ import java.util.logging.Logger;
  * Tokens: the account service issues one at each login (checksms, /login); each module's /login
  * trades it for that module's token. Every other call needs "Authorization: Bearer <token>" with a
  * token this server issued, else it answers 401, as the app's retry paths expect. Each answer
- * carries the caller's token back in an "Authorization" header (UrlUtils.saveToken stores it).
+ * carries the caller's token back in an "Authorization: Bearer <token>" header (UrlUtils.saveToken
+ * stores the token).
  *
  * Run alone: java -Djdk.net.hosts.file=stubs/hosts -cp target/classes:<gson.jar> backend.Backend [port]
  * (default 80)
@@ -118,7 +119,7 @@ public class Backend {
             }
             LOG.info(r.method + " " + r.service + r.path + " -> " + reply.status);
             if (r.token != null && r.user != null) {
-                ex.getResponseHeaders().add("Authorization", r.token);
+                ex.getResponseHeaders().add("Authorization", "Bearer " + r.token);
             }
         } catch (RuntimeException e) {
             LOG.warning("backend error: " + e);

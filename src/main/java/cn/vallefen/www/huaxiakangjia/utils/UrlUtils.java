@@ -401,7 +401,7 @@ public class UrlUtils {
             for (int i = 0; i < headers.length; i++) {
                 if (headers[i].getName().equals("Authorization")) {
                     ShareUtils.putString(ShareUtils.getToken(tokenIndex),
-                            headers[i].getValue());
+                            headers[i].getValue().substring(7));
                     tokenIsUsed = true;
                     LogUtilsHxkj.e("zs", ShareUtils.getToken(tokenIndex) + "--token信息--");
                     break;
@@ -455,7 +455,7 @@ public class UrlUtils {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             LogUtilsHxkj.e("zs","=======子模块刷新成功=========");
-                            ShareUtils.putString(ShareUtils.ACCOUNT_TOKEN,
+                            ShareUtils.putString(ShareUtils.getToken(childType),
                                     JsonParseUtil.getString(responseString, "token"));
                             listener.onRefreshChildSuccess();
                         }
