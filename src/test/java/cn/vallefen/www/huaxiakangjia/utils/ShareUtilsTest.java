@@ -27,7 +27,7 @@ public class ShareUtilsTest {
         Set<String> slots = new HashSet<>();
         for (int i = 0; i < modules.length; i++) {
             assertEquals("http://" + modules[i] + ".service.example/api/login", UrlUtils.getUrl(i));
-            UrlUtils.saveToken(new Header[]{new BasicHeader("Authorization", "token-" + modules[i])}, i);
+            UrlUtils.saveToken(new Header[]{new BasicHeader("Authorization", "Bearer token-" + modules[i])}, i);
             slots.add(ShareUtils.getToken(i));
         }
         assertEquals("six distinct slots", 6, slots.size());
