@@ -342,7 +342,8 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
             }
             activity.progressBar.setVisibility(View.VISIBLE);
             //删除评论
-            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.ACTIVITY_DETAIL + type + "/activity/" + id + "/comments/" + list.get(position).getId(), ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
+            final StudyDetailInfo.StudyDetailBean.CommentsEntity deleted = list.get(position);
+            AsyncHttpUtil.doTokenDelete(activity, UrlUtils.ACTIVITY_DETAIL + type + "/activity/" + id + "/comments/" + deleted.getId(), ShareUtils.getString(ShareUtils.ACTIVITY_TOKEN, ""), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e("zs", "----动态详情评论---删除评论失败" + responseString);
@@ -370,9 +371,9 @@ public class ActivityDetailCommentAdapter extends BaseAdapter {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------删除评论成功==" + responseString);
                         deleteComment = 1;
                         UrlUtils.saveToken(headers, 1);
-                        // Removes by index after the server confirms. commentList is not shortened
-                        // here, and setList must run before the next layout.
-                        list.remove(position);
+                        // Removes the entry captured when the request started. commentList is not
+                        // shortened here, and setList must run before the next layout.
+                        list.remove(deleted);
                         listener.onSuccess(list);
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(activity, "删除评论成功");
