@@ -1002,6 +1002,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + commentMessage);
+                        sendComment = 1;
                         UrlUtils.saveToken(headers, 0);
                         DynamicCommentsBack commentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
                         // The new comment is built from the server's reply, and the counters show

@@ -1250,6 +1250,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         LogUtilsHxkj.e(TAG, "-------首页活动详情------发表评论成功==" + activity.commentInput.getText().toString());
+                        sendComment = 1;
                         UrlUtils.saveToken(headers, 1);
                         DynamicCommentsBack commentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
                         // The list entry is built from the server's reply, so it carries the id

@@ -1119,6 +1119,7 @@ public class DynamicDetailFragment extends BaseFragment {
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         try {
                         LogUtilsHxkj.e("zs", "-------动态详情评论------发表评论成功==" + activity.commentInput.getText().toString());
+                        sendComment=1;
                         UrlUtils.saveToken(headers, 0);
                         DynamicCommentsBack commentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
                         // Only id, message, reply_id and user_id are copied from the response into

@@ -1271,6 +1271,7 @@ public class StudyDetailFragment extends BaseFragment {
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
                                 LogUtilsHxkj.e(TAG, "-------首页学习详情------发表评论成功==" + activity.commentInput.getText().toString());
+                                sendComment = 1;
                                 UrlUtils.saveToken(headers, 3);
                                 DynamicCommentsBack commentsBack = JsonParseUtil.parseBean(responseString, DynamicCommentsBack.class);
                                 StudyDetailInfo.StudyDetailBean.CommentsEntity commentsEntity = new StudyDetailInfo.StudyDetailBean.CommentsEntity();
