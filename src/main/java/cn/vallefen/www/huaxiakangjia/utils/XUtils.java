@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.bean.DetailsUserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
@@ -290,10 +291,10 @@ public class XUtils {
     }
 
     /**
-     * 手机号: 11位，1开头，第二位为3到9(与登录页一致)
+     * 手机号: 与登录页同一校验(ActivityLogin.isMobileNO)
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles.matches("[1][3-9]\\d{9}");
+        return ActivityLogin.isMobileNO(mobiles);
     }
 
     /**
