@@ -380,7 +380,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         final String token = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Like getDate, a failure followed by a successful token refresh sends the same
                 // request once more; a failure of that resend is not retried.
                 if (deleteFriendRetried) {
@@ -403,7 +403,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String throwable) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 deleteFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功解除当前好友关系");
@@ -426,7 +426,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         params.add("message", "加个好友认识下吧!");
         AsyncHttpUtil.doTokenPost(getContext(), url, params, token, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // This uses the same refresh-and-retry-once pattern as deleteFriend. The level is
                 // kept for the repeated call.
                 if (addFriendRetried) {
@@ -449,7 +449,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String throwable) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 addFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已向该好友发送好友验证消失,请耐心等待...");
@@ -470,7 +470,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         final String token = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (addFollowRetried) {
                     addFollowRetried = false;
                     return;
@@ -491,7 +491,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String throwable) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 addFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功关注");
@@ -511,7 +511,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         final String token = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (cancelFollowRetried) {
                     cancelFollowRetried = false;
                     return;
@@ -532,7 +532,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String throwable) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 cancelFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
                 ToastUtil.show(getContext(), "您已成功取消关注");
@@ -554,7 +554,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         activityDetailItem.showLoadingDialog();
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -574,12 +574,12 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String throwable) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 activityDetailItem.dismissLoadingDialog();
                 UrlUtils.saveToken(headers, 5);
                 // Everything below reads getData() from the parsed bean. Fields that come back
                 // empty mostly leave the layout's default text or hide their row.
-                detailsUserInfo = JsonParseUtil.parseBean(throwable, DetailsUserInfo.class);
+                detailsUserInfo = JsonParseUtil.parseBean(responseString, DetailsUserInfo.class);
                 ImageLoadUtil.displayAvatar(getContext(), detailsUserInfo.getData().getAvatar(), avatarFragmentContactsDetail);
                 if (!TextUtils.isEmpty(detailsUserInfo.getData().getName())) {
                     nameFragmentContactsDetailTv.setText(detailsUserInfo.getData().getName());
