@@ -204,12 +204,12 @@ public class PlusAskFragment  extends Fragment {
      * Returns true when data is present. A null intent shows a toast and returns false.
      */
     private boolean checkDataNull(Intent data) {
-        boolean isDataNull = true;
+        boolean hasData = true;
         if (null == data) {
-            isDataNull = false;
+            hasData = false;
             ToastUtil.show(getContext(), "返回信息为null");
         }
-        return isDataNull;
+        return hasData;
     }
     private void setActionbar() {
         activity = (ActivityClickButton) getActivity();
