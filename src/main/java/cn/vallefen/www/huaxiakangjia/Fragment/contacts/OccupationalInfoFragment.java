@@ -199,7 +199,6 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
                     return;
                 }
                 tokenRetried = true;
-                final String url1 = url;
                 UrlUtils.getChildToken(activityClickButton, 2, new UrlUtils.getChildTokenListener() {
                     @Override
                     public void onGetChildFailure() {
@@ -209,7 +208,7 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onGetChildSuccess() {
-                        compileResume(url1);
+                        compileResume(url);
                     }
                 });
             }
