@@ -463,10 +463,9 @@ public class DieticianListFragment extends BaseListFragment {
 
                         @Override
                         public void getAccountTokenSuccess() {
-                            final int account = i;
-                            int account1 = account - 1;
-                            if (account > 0) {
-                                addFollow(position, imageView, account1, url);
+                            int remainingRetries = i - 1;
+                            if (i > 0) {
+                                addFollow(position, imageView, remainingRetries, url);
                             }
                         }
                     });
@@ -500,10 +499,9 @@ public class DieticianListFragment extends BaseListFragment {
 
                         @Override
                         public void getAccountTokenSuccess() {
-                            final int account = i;
-                            int account1 = account - 1;
-                            if (account > 0) {
-                                cancelFollow(position, imageView, account1, url);
+                            int remainingRetries = i - 1;
+                            if (i > 0) {
+                                cancelFollow(position, imageView, remainingRetries, url);
                             }
                         }
                     });

@@ -316,10 +316,10 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void getAccountTokenSuccess() {
-                        int account = retryCount;
-                        --account;
+                        int remainingRetries = retryCount;
+                        --remainingRetries;
                         if (retryCount > 0) {
-                            saveRealPersonMsg(account, url);
+                            saveRealPersonMsg(remainingRetries, url);
                         }
                     }
                 });
@@ -358,10 +358,10 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void getAccountTokenSuccess() {
-                        int account = retryCount;
-                        --account;
+                        int remainingRetries = retryCount;
+                        --remainingRetries;
                         if (retryCount > 0) {
-                            saveYaoqingMa(account);
+                            saveYaoqingMa(remainingRetries);
                         }
                     }
                 });
@@ -409,10 +409,10 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void getAccountTokenSuccess() {
-                        int account = retryCount;
-                        --account;
+                        int remainingRetries = retryCount;
+                        --remainingRetries;
                         if (retryCount > 0) {
-                            savePersonMsg(account, url);
+                            savePersonMsg(remainingRetries, url);
                         }
                     }
                 });
