@@ -487,7 +487,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
         // Sends the opposite of the current is_expire value: 1 sends expire=0, 0 sends expire=1,
         // and any other value sends no expire param. The local flag changes only in onSuccess, so
         // a retry after a token refresh sends the same value again.
-        String plc_token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
+        String jobToken = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         RequestParams params = new RequestParams();
         if (positionDetailsBean.getData().getIs_expire() == 1) {
             params.add("expire", "0");
@@ -495,7 +495,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
             params.add("expire", "1");
         }
 
-        AsyncHttpUtil.doTokenPut(getContext(), url, plc_token, params, new TextHttpResponseHandler() {
+        AsyncHttpUtil.doTokenPut(getContext(), url, jobToken, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 if (stateRetried) {

@@ -135,8 +135,8 @@ public class StudyTestFragment extends BaseFragment {
                 return;
             }
             //访问学习：考试培训的url，获取数据
-            String login_token = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
-            AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_TEST, login_token, new TextHttpResponseHandler() {
+            String learnToken = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
+            AsyncHttpUtil.doGet(getActivity(), UrlUtils.STUDY_TEST, learnToken, new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -303,8 +303,8 @@ public class StudyTestFragment extends BaseFragment {
                 return;
             }
             //访问考试培训的下一页url，获取数据
-            String login_token = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
-            AsyncHttpUtil.doGet(getActivity(), moreUrl, login_token, new TextHttpResponseHandler() {
+            String learnToken = ShareUtils.getString(ShareUtils.LEARN_TOKEN, "");
+            AsyncHttpUtil.doGet(getActivity(), moreUrl, learnToken, new TextHttpResponseHandler() {
                 ArrayList<StudyInfo.StudyBean> tempList = new ArrayList<>();
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
