@@ -605,31 +605,31 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
         /**
          * 公共营养师级别数据
          */
-        ArrayList<String> id1 = new ArrayList<>();
-        id1.add("一级");
-        id1.add("二级");
-        id1.add("三级");
+        ArrayList<String> list1 = new ArrayList<>();
+        list1.add("一级");
+        list1.add("二级");
+        list1.add("三级");
 
         /**
          * 健康管理师级别数据
          */
-        ArrayList<String> id2 = new ArrayList<>();
-        id2.add("初级");
-        id2.add("中级");
-        id2.add("高级");
+        ArrayList<String> list2 = new ArrayList<>();
+        list2.add("初级");
+        list2.add("中级");
+        list2.add("高级");
 
         /**
          * 临床营养师级别数据
          */
-        ArrayList<String> id3 = new ArrayList<>();
-        id3.add("初级");
-        id3.add("中级");
+        ArrayList<String> list3 = new ArrayList<>();
+        list3.add("初级");
+        list3.add("中级");
 
         // levelList has to stay in the same order as typeList, because one picker index reads both
         // lists.
-        levelList.add(id1);
-        levelList.add(id2);
-        levelList.add(id3);
+        levelList.add(list1);
+        levelList.add(list2);
+        levelList.add(list3);
 
         pvDietitian = new OptionsPickerView<>(getActivity());
 
