@@ -37,8 +37,8 @@ public class ActivityFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view1=View.inflate(HXKJApplication.getContext(), R.layout.fragment_healthy_activity,null);
-        ButterKnife.bind(this,view1);
+        View view=View.inflate(HXKJApplication.getContext(), R.layout.fragment_healthy_activity,null);
+        ButterKnife.bind(this,view);
         if(getActivity() instanceof ActivityClickButton){
             ActivityClickButton activityClickButton=(ActivityClickButton) getActivity();
             // The action bar is shown and titled only when the host screen's resId is 108; other
@@ -73,7 +73,7 @@ public class ActivityFragment extends Fragment{
         // Indices 0 to 3 mean salon, fitness, public, famous, here and in the click listener
         // alike.
         healthyActivityViewpager.setCurrentItem(currentItemActivity);
-        return view1;
+        return view;
     }
 
     @Override

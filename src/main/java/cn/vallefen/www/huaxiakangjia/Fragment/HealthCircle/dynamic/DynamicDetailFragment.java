@@ -1253,9 +1253,9 @@ public class DynamicDetailFragment extends BaseFragment {
     /**
      * Passes the full url array and the tapped index to the image pager.
      */
-    private void imageBrower(int position, String[] urls2) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(getActivity(), ActivityImagePager.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         getActivity().startActivity(intent);
     }
