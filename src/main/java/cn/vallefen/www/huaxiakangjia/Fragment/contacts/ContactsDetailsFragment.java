@@ -286,7 +286,7 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             case R.id.add_label:
                 DialogTools.showAddLabelDialog2(getContext(), new AddLabelListener() {
                     @Override
-                    public void sure(String labelName, boolean isPublic) {
+                    public void sure(String labelName, boolean isAnonymous) {
                         ToastUtil.show(getContext(), labelName);
                     }
 
