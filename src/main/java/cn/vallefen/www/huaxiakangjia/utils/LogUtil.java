@@ -125,16 +125,16 @@ public class LogUtil {
         return DEBUG;
     }
 
-    public static void setDEBUG(boolean dEBUG) {
-        DEBUG = dEBUG;
+    public static void setDEBUG(boolean debug) {
+        DEBUG = debug;
     }
 
     public static boolean isPRINTLOG() {
         return PRINTLOG;
     }
 
-    public static void setPRINTLOG(boolean pRINTLOG) {
-        PRINTLOG = pRINTLOG;
+    public static void setPRINTLOG(boolean printLog) {
+        PRINTLOG = printLog;
     }
 
     public static void setTag(String mTag) {
