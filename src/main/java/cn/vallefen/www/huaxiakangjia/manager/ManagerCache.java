@@ -41,7 +41,7 @@ public class ManagerCache extends SQLiteOpenHelper {
      */
     public SQLiteDatabase getDataBase() {
         if (database == null) {
-            database = (SQLiteDatabase) this.getWritableDatabase();
+            database = this.getWritableDatabase();
         }
         return database;
     }

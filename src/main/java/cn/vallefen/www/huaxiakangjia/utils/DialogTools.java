@@ -347,7 +347,7 @@ public class DialogTools {
                         R.dimen.hxkj_picselect_dialog_height);
                 // The width is the screen width less 40 pixels. The height comes from a dimension
                 // resource and the window sits at the bottom.
-                lp.width = (int) (DeviceUtil.getScrrenWidth(mContext) - 40);
+                lp.width = DeviceUtil.getScrrenWidth(mContext) - 40;
                 lp.height = dialogHeight;
                 dialogWindow.setAttributes(lp);
 

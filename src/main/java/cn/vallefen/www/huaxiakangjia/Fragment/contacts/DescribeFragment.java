@@ -163,7 +163,7 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
             editDescribe.setHint("请输入您的招聘邮箱");
         }
         //给完成的那个按钮设置点击事件
-        ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(this);
+        activityClickButton.operationTextView.setOnClickListener(this);
         return view;
     }
 

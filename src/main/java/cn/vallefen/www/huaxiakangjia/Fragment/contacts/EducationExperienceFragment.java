@@ -162,7 +162,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
         schoolFragmentEducationExperienceRl.setOnClickListener(this);
         majorFragmentEducationExperienceRl.setOnClickListener(this);
         educationBackgroundFragmentEducationExperienceRl.setOnClickListener(this);
-        ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(this);
+        activityClickButton.operationTextView.setOnClickListener(this);
     }
 
     /**

@@ -63,7 +63,7 @@ public class MyPostJobFragment extends BaseListFragment {
             activityClickButton.setActionBarVisibility(View.VISIBLE);
             activityClickButton.setFirstTitle("我发布的职位");
             activityClickButton.setOperationLayoutText("发职位");
-            ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(new View.OnClickListener() {
+            activityClickButton.operationTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ActivityHandover.startActivityToClickButton(activityClickButton, 106);

@@ -69,7 +69,7 @@ public class ResumeManagerFragment extends BaseListFragment {
         activityClickButton.setActionBarVisibility(View.VISIBLE);
         activityClickButton.setFirstTitle("简历列表");
         activityClickButton.setOperationLayoutText("归档简历");
-        ((ActivityClickButton)activityClickButton).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activityClickButton.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ActivityClickButton.class);

@@ -120,7 +120,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
         endTimeFragmentWorkExperienceRl.setOnClickListener(this);
         companyFragmentWorkExperienceRl.setOnClickListener(this);
         postFragmentWorkExperienceRl.setOnClickListener(this);
-        ((ActivityClickButton) activityClickButton).operationTextView.setOnClickListener(this);
+        activityClickButton.operationTextView.setOnClickListener(this);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class SelectAttentionFragment extends Fragment {
         activity.setOperationLayoutText("完成");
         activity.backImageView.setVisibility(View.INVISIBLE);
 
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isFinished = false;

@@ -275,7 +275,7 @@ public class MyAttentionAreaFragment extends BaseFragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("关注的方向");
         activity.setOperationLayoutText("完成");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Joins every selected tag across all categories with commas. For example, ["a"]

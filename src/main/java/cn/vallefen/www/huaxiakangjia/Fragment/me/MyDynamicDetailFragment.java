@@ -696,7 +696,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
         tvComment.setOnClickListener(listener);
         tvShare.setOnClickListener(listener);
 
-        ((ActivityDetailItem) activity).operationImageView.setOnClickListener(listener);
+        activity.operationImageView.setOnClickListener(listener);
     }
 
     View.OnClickListener listener1 = new View.OnClickListener() {
@@ -773,7 +773,7 @@ public class MyDynamicDetailFragment extends BaseFragment {
                     handleZan();
                     break;
                 case R.id.operation_custom_actionbar_img:
-                    popupWindow.showAsDropDown(((ActivityDetailItem) activity).operationImageView, 0, CommonUtils.dip2px(HXKJApplication.getContext(), 5.0F));
+                    popupWindow.showAsDropDown(activity.operationImageView, 0, CommonUtils.dip2px(HXKJApplication.getContext(), 5.0F));
                     break;
             }
         }

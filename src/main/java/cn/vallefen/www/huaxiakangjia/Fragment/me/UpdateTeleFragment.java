@@ -55,7 +55,7 @@ public class UpdateTeleFragment extends BaseFragment {
         //第一个TextView里面的内容
         activity.setFirstTitle("更新通讯录到华夏健康家");
         activity.setOperationLayoutText("立即更新");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Order matters here: updateContacts posts the contactsList field that getContacts

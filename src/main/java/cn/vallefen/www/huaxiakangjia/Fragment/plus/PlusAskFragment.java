@@ -216,7 +216,7 @@ public class PlusAskFragment  extends Fragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("提问");
         activity.setOperationLayoutText("发布");
-        ((ActivityClickButton)activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtil.show(getActivity(),"发布成功");

@@ -148,7 +148,7 @@ public class PlusDescribeFragment extends BaseFragment {
         activity = (ActivityClickButton) getActivity();
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setOperationLayoutText("确定");
-        ((ActivityClickButton)activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Teacher rows need a server lookup first. Other rows hand the raw text back

@@ -139,14 +139,14 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.operation_custom_actionbar_tv:
-                ((ActivityClickButton) activity).operationTextView.setClickable(false);
+                activity.operationTextView.setClickable(false);
                 Utils.closeInputMethod(getActivity());
                 // Checks realPublishImgList, not publishImgList, because the grid list always
                 // carries the "ADD_PIC" entry.
                 if (realPublishImgList.size() == 0 && TextUtils.isEmpty(etDynamicPublishText.getText().toString())) {
                     ToastUtil.show(getActivity(), "不能发表空动态");
                     progressBar.setVisibility(View.GONE);
-                    ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                    activity.operationTextView.setClickable(true);
                     return;
                 }
                 progressBar.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                 ToastUtil.show(getActivity(), "图片上传失败请重试");
                 // A failed upload hides progress and does not post.
                 progressBar.setVisibility(View.GONE);
-                ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                activity.operationTextView.setClickable(true);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
         if (!DeviceUtil.deviceConnect(getActivity())) {
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             progressBar.setVisibility(View.GONE);
-            ((ActivityClickButton) activity).operationTextView.setClickable(true);
+            activity.operationTextView.setClickable(true);
         } else {
             // Stops the fail, refresh, retry cycle from looping forever.
             if (getDataTimes > 3) {
@@ -306,7 +306,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                                 @Override
                                 public void onGetChildFailure() {
                                     progressBar.setVisibility(View.GONE);
-                                    ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                                    activity.operationTextView.setClickable(true);
                                     ToastUtil.show(getActivity(), "动态发表失败，请重试");
                                     LogUtilsHxkj.e("zs", "-------添加健康动态------发表动态再次失败" + responseString);
                                 }
@@ -326,7 +326,7 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
                                 // Stores the token returned in the response headers for later
                                 // requests.
                                 UrlUtils.saveToken(headers, 0);
-                                ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                                activity.operationTextView.setClickable(true);
                                 LogUtilsHxkj.e("zs", "-------添加健康动态------发表动态成功==" + etDynamicPublishText.getText().toString());
                                 progressBar.setVisibility(View.GONE);
                                 //通知刷新首页动态
@@ -585,6 +585,6 @@ public class PlusHealthyDynamicFragment extends Fragment implements DynamicPubli
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("发动态");
         activity.setOperationLayoutText("发布");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(this);
+        activity.operationTextView.setOnClickListener(this);
     }
 }

@@ -93,7 +93,7 @@ public class CollectDynamicAdapter extends BaseAdapter {
         // Starts at the number of entries copied below, so setNoUserList treats those indices as
         // already present.
         showCount = noUserList.size();
-        progress_bar = ((ActivityClickButton)this.context).progressBar;
+        progress_bar = this.context.progressBar;
         this.titleResultList = titleResultList;
         if(titleResultList!=null){
             for(UserInfo.TitleResultEntity entity:titleResultList){

@@ -167,7 +167,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                         // a reply that fails to parse updates it.
                         UrlUtils.saveToken(headers, 2);
                         LogUtilsHxkj.e("zs", "--------职位---子模块的业务逻辑请求成功" + responseString);
-                        PositionSquareListBean positionSquareListBean = (PositionSquareListBean) JsonParseUtil.parseBean(responseString, PositionSquareListBean.class);
+                        PositionSquareListBean positionSquareListBean = JsonParseUtil.parseBean(responseString, PositionSquareListBean.class);
                         list=positionSquareListBean.getData();
                         idList="";
                         for(int i=0;i<positionSquareListBean.getData().size();i++){
@@ -426,7 +426,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
                 try {
                     searchRetried = false;
                     UrlUtils.saveToken(headers, 2);
-                    PositionSquareListBean positionSquareListBean= (PositionSquareListBean) JsonParseUtil.parseBean(responseString,PositionSquareListBean.class);
+                    PositionSquareListBean positionSquareListBean= JsonParseUtil.parseBean(responseString,PositionSquareListBean.class);
                     searchList=positionSquareListBean.getData();
                     idList="";
                     for(int i=0;i<positionSquareListBean.getData().size();i++){

@@ -394,7 +394,7 @@ public class EnsureOrderActivityFragment  extends BaseFragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("确认订单");
         activity.setOperationLayoutText("取消");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Confirming cancels the sign-up and closes the host; the other button only closes

@@ -156,7 +156,7 @@ public class AnswerDetailFragment extends BaseFragment {
         tvZan.setOnClickListener(listener);
         tvComment.setOnClickListener(listener);
         tvShare.setOnClickListener(listener);
-        ((ActivityDetailItem) activity).operationImageView.setOnClickListener(listener);
+        activity.operationImageView.setOnClickListener(listener);
 
         dynamicDetailZan.setOnClickListener(listener1);
         dynamicDetailComment.setOnClickListener(listener1);
@@ -205,7 +205,7 @@ public class AnswerDetailFragment extends BaseFragment {
                     break;
                 case R.id.operation_custom_actionbar_img:
                     // Drops the menu 5dp below the action bar image, converted to pixels.
-                    popupWindow.showAsDropDown(((ActivityDetailItem) activity).operationImageView, 0, CommonUtils.dip2px(HXKJApplication.getContext(), 5));
+                    popupWindow.showAsDropDown(activity.operationImageView, 0, CommonUtils.dip2px(HXKJApplication.getContext(), 5));
                     break;
             }
         }
@@ -373,8 +373,8 @@ public class AnswerDetailFragment extends BaseFragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("藜麦的回答");
 
-        ((ActivityDetailItem) activity).operationImageView.setImageResource(R.drawable.gengduo);
-        ((ActivityDetailItem) activity).operationImageView.setOnClickListener(listener);
+        activity.operationImageView.setImageResource(R.drawable.gengduo);
+        activity.operationImageView.setOnClickListener(listener);
 
     }
 

@@ -85,7 +85,7 @@ public class ReportFragment extends BaseFragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("举报");
         activity.setOperationLayoutText("提交");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reportCommit();

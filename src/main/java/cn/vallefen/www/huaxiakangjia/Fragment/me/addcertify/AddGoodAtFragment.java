@@ -215,7 +215,7 @@ public class AddGoodAtFragment extends Fragment {
         activity.setFirstTitle("选择擅长的方向");
         //操作布局的文字
         activity.setOperationLayoutText("完成");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // HashMap iteration order does not follow category order, so the result order is

@@ -337,7 +337,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
         activity.setFirstTitle("成为营养师");
         activity.setOperationLayoutText("完成");
 
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both type and level come from the picker. They stay empty until a choice is made
@@ -351,7 +351,7 @@ public class CommitMoreFragment extends BaseFragment implements  View.OnClickLis
                     return;
                 }
 
-                ((ActivityClickButton) activity).operationTextView.setClickable(false);
+                activity.operationTextView.setClickable(false);
                 Utils.closeInputMethod(getActivity());
                 activity.progressBar.setVisibility(View.VISIBLE);
                 if (pics != null && pics.size() > 0) {

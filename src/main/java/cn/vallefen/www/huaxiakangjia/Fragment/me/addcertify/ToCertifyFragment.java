@@ -252,7 +252,7 @@ public class ToCertifyFragment extends BaseFragment {
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("上传证明资料");
         activity.setOperationLayoutText("完成");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A picture is required. Only the first entry is ever uploaded.

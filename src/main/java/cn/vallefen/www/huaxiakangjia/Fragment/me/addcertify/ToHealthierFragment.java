@@ -358,14 +358,14 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
         activity.setActionBarVisibility(View.VISIBLE);
         activity.setFirstTitle("成为营养师");
         activity.setOperationLayoutText("完成");
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in order: category and level first, then a picked image with a
                 // non-empty path. Each missing piece shows its own toast.
                 if (!TextUtils.isEmpty(type)&&!TextUtils.isEmpty(level)){
                     if (pics!=null&&pics.size()>0&&!TextUtils.isEmpty(pics.get(0).getThumbPath())){
-                        ((ActivityClickButton) activity).operationTextView.setClickable(false);//防止重复点击
+                        activity.operationTextView.setClickable(false);//防止重复点击
                         Utils.closeInputMethod(getActivity());
                         activity.progressBar.setVisibility(View.VISIBLE);
                         if (pics!=null&&pics.size()>0){
@@ -391,7 +391,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                                     // Re-enables the "完成" button disabled above so the user can
                                     // try again.
                                     activity.progressBar.setVisibility(View.GONE);
-                                    ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                                    activity.operationTextView.setClickable(true);
                                 }
 
                                 @Override
@@ -432,7 +432,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
         if (!DeviceUtil.deviceConnect(getActivity())) {//没网的情况
             ToastUtil.show(getActivity(), "当前无网络连接，请先设置网络!");
             activity.progressBar.setVisibility(View.GONE);
-            ((ActivityClickButton) activity).operationTextView.setClickable(true);
+            activity.operationTextView.setClickable(true);
             return;
         } else {
             if (getDataTimes > 3) {
@@ -460,7 +460,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(),"上传失败，请重试");
                         LogUtilsHxkj.e(TAG,"-------成为营养师------发表动态再次失败"+responseString);
-                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                        activity.operationTextView.setClickable(true);
                     }
 
                     @Override
@@ -531,7 +531,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                         goodAtList.add(0, "+添加擅长的方向");
                         activity.progressBar.setVisibility(View.GONE);
                         ToastUtil.show(getActivity(),"上传失败，请重试");
-                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                        activity.operationTextView.setClickable(true);
 
                     }
 
@@ -588,7 +588,7 @@ public class ToHealthierFragment extends BaseFragment implements View.OnClickLis
                         ToastUtil.show(getActivity(),"上传失败，请重试");
                         LogUtilsHxkj.e(TAG,"-------更新营养师信息------发表动态再次失败"+responseString);
                         goodAtList.add(0, "+添加擅长的方向");
-                        ((ActivityClickButton) activity).operationTextView.setClickable(true);
+                        activity.operationTextView.setClickable(true);
                     }
 
                     @Override

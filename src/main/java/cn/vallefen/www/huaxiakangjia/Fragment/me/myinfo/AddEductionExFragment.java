@@ -179,7 +179,7 @@ public class AddEductionExFragment extends BaseFragment implements View.OnClickL
                 }else{
                     // Months are not zero-padded here: year 1995, month index 2 gives "1995-3",
                     // unlike the "yyyy-MM" begin time.
-                    tvEndTime.setText(yearList.get(options1) + "-" + monthList.get(options1).get((int) options2));
+                    tvEndTime.setText(yearList.get(options1) + "-" + monthList.get(options1).get(options2));
                 }
 
             }

@@ -137,7 +137,7 @@ public class AddWorkExFragment extends BaseFragment implements View.OnClickListe
                     tvEndTime.setText("至今");
                 }else{
                     // Month is not zero-padded: year 2001, month index 2 gives "2001-3".
-                    tvEndTime.setText(yearList.get(options1) + "-" + monthList.get(options1).get((int) options2));
+                    tvEndTime.setText(yearList.get(options1) + "-" + monthList.get(options1).get(options2));
                 }
 
             }

@@ -466,7 +466,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        ((ActivityClickButton) activity).operationTextView.setOnClickListener(new View.OnClickListener() {
+        activity.operationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(tvTeleNum.getText().toString().trim())) {
