@@ -23,7 +23,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.utils.SharedPreferencesUtil;
 
-/** Jobs 2 and 3: an SMS code, logging in with it; the phone-number and code checks. */
+/** An SMS code, logging in with it; the phone-number and code checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

@@ -32,7 +32,7 @@ import cn.vallefen.www.huaxiakangjia.contacts.ActivityTabContacts;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
-/** Job 6: the main screen's tabs, re-tapping a tab, the red dot and the exit broadcasts. */
+/** The main screen's tabs, re-tapping a tab, the red dot and the exit broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private static Activity main() {
@@ -62,7 +62,7 @@ public class MainTest {
         assertTrue(Driver.texts(me).contains(ShareUtils.getString(ShareUtils.MYSELF_NAME, "?")));
         assertTrue(tap(main, R.id.ll_activity_main_jkq) instanceof ActivityTabJkq);
         assertTrue(!main.findViewById(R.id.ll_activity_main_mine).isSelected());
-        // the publish tab is selected by the "back to tab" broadcast (its bar button is issue 8's)
+        // the publish tab is selected by the "back to tab" broadcast (the publish tests tap its bar button)
         broadcast(new Intent("com.wowsai.crafter4Android.back_to_tab_class"));
         assertTrue(Driver.tab(main) instanceof ActivityTabMessage);
         assertTrue(Driver.tab(main) != tap(main, R.id.ll_activity_main_msg));

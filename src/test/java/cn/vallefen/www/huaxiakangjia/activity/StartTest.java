@@ -31,7 +31,7 @@ import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.widgets.LoadingDialog;
 
-/** Jobs 1 and 5: the start, skipping login with a stored token, the base screen, the terms page. */
+/** The start, skipping login with a stored token, the base screen, the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** The rules the contacts jobs rest on. */
+/** The rules the contacts screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsRulesTest {
     /** a asks b for friendship at LV2 on b's profile; b answers it in 待处理 (agree or ignore). */

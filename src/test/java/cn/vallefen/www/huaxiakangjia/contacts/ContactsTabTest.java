@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Job 22: the contacts tab's dietitians by category, and 找人才 by specialty. */
+/** The contacts tab's dietitians by category, and 找人才 by specialty. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
     @Test

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Job 25: friends by level, phone contacts who are members, invite by SMS, a friend's data. */
+/** Friends by level, phone contacts who are members, invite by SMS, a friend's data. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test

@@ -26,7 +26,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.widgets.pulltorefreshRecyclerView.PullToRefreshRecyclerView;
 
-/** Jobs 29 and 30: IM (log in, conversations, chats) and pending friend requests. */
+/** IM (log in, conversations, chats) and pending friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static void send(Activity chat, String text) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Jobs 23 and 24: a person's profile and what it leads to. */
+/** A person's profile and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
     /** Contacts tab, 添加好友, search for name, and the person's profile. */

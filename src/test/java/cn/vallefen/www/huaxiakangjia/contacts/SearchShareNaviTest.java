@@ -24,7 +24,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.WBShareActivity;
 
-/** Jobs 26-28: search users to add and search contacts; share the app; navigate with Baidu Map. */
+/** Search users to add and search contacts; share the app; navigate with Baidu Map. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShareNaviTest {
     @Test

@@ -28,7 +28,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.NaviTestActivity;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
-/** Jobs 10 and 11: activities by category, and an activity's detail and what one does there. */
+/** Activities by category, and an activity's detail and what one does there. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
 

@@ -15,7 +15,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
-/** Job 14: Q&A, a question with its answers, an answer, writing one. */
+/** Q&A, a question with its answers, an answer, writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
 

@@ -19,7 +19,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
-/** Jobs 12 and 13: courses by category, and a course's detail and what one does there. */
+/** Courses by category, and a course's detail and what one does there. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 

@@ -25,7 +25,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityImagePager;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
-/** Jobs 7-9: the dynamics feed and its pictures, a dynamic's detail and actions, notifications. */
+/** The dynamics feed and its pictures, a dynamic's detail and actions, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
 

@@ -23,7 +23,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
 /**
- * The rules the health circle's jobs rest on: paging to the end, only the owner deletes, an empty
+ * The rules the health circle's screens rest on: paging to the end, only the owner deletes, an empty
  * comment is not sent, a praise counts once, an ended or full activity takes no sign-ups.
  */
 @RunWith(RobolectricTestRunner.class)

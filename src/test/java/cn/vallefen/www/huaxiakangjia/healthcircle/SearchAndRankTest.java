@@ -20,7 +20,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
 
-/** Jobs 15 and 16: searching dynamics from the search landing's categories, the dietitian ranking. */
+/** Searching dynamics from the search landing's categories, the dietitian ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndRankTest {
 

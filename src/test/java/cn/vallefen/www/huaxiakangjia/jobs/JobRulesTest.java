@@ -27,7 +27,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
-/** The rules jobs 31-35 rest on. */
+/** The rules the job screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class JobRulesTest {
     @Test

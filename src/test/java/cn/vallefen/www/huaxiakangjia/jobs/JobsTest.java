@@ -44,7 +44,7 @@ import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 31-35: an employer and an applicant, each logged in through the app. */
+/** An employer and an applicant, each logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     @Test

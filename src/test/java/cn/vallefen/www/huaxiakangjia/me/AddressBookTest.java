@@ -14,7 +14,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
-/** Job 45: upload my address book; saving my profile later keeps it. */
+/** Upload my address book; saving my profile later keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 

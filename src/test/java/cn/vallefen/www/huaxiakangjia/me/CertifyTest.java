@@ -22,7 +22,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
 /**
- * Job 44: get certified, become a dietitian, complete more info; the rule that a role change shows
+ * Get certified, become a dietitian, complete more info; the rule that a role change shows
  * the Me tab's items of the new role.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Job 41: my collections (dynamics, activities, courses, Q&A). */
+/** My collections (dynamics, activities, courses, Q&A). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 

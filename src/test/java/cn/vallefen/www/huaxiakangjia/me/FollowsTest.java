@@ -18,7 +18,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
-/** Jobs 39 and 40: follows and fans, follow or unfollow from the list; the directions I follow. */
+/** Follows and fans, follow or unfollow from the list; the directions I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
 

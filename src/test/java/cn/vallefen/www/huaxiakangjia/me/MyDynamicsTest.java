@@ -16,7 +16,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
-/** Job 38: my dynamics, and acting on one. */
+/** My dynamics, and acting on one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicsTest {
 

@@ -26,7 +26,7 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /**
- * Job 42: my orders, evaluate and cancel; the rule that a cancelled order leaves the list, and that
+ * My orders, evaluate and cancel; the rule that a cancelled order leaves the list, and that
  * a cancel the service keeps refusing ends at the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
-/** Job 46: butler, users I serve, my questions, share card, privacy, handbook, my column. */
+/** Butler, users I serve, my questions, share card, privacy, handbook, my column. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholdersTest {
 

@@ -17,7 +17,7 @@ import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityTabMe;
 
-/** Jobs 36 and 37: the Me tab's profile summary, and editing my profile. */
+/** The Me tab's profile summary, and editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Job 43: what I published. */
+/** What I published. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishedTest {
 

@@ -24,7 +24,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityLogin;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
-/** Job 47: settings (clear cache, feedback, rate, update, log out); the rule that log out clears the stored tokens. */
+/** Settings (clear cache, feedback, rate, update, log out); the rule that log out clears the stored tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

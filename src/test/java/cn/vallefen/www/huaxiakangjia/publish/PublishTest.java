@@ -29,7 +29,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.HealthCircle.Activity.ActivityFitn
 import cn.vallefen.www.huaxiakangjia.Fragment.HealthCircle.study.StudyDeepnessFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 
-/** Jobs 17-21: publishing from the main screen's publish tab, and where the result then shows. */
+/** Publishing from the main screen's publish tab, and where the result then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -22,7 +22,7 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityMain;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.utils.UrlUtils;
 
-/** Job 4: a new user's first login: the inviter's code, the related people, the directions followed. */
+/** A new user's first login: the inviter's code, the related people, the directions followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginTest {
     @Test
