@@ -28,9 +28,9 @@ class JobService implements Backend.Service {
     private final Map<Integer, Job> jobs = new LinkedHashMap<>();
     /** user id -> that user's résumé, one each, made on first use. */
     private final Map<Integer, Resume> resumes = new LinkedHashMap<>();
-    private int resumeIds;
-    private int experienceIds;
-    private int educationIds;
+    private int lastResumeId;
+    private int lastExperienceId;
+    private int lastEducationId;
 
     static class Job {
         int id;
@@ -302,7 +302,7 @@ class JobService implements Backend.Service {
         List<Map<String, Object>> list = work ? resumeOf(r.user.id).experiences : resumeOf(r.user.id).educations;
         Map<String, Object> e = null;
         if (r.is("POST", "/" + p[0])) {
-            e = Backend.map(idKey, work ? ++experienceIds : ++educationIds);
+            e = Backend.map(idKey, work ? ++lastExperienceId : ++lastEducationId);
             list.add(e);
         } else if (p.length < 2 || !(r.method.equals("PUT") || r.method.equals("DELETE"))) {
             return null;
@@ -331,7 +331,7 @@ class JobService implements Backend.Service {
         Resume res = resumes.get(userId);
         if (res == null) {
             res = new Resume();
-            res.id = ++resumeIds;
+            res.id = ++lastResumeId;
             res.userId = userId;
             resumes.put(userId, res);
         }

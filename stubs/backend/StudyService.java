@@ -26,7 +26,7 @@ class StudyService implements Backend.Service {
     /** The highest type of this service's items. */
     private final int maxType;
     private final List<Item> items = new ArrayList<>();
-    private int commentIds;
+    private int lastCommentId;
 
     static class Item {
         int id;
@@ -226,7 +226,7 @@ class StudyService implements Backend.Service {
     private Backend.Reply comment(Backend.Request r, Item it) {
         String message = r.param("message");
         Comment c = new Comment();
-        c.id = ++commentIds;
+        c.id = ++lastCommentId;
         c.user_id = r.user.id;
         c.reply_id = r.intParam("reply_id", 0);
         c.message = message;
