@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 
 /**
@@ -15,7 +16,7 @@ import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 public class ActivityContactList extends BaseActivity {
 
     private static final String[] ITEMS = {"通讯录", "圈子"};
-    private static final int[] RES_IDS = {110, 109};
+    private static final int[] RES_IDS = {Constants.CONTACTS, Constants.QUNZU};
 
     private ListView listView;
 
