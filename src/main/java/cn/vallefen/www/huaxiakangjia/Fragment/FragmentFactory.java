@@ -114,6 +114,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.plus.sendCourse.SpecialGuestFragme
 import cn.vallefen.www.huaxiakangjia.Fragment.plus.sendParty.PartyMarkFragment;
 import cn.vallefen.www.huaxiakangjia.Fragment.plus.sendParty.SendPartyFragment;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.im.ContactsFragment;
 import cn.vallefen.www.huaxiakangjia.contacts.im.TribeFragment;
 
@@ -407,7 +408,7 @@ public class FragmentFactory {
             case R.id.login: //登录
                 fragment=new InputCodeFragment();
                 break;
-            case 100: //邀请好友
+            case Constants.INVITE_FRIEND: //邀请好友
                 fragment=new InviteFriendFragment();
                 break;
             case R.id.item_health: //我的健康管家
@@ -484,32 +485,32 @@ public class FragmentFactory {
             case R.id.my_post_job_check: //查看求职简历
                 fragment=new ResumeManagerFragment();
                 break;
-            case 104: //添加好友
+            case Constants.ADD_FRIEND: //添加好友
                 fragment=new AddFriendFragment();
                 break;
-            case 105: //营养师列表
+            case Constants.DIETICIAN_LIST: //营养师列表
                 fragment=new DieticianListFragment();
                 break;
-            case 106: //发布职位
+            case Constants.RELEASE_POSITION: //发布职位
                 fragment=new ReleasePositionFragment();
                 break;
             // 1000 lies outside the 100-range codes. Keep it unique when adding new literal codes.
             case 1000: //搜索联系人
                 fragment=new SearchContactsFragment();
                 break;
-            case 107: //找人才
+            case Constants.FIND_TALENTS: //找人才
                 fragment=new FindTalentsFragment();
                 break;
-            case 108:
+            case Constants.FIND_METTING:
                 fragment=new ActivityFragment();
                 break;
-            case 109: //圈子
+            case Constants.QUNZU: //圈子
                 fragment=new TribeFragment();
                 break;
-            case 110: //通讯录
+            case Constants.CONTACTS: //通讯录
                 fragment=new ContactsFragment();
                 break;
-            case 111: //待办
+            case Constants.PENDING: //待办
                 fragment=new PendingFragment();
                 break;
             case 6:

@@ -21,6 +21,7 @@ import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.ContactsAdapter.ContactsRcvAdapter;
 import cn.vallefen.www.huaxiakangjia.bean.ContactsIcon;
 import cn.vallefen.www.huaxiakangjia.bean.Token;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.post.ActivityPositionSquare;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtilsHxkj;
@@ -117,19 +118,19 @@ public class ActivityTabContacts extends BaseActivity {
                 switch (position) {
                     case 0:
                         Intent intent1 = new Intent(mContext, ActivityClickButton.class);
-                        intent1.putExtra("resId", 105);
+                        intent1.putExtra("resId", Constants.DIETICIAN_LIST);
                         intent1.putExtra("type", "国家公共营养师");
                         ActivityHandover.startActivity(ActivityTabContacts.this, intent1);
                         break;
                     case 1:
                         Intent intent2 = new Intent(mContext, ActivityClickButton.class);
-                        intent2.putExtra("resId", 105);
+                        intent2.putExtra("resId", Constants.DIETICIAN_LIST);
                         intent2.putExtra("type", "临床营养师");
                         ActivityHandover.startActivity(ActivityTabContacts.this, intent2);
                         break;
                     case 2:
                         Intent intent3 = new Intent(mContext, ActivityClickButton.class);
-                        intent3.putExtra("resId", 105);
+                        intent3.putExtra("resId", Constants.DIETICIAN_LIST);
                         intent3.putExtra("type", "健康管理师");
                         ActivityHandover.startActivity(ActivityTabContacts.this, intent3);
                         break;
@@ -212,11 +213,11 @@ public class ActivityTabContacts extends BaseActivity {
                 ActivityHandover.startActivityToClickButton(ActivityTabContacts.this, v);
                 break;
             case R.id.itemTalents: //找人才
-                ActivityHandover.startActivityToClickButton(ActivityTabContacts.this, 107);
+                ActivityHandover.startActivityToClickButton(ActivityTabContacts.this, Constants.FIND_TALENTS);
                 break;
             case R.id.operation_custom_actionbar_img:
                 Intent intent = new Intent(ActivityTabContacts.this, ActivityClickButton.class);
-                intent.putExtra("resId", 104);
+                intent.putExtra("resId", Constants.ADD_FRIEND);
                 startActivity(intent);
                 break;
         }

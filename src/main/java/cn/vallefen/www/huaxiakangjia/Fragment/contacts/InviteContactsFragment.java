@@ -27,6 +27,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.adapter.BaseAdapter.PtrrvBaseAdapter;
 import cn.vallefen.www.huaxiakangjia.bean.ContactsBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
@@ -205,7 +206,7 @@ public class InviteContactsFragment extends BaseListFragment {
                     bundle.putParcelable("avatar", mContactsPhonto.get(position));
                     bundle.putString("number", mContactsNumber.get(position));
                     bundle.putString("name", mContactsName.get(position));
-                    bundle.putInt("resId", 100);
+                    bundle.putInt("resId", Constants.INVITE_FRIEND);
                     intent.putExtras(bundle);
                     ActivityHandover.startActivity(getActivity(), intent);
                 }

@@ -20,6 +20,7 @@ import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.BaseAdapter.PtrrvBaseAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.bean.job.PostJobBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
@@ -66,7 +67,7 @@ public class MyPostJobFragment extends BaseListFragment {
             activityClickButton.operationTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityHandover.startActivityToClickButton(activityClickButton, 106);
+                    ActivityHandover.startActivityToClickButton(activityClickButton, Constants.RELEASE_POSITION);
                 }
             });
         }

@@ -20,6 +20,7 @@ import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.job.PositionDetailsBean;
 import cn.vallefen.www.huaxiakangjia.bean.job.ShareJobBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.interfaces.getUserInfoListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
@@ -425,7 +426,7 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
             case R.id.edit_position_details_rl:
                 Intent intent = new Intent(getContext(), ActivityClickButton.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("resId", 106);
+                bundle.putInt("resId", Constants.RELEASE_POSITION);
                 bundle.putString("job_id", activityDetailItem.id);
                 // putSerializable needs PositionDetailsBean to be Serializable. The editor
                 // receives the bean as currently loaded.

@@ -17,6 +17,7 @@ import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.FirstPagerAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.constants.Action;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
 import cn.vallefen.www.huaxiakangjia.utils.ManagerBroadCast;
@@ -112,7 +113,7 @@ public class ActivityTabJkq extends BaseActivity {
                 break;
             case R.id.first_bt_rank:
                 Intent rankIntent = new Intent(mContext,ActivityClickButton.class);
-                rankIntent.putExtra("resId", 105);
+                rankIntent.putExtra("resId", Constants.DIETICIAN_LIST);
                 rankIntent.putExtra("type","国家公共营养师");
                 // hasTop is sent as the String "true", not a boolean, so the receiver must read it
                 // as a String extra.

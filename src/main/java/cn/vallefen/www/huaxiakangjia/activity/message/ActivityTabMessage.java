@@ -23,6 +23,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
 import cn.vallefen.www.huaxiakangjia.adapter.MsgAdapter.MsgRcvAdapter;
 import cn.vallefen.www.huaxiakangjia.constants.Action;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.ManagerBroadCast;
@@ -169,7 +170,7 @@ public class ActivityTabMessage extends BaseActivity {
 
                 break;
             case R.id.operation_custom_actionbar_tv:
-                ActivityHandover.startActivityToClickButton(this, 111);
+                ActivityHandover.startActivityToClickButton(this, Constants.PENDING);
                 break;
         }
     }

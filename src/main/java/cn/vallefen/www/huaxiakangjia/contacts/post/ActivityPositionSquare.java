@@ -26,6 +26,7 @@ import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.adapter.jobAdapter.PositionSquareAdapter;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.job.PositionSquareListBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.interfaces.OnItemClickListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
@@ -302,7 +303,7 @@ public class ActivityPositionSquare extends BaseActivity implements SwipeRefresh
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.operation_custom_actionbar_tv:
-                ActivityHandover.startActivityToClickButton(this, 106);
+                ActivityHandover.startActivityToClickButton(this, Constants.RELEASE_POSITION);
                 break;
             case R.id.button_search:
                 inputSearchQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -15,6 +15,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.adapter.healthyActivity.HealthyActivityAdapter;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 import cn.vallefen.www.huaxiakangjia.widgets.NoScrollViewPager;
 
@@ -43,7 +44,7 @@ public class ActivityFragment extends Fragment{
             ActivityClickButton activityClickButton=(ActivityClickButton) getActivity();
             // The action bar is shown and titled only when the host screen's resId is 108; other
             // hosts keep their own bar.
-            if(activityClickButton.resId==108){
+            if(activityClickButton.resId==Constants.FIND_METTING){
                 activityClickButton.setActionBarVisibility(View.VISIBLE);
                 activityClickButton.setFirstTitle("找聚会");
             }
