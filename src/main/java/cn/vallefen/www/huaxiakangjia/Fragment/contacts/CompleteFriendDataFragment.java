@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 
@@ -129,16 +130,16 @@ public class CompleteFriendDataFragment extends BaseFragment implements View.OnC
         if (data != null && data.getStringExtra("data") != null) {
             String resultString = data.getStringExtra("data");
             switch (resultCode) {
-                case 1:
+                case Constants.COMPLETE_FRIEND_DATA_NAME:
                     nameFragmentCompleteFriendDataTv.setText(resultString);
                     break;
-                case 2:
+                case Constants.COMPLETE_FRIEND_DATA_POSITION:
                     positionFragmentCompleteFriendDataTv.setText(resultString);
                     break;
-                case 3:
+                case Constants.COMPLETE_FRIEND_DATA_COMPANY:
                     comanyFragmentCompleteFriendDataTv.setText(resultString);
                     break;
-                case 4:
+                case Constants.COMPLETE_FRIEND_DATA_LOCATION:
                     locationFragmentCompleteFriendDataTv.setText(resultString);
                     break;
             }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
@@ -197,19 +198,19 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
         switch (activityClickButton.resId) {
             //更新完善个人信息的好友信息资料(名称、公司、职位、工作地区)
             case R.id.name_fragment_complete_friend_data_ll:
-                activityClickButton.setResultAndCode(1, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.COMPLETE_FRIEND_DATA_NAME, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
             case R.id.position_fragment_complete_friend_data_ll:
-                activityClickButton.setResultAndCode(2, editDescribe.getText().toString());
+                activityClickButton.setResultAndCode(Constants.COMPLETE_FRIEND_DATA_POSITION, editDescribe.getText().toString());
                 activityClickButton.finish();
                 break;
             case R.id.comany_fragment_complete_friend_data_ll:
-                activityClickButton.setResultAndCode(3, editDescribe.getText().toString());
+                activityClickButton.setResultAndCode(Constants.COMPLETE_FRIEND_DATA_COMPANY, editDescribe.getText().toString());
                 activityClickButton.finish();
                 break;
             case R.id.location_fragment_complete_friend_data_ll:
-                activityClickButton.setResultAndCode(4, editDescribe.getText().toString());
+                activityClickButton.setResultAndCode(Constants.COMPLETE_FRIEND_DATA_LOCATION, editDescribe.getText().toString());
                 activityClickButton.finish();
                 break;
             case R.id.school_fragment_education_experience_rl:
