@@ -20,6 +20,7 @@ import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 import cn.vallefen.www.huaxiakangjia.bean.DetailsUserInfo;
 import cn.vallefen.www.huaxiakangjia.bean.job.ResumeDetailsBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.im.sample.LoginSampleHelper;
 import cn.vallefen.www.huaxiakangjia.interfaces.getDetailsUserInfoListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
@@ -325,7 +326,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
 
                                     // Request code 7 goes to the editor. onActivityResult switches
                                     // on the result code the editor returns, not on this value.
-                                    startActivityForResult(intent, 7);
+                                    startActivityForResult(intent, Constants.WORK_EXPERIENCES_EDIT);
                                 }
                             });
                         }
@@ -540,7 +541,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.work_experience_add_iv:
                 intent.putExtra("resId", R.id.work_experience_add_iv);
-                startActivityForResult(intent, 8);
+                startActivityForResult(intent, Constants.WORK_EXPERIENCES_ADD);
                 break;
             case R.id.education_experience_add_iv:
                 intent.putExtra("resId", R.id.education_experience_add_iv);
@@ -719,7 +720,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             case 6:
                 describeTv.setText(data.getStringExtra("self_description"));
                 break;
-            case 7:
+            case Constants.WORK_EXPERIENCES_EDIT:
                 // For example, place 1 rewrites the second work row. getChildAt(0) and
                 // getChildAt(1) must be the company and "time,position" text views of
                 // work_experiences_layout. A missing place reads as 0.
@@ -730,13 +731,13 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 ((TextView) relativeLayout.getChildAt(1)).setText(data
                         .getStringExtra("time") + "," + data.getStringExtra("position"));
                 break;
-            case 8:
+            case Constants.WORK_EXPERIENCES_ADD:
                 addWorkExperience(data.getIntExtra("experience_id", 0),
                         data.getStringExtra("company"), data.getStringExtra("position"),
                         data
                                 .getStringExtra("time"));
                 break;
-            case 9:
+            case Constants.WORK_EXPERIENCES_DELETE:
                 // This removes the work row at "place". The rows after it move down one child
                 // index.
                 experiencesCompanyLl.removeViewAt(data.getIntExtra("place", 0));
@@ -805,7 +806,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 intent.putExtra("company", company);
                 intent.putExtra("position", position);
                 intent.putExtra("time", time);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constants.WORK_EXPERIENCES_EDIT);
             }
         });
     }

@@ -15,6 +15,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.bean.job.WorkExperienceBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
@@ -306,7 +307,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                 intent.putExtra("place", place);
                 // Result 7 carries place so the caller can update the entry at that position. Add
                 // returns 8 and delete returns 9.
-                activityClickButton.setResult(7, intent);
+                activityClickButton.setResult(Constants.WORK_EXPERIENCES_EDIT, intent);
                 activityClickButton.finish();
             }
         });
@@ -355,7 +356,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                 intent.putExtra("company", companyFragmentWorkExperienceTv.getText().toString().trim());
                 intent.putExtra("position", postFragmentWorkExperienceTv.getText().toString().trim());
                 intent.putExtra("time", startTimeFragmentWorkExperienceTv.getText().toString().trim() + "-" + endTimeFragmentWorkExperienceTv.getText().toString().trim());
-                activityClickButton.setResult(8, intent);
+                activityClickButton.setResult(Constants.WORK_EXPERIENCES_ADD, intent);
                 activityClickButton.finish();
             }
         });
@@ -394,7 +395,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                 Intent intent = new Intent();
                 // Only place is returned, so the caller can remove the entry at that position.
                 intent.putExtra("place", place);
-                activityClickButton.setResult(9, intent);
+                activityClickButton.setResult(Constants.WORK_EXPERIENCES_DELETE, intent);
                 activityClickButton.finish();
             }
         });
