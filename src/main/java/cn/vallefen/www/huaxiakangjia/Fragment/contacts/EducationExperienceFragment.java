@@ -15,6 +15,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.bean.job.EducationExperienceBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
@@ -330,7 +331,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
                 intent.putExtra("place", place);
                 // Result 12 means edited. The caller gets the new field values plus the unchanged
                 // place.
-                activityClickButton.setResult(12, intent);
+                activityClickButton.setResult(Constants.EDUCATION_EXPERIENCES_EDIT, intent);
                 activityClickButton.finish();
             }
         });
@@ -388,7 +389,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
                 intent.putExtra("time", startTimeFragmentEducationExperienceTv.getText().toString().trim()
                         + "-" + endTimeFragmentEducationExperienceTv.getText().toString().trim());
                 // Result 13 means added. It carries the server-assigned education_id and no place.
-                activityClickButton.setResult(13, intent);
+                activityClickButton.setResult(Constants.EDUCATION_EXPERIENCES_ADD, intent);
                 activityClickButton.finish();
             }
         });
@@ -430,7 +431,7 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
                 intent.putExtra("place", place);
                 // Result 14 means deleted. Only place is returned so the caller can drop that
                 // entry.
-                activityClickButton.setResult(14, intent);
+                activityClickButton.setResult(Constants.EDUCATION_EXPERIENCES_DELETE, intent);
                 activityClickButton.finish();
             }
         });

@@ -378,7 +378,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                                             (educationTv.lastIndexOf(",") + 1));
                                     intent.putExtra("time", educationTv
                                             .substring(0, educationTv.indexOf(",")));
-                                    startActivityForResult(intent, 12);
+                                    startActivityForResult(intent, Constants.EDUCATION_EXPERIENCES_EDIT);
                                 }
                             });
                         }
@@ -545,7 +545,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.education_experience_add_iv:
                 intent.putExtra("resId", R.id.education_experience_add_iv);
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, Constants.EDUCATION_EXPERIENCES_ADD);
                 break;
             case R.id.describe_compile_iv:
                 intent.putExtra("resId", R.id.describe_compile_iv);
@@ -743,7 +743,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 experiencesCompanyLl.removeViewAt(data.getIntExtra("place", 0));
 
                 break;
-            case 12:
+            case Constants.EDUCATION_EXPERIENCES_EDIT:
                 // Same as result 7 for education rows. The second child gets
                 // "time,major,qualification" so the split in the click handler still finds both
                 // commas.
@@ -755,12 +755,12 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                         .getStringExtra("time") + "," + data.getStringExtra("major") + "," + data
                         .getStringExtra("qualification"));
                 break;
-            case 13:
+            case Constants.EDUCATION_EXPERIENCES_ADD:
                 addEducationExperience(data.getIntExtra("education_id", 0),
                         data.getStringExtra("school"), data.getStringExtra("major"), data
                                 .getStringExtra("qualification"), data.getStringExtra("time"));
                 break;
-            case 14:
+            case Constants.EDUCATION_EXPERIENCES_DELETE:
                 educationSchoolLl.removeViewAt(data.getIntExtra("place", 0));
                 break;
             case 17:
@@ -836,7 +836,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 intent.putExtra("major", major);
                 intent.putExtra("qualification", qualification);
                 intent.putExtra("time", time);
-                startActivityForResult(intent, 12);
+                startActivityForResult(intent, Constants.EDUCATION_EXPERIENCES_EDIT);
             }
         });
     }
