@@ -214,11 +214,11 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 activityClickButton.finish();
                 break;
             case R.id.school_fragment_education_experience_rl:
-                activityClickButton.setResultAndCode(15, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.SCHOOL, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
             case R.id.major_fragment_education_experience_rl:
-                activityClickButton.setResultAndCode(16, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.MAJOR, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
             // This case and the ones below it up to the resume case rely on setResultAndCode, which

@@ -191,13 +191,13 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
                 Intent firstIntent = new Intent(activityClickButton,ActivityClickButton.class);
                 firstIntent.putExtra("resId", R.id.school_fragment_education_experience_rl);
                 firstIntent.putExtra("school",schoolFragmentEducationExperienceTv.getText().toString().trim());
-                startActivityForResult(firstIntent, 15);
+                startActivityForResult(firstIntent, Constants.SCHOOL);
                 break;
             case R.id.major_fragment_education_experience_rl:
                 Intent secondIntent = new Intent(activityClickButton,ActivityClickButton.class);
                 secondIntent.putExtra("resId", R.id.major_fragment_education_experience_rl);
                 secondIntent.putExtra("major",majorFragmentEducationExperienceTv.getText().toString().trim());
-                startActivityForResult(secondIntent, 16);
+                startActivityForResult(secondIntent, Constants.MAJOR);
                 break;
             case R.id.education_background_fragment_education_experience_rl:
                 // The chosen index maps to the array order. The switch labels must stay in the
@@ -266,10 +266,10 @@ public class EducationExperienceFragment extends BaseFragment implements View.On
         // Cases match on resultCode. 15 and 16 are also the request codes used when launching
         // school and major entry. The chosen text comes back in the "data" extra.
         switch (resultCode){
-            case 15:
+            case Constants.SCHOOL:
                 schoolFragmentEducationExperienceTv.setText(data.getStringExtra("data"));
                 break;
-            case 16:
+            case Constants.MAJOR:
                 majorFragmentEducationExperienceTv.setText(data.getStringExtra("data"));
                 break;
         }
