@@ -228,13 +228,13 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 // The trimmed text must pass checkEmail2. On a bad format only a toast is shown
                 // and no result is set.
                 if(XUtils.checkEmail2(editDescribe.getText().toString().trim()))
-                    activityClickButton.setResultAndCode(19, editDescribe.getText().toString().trim());
+                    activityClickButton.setResultAndCode(Constants.MAILBOX, editDescribe.getText().toString().trim());
                 else
                     ToastUtil.show(getContext(), "请验证你的邮箱格式是否正确");
                 break;
                 //更新完善个人信息的姓名
             case R.id.name_fragment_person_msg_rl:
-                activityClickButton.setResultAndCode(18, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.NAME, editDescribe.getText().toString().trim());
                 break;
             case R.id.company_fragment_person_msg_rl:
             case R.id.company_fragment_release_position_ll:

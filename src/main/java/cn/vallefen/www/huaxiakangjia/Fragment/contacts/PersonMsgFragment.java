@@ -21,6 +21,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.interfaces.PictureSelectTypeListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
@@ -186,7 +187,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                     }
                     // The request codes here (19, 18, 10, 11) must match the result-code cases in
                     // onActivityResult.
-                    startActivityForResult(intent, 19);
+                    startActivityForResult(intent, Constants.MAILBOX);
                     break;
                 case R.id.avatar_fragment_person_msg_rl:
                     // The file is resolved again so that the camera and album write to the current
@@ -196,7 +197,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case R.id.name_fragment_person_msg_rl:
                     intent.putExtra("name", nameFragmentPersonMsgTv.getText().toString().trim());
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, Constants.NAME);
                     break;
                 case R.id.company_fragment_person_msg_rl:
                     intent.putExtra("company", companyFragmentPersonMsgTv.getText().toString().trim());
@@ -286,7 +287,7 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("company", companyFragmentPersonMsgTv.getText().toString().trim());
                 // Result code 17 hands the edited fields back to the host activity, which closes
                 // this screen.
-                activityClickButton.setResult(17, intent);
+                activityClickButton.setResult(Constants.PERSON_MSG, intent);
                 activityClickButton.finish();
             }
 
@@ -327,10 +328,10 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
             case 11:
                 postFragmentPersonMsgTv.setText(data.getStringExtra("data"));
                 break;
-            case 18:
+            case Constants.NAME:
                 nameFragmentPersonMsgTv.setText(data.getStringExtra("data"));
                 break;
-            case 19:
+            case Constants.MAILBOX:
                 mobileFragmentPersonMsgTv.setText(data.getStringExtra("data"));
                 break;
             default:

@@ -16,6 +16,7 @@ import cn.vallefen.www.huaxiakangjia.Fragment.BaseFragment;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.ActivityClickButton;
 import cn.vallefen.www.huaxiakangjia.bean.job.PositionDetailsBean;
+import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.CityUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
@@ -271,7 +272,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.mailbox_fragment_release_position_ll:
                 intent.putExtra("mailbox", mailboxFragmentReleasePositionTv.getText().toString().trim());
-                startActivityForResult(intent, 19);
+                startActivityForResult(intent, Constants.MAILBOX);
                 break;
             case R.id.pay_fragment_release_position_ll:
                 //  选择类型dialog(3000及以下, 3000-5000, 5000-7000, 7000-9000, 9000及以上, 面议
@@ -515,7 +516,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
                 //  position
                 recruitFragmentReleasePositionTv.setText(data.getStringExtra("data"));
                 break;
-            case 19:
+            case Constants.MAILBOX:
                 //  mailbox
                 mailboxFragmentReleasePositionTv.setText(data.getStringExtra("data"));
                 break;

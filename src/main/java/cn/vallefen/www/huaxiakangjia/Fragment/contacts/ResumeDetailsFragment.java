@@ -527,7 +527,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
                 intent.putExtra("company", detailsUserInfoBean.getData().getCompanyName());
                 intent.putExtra("mailbox", detailsUserInfoBean.getData().getEmail());
                 intent.putExtra("sex", detailsUserInfoBean.getData().getSex());
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, Constants.PERSON_MSG);
                 break;
             case R.id.apply_job_compile_iv:
                 intent.putExtra("resId", R.id.apply_job_compile_iv);
@@ -763,7 +763,7 @@ public class ResumeDetailsFragment extends BaseFragment implements View.OnClickL
             case Constants.EDUCATION_EXPERIENCES_DELETE:
                 educationSchoolLl.removeViewAt(data.getIntExtra("place", 0));
                 break;
-            case 17:
+            case Constants.PERSON_MSG:
                 nameResumeDetailsTv.setText(data.getStringExtra("name"));
                 Uri uri = Uri.fromFile(new File(data.getStringExtra("avatar")));
                 ImageLoadUtil.displayAvatar(getContext(), uri.toString(), avatarResumeDetailsIv);
