@@ -241,7 +241,7 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 // Blank or whitespace-only input is refused with a toast. The result is set only
                 // for non-empty trimmed text.
                 if(!TextUtils.isEmpty(editDescribe.getText().toString().trim()))
-                    activityClickButton.setResultAndCode(10,editDescribe.getText().toString().trim());
+                    activityClickButton.setResultAndCode(Constants.COMPANY,editDescribe.getText().toString().trim());
                 else
                     ToastUtil.show(getContext(), "请确保您已输入公司名称");
                 break;
@@ -250,7 +250,7 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 //(发布招聘职位)拟聘职位
             case R.id.recruit_fragment_release_position_ll:
                 if(!TextUtils.isEmpty(editDescribe.getText().toString().trim()))
-                    activityClickButton.setResultAndCode(11,editDescribe.getText().toString().trim());
+                    activityClickButton.setResultAndCode(Constants.POSITION,editDescribe.getText().toString().trim());
                 else
                     ToastUtil.show(getContext(), "请确保您已输入职位信息");
                 break;
@@ -276,11 +276,11 @@ public class DescribeFragment extends BaseFragment implements View.OnClickListen
                 compileResume(UrlUtils.LOOK_RESUME_DETAILS + id);
                 break;
             case R.id.company_fragment_work_experience_rl:
-                activityClickButton.setResultAndCode(10, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.COMPANY, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
             case R.id.post_fragment_work_experience_rl:
-                activityClickButton.setResultAndCode(11, editDescribe.getText().toString().trim());
+                activityClickButton.setResultAndCode(Constants.POSITION, editDescribe.getText().toString().trim());
                 activityClickButton.finish();
                 break;
 

@@ -201,11 +201,11 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case R.id.company_fragment_person_msg_rl:
                     intent.putExtra("company", companyFragmentPersonMsgTv.getText().toString().trim());
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, Constants.COMPANY);
                     break;
                 case R.id.post_fragment_person_msg_rl:
                     intent.putExtra("position", postFragmentPersonMsgTv.getText().toString().trim());
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, Constants.POSITION);
                     break;
                 case R.id.fragment_person_msg_sure_send_btn:
                     // Saving needs a mailbox: neither empty nor the "必填" placeholder.
@@ -322,10 +322,10 @@ public class PersonMsgFragment extends BaseFragment implements View.OnClickListe
         // code it was started with (10, 11, 18, 19), so the field to update is chosen by
         // resultCode, not requestCode.
         switch (resultCode) {
-            case 10:
+            case Constants.COMPANY:
                 companyFragmentPersonMsgTv.setText(data.getStringExtra("data"));
                 break;
-            case 11:
+            case Constants.POSITION:
                 postFragmentPersonMsgTv.setText(data.getStringExtra("data"));
                 break;
             case Constants.NAME:

@@ -196,7 +196,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
                 // Request codes 11, 10, 21 and 19 only matter because onActivityResult switches on
                 // resultCode. The editor must return the same number as its result code for the
                 // text to land in the right field.
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, Constants.POSITION);
                 break;
             case R.id.work_experience_fragment_release_position_ll:
                 //  用户弹出dialog(不限,一年以内,1-3年,3-5年,5-10年,10年以上
@@ -232,7 +232,7 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
             case R.id.company_fragment_release_position_ll:
                 //  用人单位
                 intent.putExtra("company", companyFragmentReleasePositionTv.getText().toString().trim());
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, Constants.COMPANY);
                 break;
             case R.id.scale_fragment_release_position_ll:
                 //  dialog弹框(0-19,20-99,100-199,200-499,500-999,1000人以上)
@@ -508,11 +508,11 @@ public class ReleasePositionFragment extends BaseFragment implements View.OnClic
         // result 10 fills the company field. Result 20 fills work experience, although that field
         // is otherwise set by its dialog.
         switch (resultCode) {
-            case 10:
+            case Constants.COMPANY:
                 //  company
                 companyFragmentReleasePositionTv.setText(data.getStringExtra("data"));
                 break;
-            case 11:
+            case Constants.POSITION:
                 //  position
                 recruitFragmentReleasePositionTv.setText(data.getStringExtra("data"));
                 break;

@@ -174,7 +174,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                 }
                 // Company uses code 10 and position uses 11. onActivityResult checks the same
                 // numbers, but as result codes.
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, Constants.COMPANY);
                 break;
             case R.id.post_fragment_work_experience_rl:
                 Intent intent2 = new Intent(activityClickButton, ActivityClickButton.class);
@@ -182,7 +182,7 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
                 if (!postFragmentWorkExperienceTv.getText().toString().trim().equals("必填")) {
                     intent2.putExtra("position", postFragmentWorkExperienceTv.getText().toString().trim());
                 }
-                startActivityForResult(intent2, 11);
+                startActivityForResult(intent2, Constants.POSITION);
                 break;
             case R.id.start_time_fragment_work_experience_rl:
                 pvTime.show();
@@ -249,10 +249,10 @@ public class WorkExperienceFragment extends BaseFragment implements View.OnClick
         // Dispatch uses resultCode, not requestCode. Codes other than 10 and 11 are ignored, so
         // data is read only when one of those two comes back.
         switch (resultCode) {
-            case 10:
+            case Constants.COMPANY:
                 companyFragmentWorkExperienceTv.setText(data.getStringExtra("data"));
                 break;
-            case 11:
+            case Constants.POSITION:
                 postFragmentWorkExperienceTv.setText(data.getStringExtra("data"));
                 break;
         }
