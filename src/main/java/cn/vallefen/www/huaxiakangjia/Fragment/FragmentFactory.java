@@ -117,6 +117,7 @@ import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.constants.Constants;
 import cn.vallefen.www.huaxiakangjia.contacts.im.ContactsFragment;
 import cn.vallefen.www.huaxiakangjia.contacts.im.TribeFragment;
+import cn.vallefen.www.huaxiakangjia.utils.ConstantUtils;
 
 /**
  * 初始化Fragment工厂
@@ -399,7 +400,7 @@ public class FragmentFactory {
                 fragment=new UserDealFragment();
                 break;
             // These three ids fall through to one case, so ordinary, certified and health-butler
-            // users all open MyInfoFragment. Literal code 8 further down opens the same class.
+            // users all open MyInfoFragment. GO_TO_EDIT_MY_INFO further down opens the same class.
             case R.id.me_ordinary: //普通用户
             case R.id.me_certify: //认证用户
             case R.id.me_healtier: //健康管家
@@ -513,22 +514,22 @@ public class FragmentFactory {
             case Constants.PENDING: //待办
                 fragment=new PendingFragment();
                 break;
-            case 6:
+            case ConstantUtils.ACTIVITY_APPLY_PEOPLE:
                 fragment=new ApplyPeopleActivityFragment();
                 break;
             case 7:
                 fragment=new DynamicFragment();
                 break;
-            case 3: //编辑工作经历
+            case ConstantUtils.MY_INFO_EDIT_WORKEX: //编辑工作经历
                 fragment=new EditWorkExFragment();
                 break;
-            case 4: //编辑教育经历
+            case ConstantUtils.MY_INFO_EDIT_EDUCATION_EX: //编辑教育经历
                 fragment=new EditEductionExFragment();
                 break;
             case 5: //to_certify
                 fragment=new ToCertifyFragment();
                 break;
-            case 8:
+            case ConstantUtils.GO_TO_EDIT_MY_INFO:
                 fragment=new MyInfoFragment();
                 break;
         }

@@ -19,6 +19,7 @@ import cn.vallefen.www.huaxiakangjia.activity.message.ActivitySpecailColumn;
 import cn.vallefen.www.huaxiakangjia.bean.UserInfo;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
 import cn.vallefen.www.huaxiakangjia.utils.CommonUtils;
+import cn.vallefen.www.huaxiakangjia.utils.ConstantUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ImageLoadUtil;
 import cn.vallefen.www.huaxiakangjia.utils.JsonParseUtil;
@@ -279,9 +280,9 @@ public class ActivityTabMe extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(ActivityTabMe.this, ActivityClickButton.class);
-                            // This path passes the literal 8 as resId, while the other path below
+                            // This path passes GO_TO_EDIT_MY_INFO as resId, while the other path below
                             // passes R.id.item_tocertify.
-                            intent.putExtra("resId", 8);
+                            intent.putExtra("resId", ConstantUtils.GO_TO_EDIT_MY_INFO);
                             ActivityHandover.startActivity(ActivityTabMe.this, intent);
                             dialog.dismiss();
 

@@ -463,7 +463,7 @@ public class ActivityDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("urlType", "" + studyDetailBean.getType());
                 intent.putExtra("detailId", "" + studyDetailBean.getId());
-                intent.putExtra("resId", 6);
+                intent.putExtra("resId", ConstantUtils.ACTIVITY_APPLY_PEOPLE);
                 ActivityHandover.startActivity(getActivity(), intent);
             }
         });

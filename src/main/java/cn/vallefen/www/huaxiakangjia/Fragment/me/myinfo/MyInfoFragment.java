@@ -30,6 +30,7 @@ import cn.vallefen.www.huaxiakangjia.interfaces.PictureSelectTypeListener;
 import cn.vallefen.www.huaxiakangjia.interfaces.getDetailsUserInfoListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.CityUtils;
+import cn.vallefen.www.huaxiakangjia.utils.ConstantUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ImageLoadUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ImageTools;
@@ -450,7 +451,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                  * 跳转到编辑工作经历页面
                  */
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
-                intent.putExtra("resId", 3);
+                intent.putExtra("resId", ConstantUtils.MY_INFO_EDIT_WORKEX);
                 startActivityForResult(intent, 102);
             }
         });
@@ -461,7 +462,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                  * 跳转到编辑教育经历页面
                  */
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
-                intent.putExtra("resId", 4);
+                intent.putExtra("resId", ConstantUtils.MY_INFO_EDIT_EDUCATION_EX);
                 startActivityForResult(intent, 104);
             }
         });
