@@ -530,7 +530,7 @@ public class StudyDetailFragment extends BaseFragment {
                         intent.putExtra("detailId", activity.id);
                         // Request code 105 is matched in onActivityResult to mark the course as
                         // applied.
-                        startActivityForResult(intent, 105);
+                        startActivityForResult(intent, ConstantUtils.STUDY_ENSURE_ORDER);
                     }
                 }
             });
@@ -582,7 +582,7 @@ public class StudyDetailFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 105 (sign-up) is handled. A null result leaves the button unchanged,
         // and so does any "data" value other than "yes".
-        if (requestCode == 105) {
+        if (requestCode == ConstantUtils.STUDY_ENSURE_ORDER) {
             if (data != null) {
                 if (data.getStringExtra("data").equals("yes")) {
                     immediatelyApply.setText("已报名");

@@ -452,7 +452,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                  */
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("resId", ConstantUtils.MY_INFO_EDIT_WORKEX);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, ConstantUtils.EDIT_WORK_EX);
             }
         });
         listEductionEx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -463,7 +463,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                  */
                 Intent intent = new Intent(getActivity(), ActivityClickButton.class);
                 intent.putExtra("resId", ConstantUtils.MY_INFO_EDIT_EDUCATION_EX);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, ConstantUtils.EDIT_EDUCATION_EX);
             }
         });
 
@@ -601,7 +601,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         /**
          * 处理列表数据返回
          */
-        if (resultCode == 3 && requestCode == 100) {
+        if (resultCode == 3 && requestCode == ConstantUtils.GOOD_AT) {
             /*处理展开标签*/
 
             markStream.removeAllViews();
@@ -840,7 +840,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         Intent intent = new Intent(getActivity(), ActivityClickButton.class);
         intent.putStringArrayListExtra("goodAtList", goodAtList);
         intent.putExtra("resId", R.id.my_info_good_at);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, ConstantUtils.GOOD_AT);
     }
 
     private void handleWorkEx() {
@@ -849,7 +849,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
          */
         Intent intent = new Intent(getActivity(), ActivityClickButton.class);
         intent.putExtra("resId", R.id.my_info_work_ex);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, ConstantUtils.ADD_WORK_EX);
     }
 
     private void handleEditEx() {
@@ -858,7 +858,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
          */
         Intent intent = new Intent(getActivity(), ActivityClickButton.class);
         intent.putExtra("resId", R.id.my_info_education_ex);
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, ConstantUtils.ADD_EDUCTION_EX);
     }
 
     /**

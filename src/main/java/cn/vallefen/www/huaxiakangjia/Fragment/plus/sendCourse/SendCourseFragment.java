@@ -27,6 +27,7 @@ import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.interfaces.PictureSelectTypeListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
+import cn.vallefen.www.huaxiakangjia.utils.ConstantUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ImageLoadUtil;
@@ -445,7 +446,7 @@ public class SendCourseFragment extends Fragment {
         }
         // 106 is the request code of the map picker. Latitude goes to local_x and longitude to
         // local_y. Left with back, the map gives no place.
-        if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantUtils.SEND_COURSE_MAP && resultCode == Activity.RESULT_OK) {
             double latitude = data.getDoubleExtra("latitude", 0);
             double longitude = data.getDoubleExtra("longitude", 0);
             String locationAddress = data.getStringExtra("address");
@@ -552,7 +553,7 @@ public class SendCourseFragment extends Fragment {
                     break;
                 case R.id.send_course_locate:
                     Intent intent = new Intent(getActivity(), ActivityBaiduMap.class);
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, ConstantUtils.SEND_COURSE_MAP);
                     break;
             }
         }

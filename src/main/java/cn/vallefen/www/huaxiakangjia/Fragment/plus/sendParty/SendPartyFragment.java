@@ -27,6 +27,7 @@ import cn.vallefen.www.huaxiakangjia.application.HXKJApplication;
 import cn.vallefen.www.huaxiakangjia.interfaces.PictureSelectTypeListener;
 import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.ActivityHandover;
+import cn.vallefen.www.huaxiakangjia.utils.ConstantUtils;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DialogTools;
 import cn.vallefen.www.huaxiakangjia.utils.ImageLoadUtil;
@@ -188,7 +189,7 @@ public class SendPartyFragment extends Fragment {
                     break;
                 case R.id.send_party_locate:
                     Intent intent = new Intent(getActivity(), ActivityBaiduMap.class);
-                    startActivityForResult(intent, 107);
+                    startActivityForResult(intent, ConstantUtils.SEND_PARTY_MAP);
                     break;
                 case R.id.send_course_persons:
 
@@ -327,7 +328,7 @@ public class SendPartyFragment extends Fragment {
         }
         // Map result: latitude goes to local_x and longitude to local_y, each 0 if absent. Left
         // with back, the map gives no place.
-        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantUtils.SEND_PARTY_MAP && resultCode == Activity.RESULT_OK) {
             double latitude = data.getDoubleExtra("latitude", 0);
             double longitude = data.getDoubleExtra("longitude", 0);
             String locationAddress = data.getStringExtra("address");
