@@ -244,11 +244,11 @@ public class DieticianListFragment extends BaseListFragment {
                                 if (url.equals(firstUrl)) {
                                     DEFAULT_ITEM_SIZE = dieticianListBean.getData().size();
                                     mAdpter.setDate(list);
-                                    mHandler.sendEmptyMessage(0);
+                                    mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                                 } else {
                                     ITEM_SIZE_OFFSET = dieticianListBean.getData().size();
                                     mAdpter.addDate(list);
-                                    mHandler.sendEmptyMessage(1);
+                                    mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                                 }
                                 // Set only after a non-empty page, so paging ends once the server
                                 // returns an empty next url.

@@ -160,11 +160,11 @@ public class FindContactsFragment extends BaseListFragment {
                         if (url.equals(firstUrl)) {
                             DEFAULT_ITEM_SIZE = list.size();
                             mAdpter.setDate(list);
-                            mHandler.sendEmptyMessage(0);
+                            mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                         } else {
                             ITEM_SIZE_OFFSET = list.size();
                             mAdpter.addDate(list);
-                            mHandler.sendEmptyMessage(1);
+                            mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                         }
                         // Updated only after a non-empty page, so the cursor never moves past data
                         // that was not shown.

@@ -160,7 +160,7 @@ public class InviteContactsFragment extends BaseListFragment {
                 // The rows are the local phone numbers. The server data only decides each row's
                 // registered marker.
                 mAdpter.setDate(mContactsNumber);
-                mHandler.sendEmptyMessage(0);
+                mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                 mPtrrv.onFinishLoading(false, false);
             }
         });

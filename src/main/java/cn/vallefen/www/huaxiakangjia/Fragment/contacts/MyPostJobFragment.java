@@ -153,11 +153,11 @@ public class MyPostJobFragment extends BaseListFragment {
                     if (url.equals(firstUrl)) {
                         DEFAULT_ITEM_SIZE = list.size();
                         mAdpter.setList(list);
-                        mHandler.sendEmptyMessage(0);
+                        mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                     } else {
                         ITEM_SIZE_OFFSET = list.size();
                         mAdpter.addList(list);
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                     }
                     otherUrl = postJobBean.getMeta().getPagination().getLinks().getNext();
 

@@ -152,10 +152,10 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
                             userList=userInfo.getTitleResult();
                             if (url.equals(firstUrl)) {
                                 mAdpter.setUserList(userList);
-                                mHandler.sendEmptyMessage(0);
+                                mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                             }else {
                                 mAdpter.addUserList(userList);
-                                mHandler.sendEmptyMessage(1);
+                                mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                             }
                         }
                     });

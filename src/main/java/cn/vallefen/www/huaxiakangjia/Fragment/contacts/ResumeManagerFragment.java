@@ -175,10 +175,10 @@ public class ResumeManagerFragment extends BaseListFragment {
                                 mAdpter.setUserList(userList);
                                 // The message value is 0 after a first-page load and 1 after a
                                 // further page.
-                                mHandler.sendEmptyMessage(0);
+                                mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                             }else {
                                 mAdpter.addUserList(userList);
-                                mHandler.sendEmptyMessage(1);
+                                mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                             }
                         }
                     });

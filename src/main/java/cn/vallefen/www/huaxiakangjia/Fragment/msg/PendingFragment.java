@@ -132,7 +132,7 @@ public class PendingFragment extends BaseListFragment {
                     if (list == null || list.size() == 0) {
                         if (url.equals(firstUrl)) {
                             DEFAULT_ITEM_SIZE = 0;
-                            mHandler.sendEmptyMessage(0);
+                            mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                         }
                         mPtrrv.onFinishLoading(false, false);
                         return;
@@ -145,11 +145,11 @@ public class PendingFragment extends BaseListFragment {
                         mAdpter.setDate(list);
                         // Message 0 follows a replaced first page and message 1 an appended one.
                         // The matching size field is always set before the message is sent.
-                        mHandler.sendEmptyMessage(0);
+                        mHandler.sendEmptyMessage(MSG_CODE_REFRESH);
                     } else {
                         ITEM_SIZE_OFFSET = list.size();
                         mAdpter.addDate(list);
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(MSG_CODE_LOADMORE);
                     }
                     mPtrrv.onFinishLoading(false, false);
                 }
