@@ -496,7 +496,7 @@ public class FragmentFactory {
                 fragment=new ReleasePositionFragment();
                 break;
             // 1000 lies outside the 100-range codes. Keep it unique when adding new literal codes.
-            case 1000: //搜索联系人
+            case BaseListFragment.FIND_CONTACTS_FRAGMENT_SEARCH: //搜索联系人
                 fragment=new SearchContactsFragment();
                 break;
             case Constants.FIND_TALENTS: //找人才
