@@ -198,7 +198,7 @@ public class ToCertifyFragment extends BaseFragment {
         if (Activity.RESULT_OK == resultCode) {
             // Request codes match REQUEST_CODE_GALLERY (1001) and REQUEST_CODE_CAMERA (1000)
             // below.
-            if (1001 == requestCode) {
+            if (REQUEST_CODE_GALLERY == requestCode) {
                 if (checkDataNull(data)) {
                     pics.clear();
                     // This replaces the list with the picker's result. It is null when the extra
@@ -211,7 +211,7 @@ public class ToCertifyFragment extends BaseFragment {
                         ToastUtil.show(getContext(), "图片获取失败了");
                     }
                 }
-            } else if (1000 == requestCode) {
+            } else if (REQUEST_CODE_CAMERA == requestCode) {
                 // The camera writes into the file made by getUniqueFile. If that file is missing,
                 // no picture was taken.
                 if (file != null && file.exists()) {
