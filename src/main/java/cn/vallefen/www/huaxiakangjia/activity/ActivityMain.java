@@ -74,7 +74,7 @@ public class ActivityMain extends TabActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         // If "index" is missing, the first tab (TAB_JKQ) is selected.
-        int index = intent.getIntExtra("index", 0);
+        int index = intent.getIntExtra("index", TAB_JKQ);
         onSelected(index);
     }
 
