@@ -148,7 +148,7 @@ public class ActivityTabMe extends BaseActivity {
 
 
                 });
-       setActionBarVisibility(0);
+       setActionBarVisibility(View.VISIBLE);
         setFirstTitle("我的健康+");
         // INVISIBLE keeps the back button's space in the layout, so the title does not shift.
         backImageView.setVisibility(View.INVISIBLE);

@@ -62,7 +62,7 @@ public class OccupationalInfoFragment extends BaseFragment implements View.OnCli
         ButterKnife.bind(this, view);
         //初始化标题栏
         ActivityClickButton activityClickButton = (ActivityClickButton) getActivity();
-        activityClickButton.setActionBarVisibility(0);
+        activityClickButton.setActionBarVisibility(View.VISIBLE);
         activityClickButton.setFirstTitle("职业信息");
 
         //初始化点击事件

@@ -72,7 +72,7 @@ public class PigeonholeResumeFragment extends BaseFragment {
         activityClickButton = (ActivityClickButton) getActivity();
 
         //设置actionbar
-        activityClickButton.setActionBarVisibility(0);
+        activityClickButton.setActionBarVisibility(View.VISIBLE);
         activityClickButton.setFirstTitle("归档简历");
     }
 

@@ -38,7 +38,7 @@ public class ActivityChangeFriendRelationship extends BaseActivity {
         setContentView(R.layout.activity_change_friend_relationship);
         // Must follow setContentView, because the views are looked up in that layout.
         ButterKnife.bind(this);
-        setActionBarVisibility(0);
+        setActionBarVisibility(View.VISIBLE);
         setFirstTitle("更改好友关系");
     }
 
