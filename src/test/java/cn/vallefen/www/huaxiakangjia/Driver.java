@@ -81,10 +81,12 @@ public final class Driver {
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\d+): \\D*(\\d+)");
     private static final Random RANDOM = new Random();
+    // held here: the JVM keeps loggers weakly, and one collected before the backend logs loses this handler
+    private static final Logger BACKEND_LOG = Logger.getLogger("backend");
 
     static {
         // The backend's logger is the JVM's, so this sees its SMS from every Robolectric sandbox.
-        Logger.getLogger("backend").addHandler(new Handler() {
+        BACKEND_LOG.addHandler(new Handler() {
             @Override
             public void publish(LogRecord record) {
                 Matcher m = SMS_LINE.matcher(String.valueOf(record.getMessage()));
