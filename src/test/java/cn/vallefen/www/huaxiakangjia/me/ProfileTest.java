@@ -1,5 +1,6 @@
 package cn.vallefen.www.huaxiakangjia.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,10 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +61,26 @@ public class ProfileTest {
         assertEquals(u.phone, d.get("phone").getAsString());
         assertTrue(d.get("avatar").getAsString(), d.get("avatar").getAsString().startsWith("file:"));
         Driver.waitUntil("the summary's refresh", () -> Driver.texts(me).contains("张三"));
+    }
+
+    @Test
+    public void theAvatarIsTheLatestPick() throws Exception {
+        Me.User u = new Me.User();
+        Activity info = Me.open(Me.meTab(u), R.id.me_ordinary);
+        Driver.waitUntil("the form", () -> Driver.texts(info).contains(u.phone));
+        Driver.pictures(2);
+        String[] saved = new String[2];
+        for (int pick : new int[] {0, 1, 0}) {
+            int toasts = ShadowToast.shownToastCount();
+            Driver.pickFromAlbum(info, info.findViewById(R.id.my_info_portrait), pick);
+            Driver.waitUntil("the avatar's upload", () -> ShadowToast.shownToastCount() > toasts);
+            String before = u.detail().get("avatar").getAsString();
+            Me.clickText(info.getWindow().getDecorView(), "保存");
+            Driver.waitUntil("the save", () -> !before.equals(u.detail().get("avatar").getAsString()));
+            saved[pick] = saved[pick] == null ? u.detail().get("avatar").getAsString() : saved[pick];
+        }
+        String last = u.detail().get("avatar").getAsString();
+        assertArrayEquals(Files.readAllBytes(Paths.get(new URI(saved[0]))), Files.readAllBytes(Paths.get(new URI(last))));
     }
 
     @Test

@@ -628,6 +628,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     //选择了图片
                     ArrayList<PhotoItem> pics = (ArrayList<PhotoItem>) data.getSerializableExtra("coursemake_imagePathes");
                     returnImagePathes.clear();
+                    // Only this pick is shown and uploaded, not one made before it.
+                    publishImgList.clear();
                     if (pics != null) {
                         for (PhotoItem photoItem : pics) {
                             // The thumbnail path is what gets displayed and uploaded. The full
