@@ -46,6 +46,8 @@ public class RankFragment extends BaseFragment {
         // initPullToRefresh must run before initView, because it creates the listView that
         // initView fills.
         initPullToRefresh();
+        // The list goes below the three tabs.
+        ((ViewGroup) view).addView(refreshListView);
         initView();
         setListener();
         return view;
