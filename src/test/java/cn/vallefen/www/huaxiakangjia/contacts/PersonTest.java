@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -14,11 +15,13 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
+import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 
 /** A person's profile and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,20 @@ public class PersonTest {
         ((TextView) d.findViewById(R.id.add_label_edit)).setText("营养顾问");
         d.findViewById(R.id.add_label_sure_tv).performClick();
         assertEquals("营养顾问", Screens.toast());
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadStopsItsSpinnerAndItsButtonsDoNothing() {
+        People a = People.login();
+        Intent gone = new Intent(a.main, ActivityDetailItem.class) // a link to a person no longer there
+                .putExtra("type", "contacts_detail").putExtra("id", "999999999");
+        Activity p = Robolectric.buildActivity(ActivityDetailItem.class, gone).setup().get();
+        Driver.await("the failure", () -> "网络不给力，请稍后再试".equals(Screens.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Driver.click(p, R.id.send_msg_fragment_contacts_detail_rl);
+        Driver.click(p, R.id.attention_fragment_contacts_detail_rl);
+        Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
+        assertFalse(p.isFinishing());
     }
 
     @Test

@@ -276,9 +276,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
                 ActivityHandover.startActivity(getActivity(), intent);
                 break;
             case R.id.send_msg_fragment_contacts_detail_rl:
-                // The phone number is the user id passed to the IM kit's chat screen. With no
-                // phone number, the tap does nothing.
-                if (!TextUtils.isEmpty(detailsUserInfo.getData().getPhone())) {
+                // The phone number is the user id passed to the IM kit's chat screen. Before the
+                // profile has loaded, or with no phone number, the tap does nothing.
+                if (detailsUserInfo != null && !TextUtils.isEmpty(detailsUserInfo.getData().getPhone())) {
                     Intent intent2 = LoginSampleHelper.getInstance().getIMKit().getChattingActivityIntent(detailsUserInfo.getData().getPhone());
                     startActivity(intent2);
                 }
@@ -298,7 +298,10 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             case R.id.attention_fragment_contacts_detail_rl:
                 // An isFollow of 1 means the contact is already followed, so the tap sends a
                 // DELETE. Any other value sends the follow request. In both cases the contact id
-                // is appended to the URL.
+                // is appended to the URL. Before the profile has loaded, the tap does nothing.
+                if (detailsUserInfo == null) {
+                    break;
+                }
                 if (detailsUserInfo.getData().getIsFollow() == 1) {
                     cancelFollow(UrlUtils.DELETE_FOLLOWS + String.valueOf(detailsUserInfo.getData().getId()));
                 } else {
@@ -307,7 +310,10 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.frient_fragment_contacts_detail_rl:
                 // Existing friends get four options, including unfriending. Non-friends get only
-                // the three levels.
+                // the three levels. Before the profile has loaded, the tap does nothing.
+                if (detailsUserInfo == null) {
+                    break;
+                }
                 if (detailsUserInfo.getData().getIsMyFriend() == 1) {
                     DialogTools.getAlertDialog(getContext(), "更改好友关系",
                             new String[]{"升级为加人或营养师(LV3)(可互推商品,查看健康指数)",
@@ -549,8 +555,8 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
      */
     public void getDate(final int index, final String url) {
         final String token = ShareUtils.getString(ShareUtils.ACCOUNT_TOKEN, "");
-        // The dialog is dismissed on success and when the token refresh fails. A refresh that
-        // succeeds keeps it open for the retried call.
+        // The dialog is dismissed on success, when the token refresh fails and when no retry is
+        // left. A refresh that succeeds keeps it open for the retried call.
         activityDetailItem.showLoadingDialog();
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
@@ -567,6 +573,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
                         // retry with a refreshed token while attempts remain
                         if (index > 0) {
                             getDate(index - 1, url);
+                        } else {
+                            activityDetailItem.dismissLoadingDialog();
+                            ToastUtil.show(getContext(), "网络不给力，请稍后再试");
                         }
                     }
                 });
