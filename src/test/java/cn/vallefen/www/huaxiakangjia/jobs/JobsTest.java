@@ -21,6 +21,7 @@ import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.seedJob;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.square;
 import static cn.vallefen.www.huaxiakangjia.jobs.JobScreens.wheel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.base.BaseActivity;
+import cn.vallefen.www.huaxiakangjia.activity.detail.ActivityDetailItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,6 +120,22 @@ public class JobsTest {
         Driver.settle();
         Driver.click(again, R.id.resume_position_details_rl);
         assertEquals("您已投递过该简历!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aJobThatFailsToLoadIgnoresShareAndItsRows() {
+        Activity main = main(Driver.newPhone());
+        Intent gone = new Intent(main, ActivityDetailItem.class) // a link to a job no longer there
+                .putExtra("type", "position_detail").putExtra("id", "999999999");
+        Activity detail = Robolectric.buildActivity(ActivityDetailItem.class, gone).setup().get();
+        Driver.settle();
+        ((BaseActivity) detail).operationImageView.performClick();
+        for (int row : new int[] {R.id.interested_position_details_rl,
+                R.id.resume_position_details_rl, R.id.past_position_details_rl, R.id.edit_position_details_rl}) {
+            detail.findViewById(row).performClick();
+        }
+        Driver.settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -163,11 +163,14 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Shares the job. positionDetailsBean must already be filled by getData, because the job id is
-     * read from it. On failure the token is refreshed (getChildToken with 2) and the share is
-     * retried once if the refresh succeeds; otherwise the no-network toast is shown.
+     * Shares the job. The job id is read from positionDetailsBean, so until getData has filled it
+     * the tap does nothing. On failure the token is refreshed (getChildToken with 2) and the share
+     * is retried once if the refresh succeeds; otherwise the no-network toast is shown.
      */
     private void getShareContent(String url) {
+        if (positionDetailsBean == null) {
+            return;
+        }
         String share_token = ShareUtils.getString(ShareUtils.JOB_TOKEN, "");
         RequestParams params = new RequestParams();
         params.add("job_id", String.valueOf(positionDetailsBean.getData().getJob_id()));
@@ -393,6 +396,10 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
+        // Every row acts on the loaded detail, so until getData has filled it the rows do nothing.
+        if (positionDetailsBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.past_position_details_rl:
                 // Both dialogs call the same URL; setPositionState decides the new value from the
