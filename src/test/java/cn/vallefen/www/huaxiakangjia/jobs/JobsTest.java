@@ -26,7 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -206,6 +208,11 @@ public class JobsTest {
         Driver.click(received, R.id.operation_custom_actionbar_tv);
         Activity archive = Driver.next(received);
         Driver.await("the archive", () -> archiveTab(archive, 0).contains(Driver.name(applicant)));
+
+        Bundle state = new Bundle(); // the system ends the archive's process and brings it back
+        new Instrumentation().callActivityOnSaveInstanceState(archive, state);
+        Activity restored = Robolectric.buildActivity(archive.getClass(), archive.getIntent()).setup(state).get();
+        Driver.await("the restored archive", () -> archiveTab(restored, 0).contains(Driver.name(applicant)));
     }
 
     @Test

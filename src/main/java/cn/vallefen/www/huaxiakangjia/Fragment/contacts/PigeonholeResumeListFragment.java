@@ -2,6 +2,7 @@ package cn.vallefen.www.huaxiakangjia.Fragment.contacts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -42,8 +43,14 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
     private PtrrvAdapter mAdpter;
     private String tag;
 
+    // The system recreates the fragment through this one, with the arguments that the other set.
+    public PigeonholeResumeListFragment() {
+    }
+
     public PigeonholeResumeListFragment(String tag) {
-        this.tag=tag;
+        Bundle arguments = new Bundle();
+        arguments.putString("tag", tag);
+        setArguments(arguments);
     }
 
     private ActivityClickButton activityClickButton;
@@ -58,8 +65,9 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
     protected void setAdapter() {
         activityClickButton = (ActivityClickButton) getActivity();
         // The job id comes from the host activity's intent extra "id" (0 when absent), and the
-        // fragment's tag is sent as the include parameter. This URL is also the marker that
-        // getData uses to tell a first page from a later one.
+        // tag in the fragment's arguments is sent as the include parameter. This URL is also the
+        // marker that getData uses to tell a first page from a later one.
+        tag = getArguments().getString("tag");
         firstUrl= UrlUtils.LOOK_POSITION+activityClickButton.intent.getIntExtra("id",0)+"/resumes?include="+tag;
         mAdpter = new PtrrvAdapter(getContext());
         setmAdapter(mAdpter);
@@ -145,7 +153,11 @@ public class PigeonholeResumeListFragment extends BaseListFragment {
                     otherUrl=resumeListBean.getMeta().getPagination().getLinks().getNext();
                     // Rows are only redrawn from the user-info callback, so a page appears once
                     // its names have arrived. Handler message 0 marks a first page and 1 marks an
-                    // appended one.
+                    // appended one. A fragment that its host has already replaced, as a restored
+                    // one is, has no rows to show.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     XUtils.getUserInfoData(getActivity(), idList, "", "1", "1", "1", "0", new getUserInfoListener() {
                         @Override
                         public void getUserInfo(UserInfo userInfo) {
