@@ -4,6 +4,7 @@ import cn.vallefen.www.huaxiakangjia.network.AsyncHttpUtil;
 import cn.vallefen.www.huaxiakangjia.utils.DeviceUtil;
 import cn.vallefen.www.huaxiakangjia.utils.LogUtil;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -55,9 +56,10 @@ public class LoadDataRunnable extends TextHttpResponseHandler implements Runnabl
     }
 
     private void doGet(final LoadDataRequest r) {
-        // GET passes an empty string in place of RequestParams, so the request's params are not
-        // sent.
-        AsyncHttpUtil.doGet(r.getContext(), r.getDataUrl(), "", LoadDataRunnable.this);
+        // A GET has no body, so the request's params go into the URL's query string. The empty
+        // string is the token.
+        String url = AsyncHttpClient.getUrlWithQueryString(true, r.getDataUrl(), r.getParams());
+        AsyncHttpUtil.doGet(r.getContext(), url, "", LoadDataRunnable.this);
     }
 
     private void doPost(final LoadDataRequest r) {
