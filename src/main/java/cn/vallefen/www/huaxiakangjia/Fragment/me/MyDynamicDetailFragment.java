@@ -448,10 +448,10 @@ public class MyDynamicDetailFragment extends BaseFragment {
             tvZan.setSelected(true);
         }
 
-        // The string is split on commas. The grid click passes the whole array and the tapped
-        // index to the image pager.
-        final String[] urls = (dynamicDetailBean.getUrlList().split(","));
+        // The string is split on commas, once it is known to be neither null nor empty. The grid
+        // click passes the whole array and the tapped index to the image pager.
         if (!TextUtils.isEmpty(dynamicDetailBean.getUrlList())) {
+            final String[] urls = (dynamicDetailBean.getUrlList().split(","));
             if (urls != null && urls.length > 0) {
                 healthDynamicGridView.setVisibility(View.VISIBLE);
                 healthDynamicGridView.setAdapter(new DynamicGridAdapter(dynamicDetailBean.getScale(), urls, getActivity()));

@@ -292,11 +292,11 @@ public class HealthyDynamicAdapter extends BaseAdapter {
         holder.tvComment.setText("" + String.valueOf(commentNumListAll.get(position)));
         holder.tvShare.setText("" + String.valueOf(shareNumListAll.get(position)));
 
-        // getUrlList must be non-null. "".split(",") yields one empty element, so the isEmpty
-        // check, not the array length, hides the grid when there are no images. For example, "a,b"
-        // gives 2 images.
-        final String[] urls = noUserBean.getUrlList().split(",");
+        // Only a non-null, non-empty getUrlList is split. "".split(",") would yield one empty
+        // element, so the isEmpty check, not the array length, hides the grid when there are no
+        // images. For example, "a,b" gives 2 images.
         if (!TextUtils.isEmpty(noUserBean.getUrlList())) {
+            final String[] urls = noUserBean.getUrlList().split(",");
             if (urls != null && urls.length > 0) {
                 holder.healthDynamicGridView.setVisibility(View.VISIBLE);
                 holder.healthDynamicGridView.setAdapter(new DynamicGridAdapter(noUserBean.getScale(), urls, context));

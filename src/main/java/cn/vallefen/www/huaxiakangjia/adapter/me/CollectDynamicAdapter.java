@@ -216,10 +216,11 @@ public class CollectDynamicAdapter extends BaseAdapter {
         // 设置分享数
         holder.tvShare.setText(""
                 + String.valueOf(shareNumListAll.get(position)));
-        // The split runs before the emptiness check, so getUrlList() must not be null. "" splits
-        // to one empty element, which is why isEmpty gates the grid. "a,b" gives 2 urls.
-        final String[] urls = noUserBean.getUrlList().split(",");
+        // The split runs after the emptiness check, so a null getUrlList() hides the grid. ""
+        // would split to one empty element, which is why isEmpty gates the grid. "a,b" gives 2
+        // urls.
         if(!TextUtils.isEmpty(noUserBean.getUrlList())){
+            final String[] urls = noUserBean.getUrlList().split(",");
             // split never returns null. A string of only commas, like ",,", splits to length 0 and
             // hides the grid.
             if (urls != null && urls.length > 0) {

@@ -488,11 +488,11 @@ public class DynamicDetailFragment extends BaseFragment {
         }else{
             tvZan.setSelected(true);
         }
-        // split runs before the isEmpty check, so getUrlList must not be null. An empty string
-        // splits into one empty element (length 1), so it is the isEmpty check, not the length
-        // test, that hides the grid for a post without images.
-        final String[] urls = dynamicDetailBean.getUrlList().split(",");
+        // split runs only after the isEmpty check, so a null getUrlList hides the grid as an empty
+        // one does. An empty string would split into one empty element (length 1), so it is the
+        // isEmpty check, not the length test, that hides the grid for a post without images.
         if (!TextUtils.isEmpty(dynamicDetailBean.getUrlList())) {
+            final String[] urls = dynamicDetailBean.getUrlList().split(",");
             if (urls != null && urls.length > 0) {
                 healthDynamicGridView.setVisibility(View.VISIBLE);
                 // The grid and imageBrower use the same array, so a tapped grid position is also
