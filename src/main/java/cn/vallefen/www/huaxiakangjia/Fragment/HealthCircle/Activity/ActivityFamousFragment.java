@@ -230,7 +230,8 @@ public class ActivityFamousFragment extends BaseFragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     LogUtilsHxkj.e(TAG, "----活动：健康沙龙---" + "Account的业务逻辑请求失败" + responseString);
                     // After the account token is recovered, only the account request is sent again,
-                    // so the pages already loaded are kept.
+                    // so the pages already loaded are kept. getDataTimes, which the page's load
+                    // starts again at 1, bounds these retries as it bounds the list's.
                     UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                         @Override
                         public void getAccountTokenFailure() {
@@ -242,6 +243,12 @@ public class ActivityFamousFragment extends BaseFragment {
                         @Override
                         public void getAccountTokenSuccess() {
                             LogUtilsHxkj.e(TAG, "=======活动：健康沙龙---找回Accounttoken成功再次请求数据=========");
+                            if (getDataTimes > 3) {
+                                ToastUtil.show(getActivity(), "网络不给力，请稍后再试");
+                                refreshPage(ConstantUtils.STATE_FAILED);
+                                return;
+                            }
+                            getDataTimes++;
                             getUserInfo(listener);
                         }
                     });
@@ -304,6 +311,13 @@ public class ActivityFamousFragment extends BaseFragment {
                                 @Override
                                 public void onGetChildSuccess() {
                                     LogUtilsHxkj.e("zs", "=======活动：健康沙龙-加载更多---找回token成功再次请求数据=========");
+                                    // Bounded by getDataTimes, as the first page's retries are.
+                                    if (getDataTimes > 3) {
+                                        ToastUtil.show(getActivity(), "加载更多失败");
+                                        refreshListView.onRefreshComplete();
+                                        return;
+                                    }
+                                    getDataTimes++;
                                     loadMoreData(listener);
                                 }
                             });
@@ -313,6 +327,7 @@ public class ActivityFamousFragment extends BaseFragment {
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                             try {
+                                getDataTimes = 1;
                                 UrlUtils.saveToken(headers, 1);
                                 LogUtilsHxkj.e("zs", "--------活动：健康沙龙-加载更多---" + "子模块的业务逻辑请求成功" + responseString);
                                 StudyInfo info = JsonParseUtil.parseBean(responseString, StudyInfo.class);
