@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see Backend): the account service, http://account.service.example/api.
+ * Part of the backend stand-in (see Backend): the account service, https://account.service.example/api.
  * SMS login, tokens, users and their cards, profiles, certification, dietitians and their codes,
  * pictures, the directions a user follows, follows, friends and friend requests, the find lists.
  *

@@ -4,9 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,12 +27,17 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's six REST services (account, social, activity, job, learn, faq), which
- * can't be had: one small working server on the JDK's HttpServer, state in memory. The app's
- * addresses stay as UrlUtils writes them (http://account.service.example/api ...); the JVM's
+ * can't be had: one small working server on the JDK's HttpsServer, state in memory. The app's
+ * addresses stay as UrlUtils writes them (https://account.service.example/api ...); the JVM's
  * -Djdk.net.hosts.file=stubs/hosts maps those names to 127.0.0.1, and this server tells the
- * services apart by the Host header.
+ * services apart by the Host header. Its TLS key and certificate, for the six names, are in
+ * stubs/backend/backend.p12 (password "backend"); a client trusts it through
+ * -Djavax.net.ssl.trustStore=stubs/backend/backend.p12 -Djavax.net.ssl.trustStorePassword=backend.
  *
  * Tokens: the account service issues one at each login (checksms, /login); each module's /login
  * trades it for that module's token. Every other call needs "Authorization: Bearer <token>" with a
@@ -37,7 +46,7 @@ import java.util.logging.Logger;
  * stores the token).
  *
  * Run alone: java -Djdk.net.hosts.file=stubs/hosts -cp target/classes:<gson.jar> backend.Backend [port]
- * (default 80)
+ * (default 443)
  */
 public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
@@ -45,7 +54,7 @@ public class Backend {
 
     private static Backend running;
 
-    private final HttpServer server;
+    private final HttpsServer server;
     final Store store = new Store();
     private final Map<String, Service> services = new HashMap<>();
 
@@ -55,7 +64,7 @@ public class Backend {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
         start(port);
         LOG.info("backend stand-in listening on port " + port);
     }
@@ -87,7 +96,8 @@ public class Backend {
                 return null; // the app calls only the faq service's /login
             }
         });
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("account.service.example"), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("account.service.example"), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -96,6 +106,22 @@ public class Backend {
         });
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+    }
+
+    /** The TLS context of the key and certificate in stubs/backend/backend.p12. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = new FileInputStream("stubs/backend/backend.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -234,7 +260,7 @@ public class Backend {
             if (page() * size >= total) {
                 return null;
             }
-            StringBuilder sb = new StringBuilder("http://" + service + ".service.example/api" + path + "?");
+            StringBuilder sb = new StringBuilder("https://" + service + ".service.example/api" + path + "?");
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (!e.getKey().equals("page")) {
                     sb.append(e.getKey()).append('=').append(e.getValue()).append('&');

@@ -13,12 +13,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (see Backend): the job service, http://job.service.example/api.
+ * Part of the backend stand-in (see Backend): the job service, https://job.service.example/api.
  * Jobs (the square, search, details, posting, editing, expiry), likes and shares of jobs, the
  * caller's résumé with its work and education experiences, and the résumés each job received.
  */
 class JobService implements Backend.Service {
-    private static final String BASE = "http://job.service.example/api";
+    private static final String BASE = "https://job.service.example/api";
     /** The form fields of a job, as ReleasePositionFragment posts them. */
     private static final String[] FIELDS = {"position", "experience", "company", "company_size", "area",
             "address", "email", "salary_range", "dietitian_grade", "qualification",

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see Backend): the social service, http://social.service.example/api.
+ * Part of the backend stand-in (see Backend): the social service, https://social.service.example/api.
  * Posts (动态) with their praises, comments and favourites, reports, and search. Lists are newest
  * first, ten to a page; a post's praises are newest first (the feed puts a new praise at the head),
  * its comments oldest first (both screens append a new one). The app records no share, so every

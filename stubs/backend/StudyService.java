@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * Part of the backend stand-in (see Backend): the activity and learn services, which differ only in
- * the name of their item: http://activity.service.example/api serves "activity" (types 1 沙龙, 2 运动,
- * 3 演讲, 4 讲座) and http://learn.service.example/api serves "study" (types 1 考试培训, 2 深度培训,
+ * the name of their item: https://activity.service.example/api serves "activity" (types 1 沙龙, 2 运动,
+ * 3 演讲, 4 讲座) and https://learn.service.example/api serves "study" (types 1 考试培训, 2 深度培训,
  * 3 专项提高).
  *
  * Times: start_time and end_time are kept as the publish screens send them ("yyyy-MM-dd HH:mm");

@@ -110,7 +110,7 @@ public final class Driver {
 
     public static void startBackend() {
         try {
-            Backend.start(80);
+            Backend.start(443);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -158,7 +158,7 @@ public final class Driver {
 
     /** The address of path on a service's API (account, social, activity, learn, job). */
     public static String api(String service, String path) {
-        return "http://" + service + ".service.example/api" + path;
+        return "https://" + service + ".service.example/api" + path;
     }
 
     /**

@@ -28,7 +28,7 @@ import backend.Backend;
 public class StartExample {
     @Test
     public void start() throws Exception {
-        Backend.start(80);
+        Backend.start(443);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

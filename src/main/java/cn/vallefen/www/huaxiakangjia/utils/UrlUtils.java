@@ -14,23 +14,23 @@ import cz.msebera.android.httpclient.Header;
 
 public class UrlUtils {
     //模块基本Url地址
-    public static String BASE_ACCOUNT = "http://account.service.example/api";
-    public static String BASE_SOCIAL = "http://social.service.example/api";
-    public static String BASE_ACTIVITY = "http://activity.service.example/api";
-    public static String BASE_JOB = "http://job.service.example/api";
-    public static String BASE_LEARN = "http://learn.service.example/api";
-    public static String BASE_FAQ = "http://faq.service.example/api";
+    public static String BASE_ACCOUNT = "https://account.service.example/api";
+    public static String BASE_SOCIAL = "https://social.service.example/api";
+    public static String BASE_ACTIVITY = "https://activity.service.example/api";
+    public static String BASE_JOB = "https://job.service.example/api";
+    public static String BASE_LEARN = "https://learn.service.example/api";
+    public static String BASE_FAQ = "https://faq.service.example/api";
 
     //转换openToken
     public static String BASE_CHANGE_OPENTOKEN = BASE_ACCOUNT+"/opentoken";
 
     //登录
-    public static String LOGIN_ACCOUNT = "http://account.service.example/api/login";
-    public static String LOGIN_SOCIAL = "http://social.service.example/api/login";
-    public static String LOGIN_ACTIVITY = "http://activity.service.example/api/login";
-    public static String LOGIN_JOB = "http://job.service.example/api/login";
-    public static String LOGIN_learn = "http://learn.service.example/api/login";
-    public static String LOGIN_faq = "http://faq.service.example/api/login";
+    public static String LOGIN_ACCOUNT = "https://account.service.example/api/login";
+    public static String LOGIN_SOCIAL = "https://social.service.example/api/login";
+    public static String LOGIN_ACTIVITY = "https://activity.service.example/api/login";
+    public static String LOGIN_JOB = "https://job.service.example/api/login";
+    public static String LOGIN_learn = "https://learn.service.example/api/login";
+    public static String LOGIN_faq = "https://faq.service.example/api/login";
 
     //登录之前相关联的操作
     public static String SENDSMS_ACCOUNT = BASE_ACCOUNT+"/sendsms";

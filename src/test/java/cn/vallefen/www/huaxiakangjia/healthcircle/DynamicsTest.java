@@ -67,7 +67,7 @@ public class DynamicsTest {
         Seed.User other = Seed.login(Driver.newPhone());
         String t = Driver.tag();
         int id = Seed.post(other, "早餐" + t);
-        Driver.call("POST", "http://social.service.example/api/posts/" + id + "/comments", other.token,
+        Driver.call("POST", "https://social.service.example/api/posts/" + id + "/comments", other.token,
                 "message", "沙发", "reply_id", "0");
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         Driver.tap(jkq.findViewById(R.id.healthy_dynamic_ll), "早餐" + t);
@@ -128,7 +128,7 @@ public class DynamicsTest {
     }
 
     static JsonArray comments(Seed.User u, int postId) {
-        return Driver.call("GET", "http://social.service.example/api/posts/" + postId, u.token)
+        return Driver.call("GET", "https://social.service.example/api/posts/" + postId, u.token)
                 .getAsJsonObject("data").getAsJsonArray("comments");
     }
 }

@@ -50,7 +50,7 @@ public class HealthCircleRulesTest {
             }
             assertEquals("加载更多成功", ShadowToast.getTextOfLatestToast());
         }
-        JsonObject pagination = Driver.call("GET", "http://social.service.example/api/posts", other.token)
+        JsonObject pagination = Driver.call("GET", "https://social.service.example/api/posts", other.token)
                 .getAsJsonObject("meta").getAsJsonObject("pagination");
         assertEquals(pagination.get("total").getAsInt(), rows.getWrappedAdapter().getCount());
     }
@@ -73,7 +73,7 @@ public class HealthCircleRulesTest {
         Driver.rowOf(feed, "我的" + t).findViewById(R.id.tv_delete).performClick();
         Driver.waitUntil("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Driver.texts(feed).contains("我的" + t));
-        assertFalse(Driver.call("GET", "http://social.service.example/api/search/" + t, other.token).toString().contains("我的" + t));
+        assertFalse(Driver.call("GET", "https://social.service.example/api/search/" + t, other.token).toString().contains("我的" + t));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class HealthCircleRulesTest {
         Circle.tap(d.getWindow().getDecorView(), R.id.tv_zan);
         Driver.waitUntil("the praise taken back", () -> zanTab.getText().toString().equals("赞 0"));
         assertEquals("已取消赞", ShadowToast.getTextOfLatestToast());
-        JsonObject post = Driver.call("GET", "http://social.service.example/api/posts/" + id, other.token).getAsJsonObject("data");
+        JsonObject post = Driver.call("GET", "https://social.service.example/api/posts/" + id, other.token).getAsJsonObject("data");
         assertTrue(post.getAsJsonArray("praises").isEmpty());
     }
 
@@ -143,7 +143,7 @@ public class HealthCircleRulesTest {
         String t = Driver.tag();
         Seed.activity(other, 1, "已结束" + t, "2021-01-01 10:00", 5);
         int full = Seed.activity(other, 1, "已满" + t, "2099-01-01 10:00", 1);
-        Driver.call("POST", "http://activity.service.example/api/type/1/activity/" + full + "/signs", Seed.login(Driver.newPhone()).token);
+        Driver.call("POST", "https://activity.service.example/api/type/1/activity/" + full + "/signs", Seed.login(Driver.newPhone()).token);
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
 
         Activity ended = ActivitiesTest.detail(jkq, "已结束" + t);

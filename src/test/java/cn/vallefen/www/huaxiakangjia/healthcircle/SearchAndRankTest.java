@@ -73,7 +73,7 @@ public class SearchAndRankTest {
     public void theRankingListsDietitiansByCategory() {
         Seed.User dietitian = Seed.dietitian("临床营养师");
         for (int i = 0; i < 2; i++) {
-            Driver.call("GET", "http://account.service.example/api/follows/" + dietitian.id, Seed.login(Driver.newPhone()).token);
+            Driver.call("GET", "https://account.service.example/api/follows/" + dietitian.id, Seed.login(Driver.newPhone()).token);
         }
         ActivityTabJkq jkq = Circle.open(Driver.newPhone());
         Circle.tap(jkq.getWindow().getDecorView(), R.id.first_bt_rank);

@@ -26,7 +26,7 @@ public class ShareUtilsTest {
                 ShareUtils.LEARN_TOKEN, null, ShareUtils.ACCOUNT_TOKEN};
         Set<String> slots = new HashSet<>();
         for (int i = 0; i < modules.length; i++) {
-            assertEquals("http://" + modules[i] + ".service.example/api/login", UrlUtils.getUrl(i));
+            assertEquals("https://" + modules[i] + ".service.example/api/login", UrlUtils.getUrl(i));
             UrlUtils.saveToken(new Header[]{new BasicHeader("Authorization", "Bearer token-" + modules[i])}, i);
             slots.add(ShareUtils.getToken(i));
         }
