@@ -25,12 +25,12 @@ public class UrlUtils {
     public static String BASE_CHANGE_OPENTOKEN = BASE_ACCOUNT+"/opentoken";
 
     //登录
-    public static String LOGIN_ACCOUNT = "https://account.service.example/api/login";
-    public static String LOGIN_SOCIAL = "https://social.service.example/api/login";
-    public static String LOGIN_ACTIVITY = "https://activity.service.example/api/login";
-    public static String LOGIN_JOB = "https://job.service.example/api/login";
-    public static String LOGIN_learn = "https://learn.service.example/api/login";
-    public static String LOGIN_faq = "https://faq.service.example/api/login";
+    public static String LOGIN_ACCOUNT = BASE_ACCOUNT+"/login";
+    public static String LOGIN_SOCIAL = BASE_SOCIAL+"/login";
+    public static String LOGIN_ACTIVITY = BASE_ACTIVITY+"/login";
+    public static String LOGIN_JOB = BASE_JOB+"/login";
+    public static String LOGIN_learn = BASE_LEARN+"/login";
+    public static String LOGIN_faq = BASE_FAQ+"/login";
 
     //登录之前相关联的操作
     public static String SENDSMS_ACCOUNT = BASE_ACCOUNT+"/sendsms";
