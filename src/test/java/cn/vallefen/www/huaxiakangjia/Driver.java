@@ -34,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -136,6 +137,27 @@ public final class Driver {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The back key on screen while the answer to what it sent is on its way: the answer comes as
+     * the screen closes (once the stand-in shows answered, and a moment more), and is handled after.
+     */
+    public static void leave(ActivityController<? extends Activity> screen, BooleanSupplier answered) {
+        screen.get().onBackPressed();
+        screen.pause().stop();
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!answered.getAsBoolean()) {
+                assertTrue("timed out waiting for the stand-in", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        screen.destroy();
+        settle();
     }
 
     /** Idles until the backend's answers to what is in flight have arrived. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.vallefen.www.huaxiakangjia.Driver;
@@ -100,6 +101,19 @@ public class PersonTest {
         Driver.click(p, R.id.attention_fragment_contacts_detail_rl);
         Driver.click(p, R.id.frient_fragment_contacts_detail_rl);
         assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void leavingAProfileAsItsAnswersComeCrashesNothing() {
+        People b = People.login();
+        People a = People.login();
+        Intent link = new Intent(a.main, ActivityDetailItem.class)
+                .putExtra("type", "contacts_detail").putExtra("id", "" + b.id);
+        Driver.leave(Robolectric.buildActivity(ActivityDetailItem.class, link).create().start(), () -> true);
+        ActivityController<ActivityDetailItem> p = Robolectric.buildActivity(ActivityDetailItem.class, link).setup();
+        Driver.await("the profile", () -> Driver.texts(p.get()).contains(b.phone));
+        p.get().findViewById(R.id.attention_fragment_contacts_detail_rl).performClick(); // 关注
+        Driver.leave(p, () -> b.account("GET", "/followed").toString().contains(a.name));
     }
 
     @Test

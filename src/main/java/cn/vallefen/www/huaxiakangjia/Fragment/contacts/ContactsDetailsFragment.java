@@ -387,6 +387,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Like getDate, a failure followed by a successful token refresh sends the same
                 // request once more; a failure of that resend is not retried.
                 if (deleteFriendRetried) {
@@ -412,6 +415,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 deleteFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "您已成功解除当前好友关系");
                 frientFragmentContactsDetailTv.setText("加好友");
                 // This flag decides which dialog the next tap on the friend button opens.
@@ -433,6 +439,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenPost(getContext(), url, params, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // This uses the same refresh-and-retry-once pattern as deleteFriend. The level is
                 // kept for the repeated call.
                 if (addFriendRetried) {
@@ -458,6 +467,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 addFriendRetried = false;
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "您已向该好友发送好友验证消失,请耐心等待...");
                 frientFragmentContactsDetailTv.setText("更改好友关系");
                 // The flag is set to 1 as soon as the request is accepted. The next tap then opens
@@ -477,6 +489,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (addFollowRetried) {
                     addFollowRetried = false;
                     return;
@@ -500,6 +515,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 addFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "您已成功关注");
                 // The flag and the label must change together. onClick decides between follow and
                 // unfollow from this flag alone.
@@ -518,6 +536,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doTokenDelete(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (cancelFollowRetried) {
                     cancelFollowRetried = false;
                     return;
@@ -541,6 +562,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 cancelFollowRetried = false;
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(getContext(), "您已成功取消关注");
                 detailsUserInfo.getData().setIsFollow(0);
                 attentionFragmentContactsDetailTv.setText("关注");
@@ -561,6 +585,10 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
         AsyncHttpUtil.doGet(getContext(), url, token, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A page the user has left has no context or views for the answer.
+                if (getActivity() == null) {
+                    return;
+                }
                 UrlUtils.getAccountToken(getActivity(), new UrlUtils.getAccountTokenListener() {
                     @Override
                     public void getAccountTokenFailure() {
@@ -586,6 +614,9 @@ public class ContactsDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 activityDetailItem.dismissLoadingDialog();
                 UrlUtils.saveToken(headers, 5);
+                if (getActivity() == null) {
+                    return;
+                }
                 // Everything below reads getData() from the parsed bean. Fields that come back
                 // empty mostly leave the layout's default text or hide their row.
                 detailsUserInfo = JsonParseUtil.parseBean(responseString, DetailsUserInfo.class);
