@@ -26,9 +26,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +141,22 @@ public class JobsTest {
         }
         Driver.settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingAJobAsItsExpiryIsAnsweredCrashesNothing() {
+        String employer = Driver.newPhone();
+        String token = jobToken(employer);
+        int job = seedJob(token, "营养顾问" + Driver.tag());
+        Intent link = new Intent(main(employer), ActivityDetailItem.class)
+                .putExtra("type", "position_detail").putExtra("id", "" + job);
+        ActivityController<ActivityDetailItem> detail = Robolectric.buildActivity(ActivityDetailItem.class, link).setup();
+        Driver.settle();
+        Driver.click(detail.get(), R.id.past_position_details_rl);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the dialog hands the tap on
+        Driver.leave(detail, () -> Driver.call("GET", JOB + "/jobs/" + job, token)
+                .getAsJsonObject("data").get("is_expire").getAsInt() == 1);
     }
 
     @Test

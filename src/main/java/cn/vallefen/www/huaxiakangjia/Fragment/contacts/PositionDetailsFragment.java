@@ -203,6 +203,9 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
                 // Stores the token returned in the response headers, using the same 2 passed to
                 // getChildToken, so the next JOB_TOKEN read picks it up.
                 UrlUtils.saveToken(headers, 2);
+                if (getActivity() == null) {
+                    return;
+                }
                 ShareJobBean parseBean = JsonParseUtil.parseBean(s, ShareJobBean.class);
                 ShareUtils.postShare(getActivity(), parseBean.getData().getUrl());
             }
@@ -331,6 +334,9 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
                     XUtils.getUserInfoData(getActivity(), String.valueOf(positionDetailsBean.getData().getUser_id()), "", "1", "0", "1", "0", new getUserInfoListener() {
                         @Override
                         public void getUserInfo(UserInfo userInfo) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Only the first getTitleResult entry is read, and an empty list
                             // throws. This callback runs after onSuccess has returned, so the
                             // surrounding try does not cover it. openAccountID stays null until
@@ -529,6 +535,10 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int i, Header[] headers, String response) {
                 stateRetried = false;
                 UrlUtils.saveToken(headers, 2);
+                // A screen the user has left has no views or resources for the answer.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The flag still holds the old value here, so this branch means the job has just
                 // become not expired. Flipping the flag afterwards makes the next tap on the
                 // expire row send the opposite value.
@@ -577,6 +587,9 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int i, Header[] headers, String s) {
                 likeRetried = false;
                 UrlUtils.saveToken(headers, 2);
+                if (getActivity() == null) {
+                    return;
+                }
                 XUtils.setTextColorAndDrawable(interestedPositionDetailsTv, getResources().getColor(R.color.black_big_text_color), getResources().getDrawable(R.drawable.zhiweixiangqing_ganxingqu_hui), "left");
                 // Keeps the local flag in line with the server, so the next tap on the row offers
                 // to cancel.
@@ -615,6 +628,9 @@ public class PositionDetailsFragment extends BaseFragment implements View.OnClic
             public void onSuccess(int i, Header[] headers, String s) {
                 unlikeRetried = false;
                 UrlUtils.saveToken(headers, 2);
+                if (getActivity() == null) {
+                    return;
+                }
                 XUtils.setTextColorAndDrawable(interestedPositionDetailsTv, getResources().getColor(R.color.main_theme_color), getResources().getDrawable(R.drawable.zhiweixiangqing_ganxingqu), "left");
                 // Resets the flag, so the next tap on the row offers to mark again.
                 positionDetailsBean.getData().setIs_like(0);
