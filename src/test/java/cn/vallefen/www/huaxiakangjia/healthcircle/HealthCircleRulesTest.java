@@ -21,10 +21,12 @@ import com.google.gson.JsonObject;
 import cn.vallefen.www.huaxiakangjia.Driver;
 import cn.vallefen.www.huaxiakangjia.R;
 import cn.vallefen.www.huaxiakangjia.activity.jkq.ActivityTabJkq;
+import cn.vallefen.www.huaxiakangjia.utils.ShareUtils;
 
 /**
  * The rules the health circle's screens rest on: paging to the end, only the owner deletes, an empty
- * comment is not sent, a praise counts once, an ended or full activity takes no sign-ups.
+ * comment is not sent, a praise counts once, an ended or full activity takes no sign-ups, and
+ * token renewals spread over a feed's life do not log its user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCircleRulesTest {
@@ -53,6 +55,21 @@ public class HealthCircleRulesTest {
         JsonObject pagination = Driver.call("GET", "https://social.service.example/api/posts", other.token)
                 .getAsJsonObject("meta").getAsJsonObject("pagination");
         assertEquals(pagination.get("total").getAsInt(), rows.getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void tokenRenewalsBetweenGoodRefreshesKeepTheUserIn() {
+        ActivityTabJkq jkq = Circle.open(Driver.newPhone());
+        for (int i = 0; i < 3; i++) {
+            View feed = jkq.findViewById(R.id.healthy_dynamic_ll); // each load shows a new list
+            ShareUtils.putString(ShareUtils.getToken(0), "stale"); // the social token runs out again
+            ShadowToast.reset();
+            float x = feed.getWidth() / 2f, y = feed.getHeight() / 2f;
+            Driver.drag(feed, x, y, x, y + 600, 10, 110);
+            Driver.await("the refresh", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(ShareUtils.getString(ShareUtils.OPEN_ACCOUNT_TOKEN, "").isEmpty());
     }
 
     @Test

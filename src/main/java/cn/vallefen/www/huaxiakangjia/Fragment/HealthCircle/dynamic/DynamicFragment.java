@@ -74,7 +74,8 @@ public class DynamicFragment extends BaseFragment {
     private String nameList;           //拼接得到的List<User_id>
     private UserInfo userInfo;//Account接口返回的用户信息
     /**
-     * Each counter starts at 1 and rises by one per renewed token.
+     * Each counter starts at 1, rises by one per renewed token and goes back to 1 when its request
+     * succeeds.
      */
     private int getDataTimes = 1;             //请求数据失败次数
     private int getUserInfoTimes = 1;         //小模块头像请求数据失败次数
@@ -136,8 +137,8 @@ public class DynamicFragment extends BaseFragment {
             }, 500);
         } else {
             // The counter starts at 1 and rises once per renewed token, so this fires on the
-            // attempt after three renewals. It clears OPEN_ACCOUNT_TOKEN and opens the login
-            // screen.
+            // attempt after three renewals in a row. It clears OPEN_ACCOUNT_TOKEN and opens the
+            // login screen.
             if (getDataTimes > 3) { //如果token 请求次数3次，都失败，再重新登陆
                 ToastUtil.show(getActivity(), "网络有问题，请重新登陆之后再试");
                 LogUtilsHxkj.e("zs", "=======进入login死循环，进入登录界面=========");
@@ -177,6 +178,7 @@ public class DynamicFragment extends BaseFragment {
                     try {
                         // Empties the lists first so the *All lists start from this load only.
                         clearList();
+                        getDataTimes = 1;
                         // The token from the response headers is stored before parsing, so it is
                         // kept even if parsing throws.
                         UrlUtils.saveToken(headers, 0);
@@ -265,6 +267,7 @@ public class DynamicFragment extends BaseFragment {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     try {
                         UrlUtils.saveToken(headers, 5);
+                        getUserInfoTimes = 1;
                         LogUtilsHxkj.e("zs", "--------首页动态---Account的业务逻辑请求成功" + responseString);
                         // The titleResult and nameResult entries are appended to the lists the
                         // adapter was built with.
@@ -332,6 +335,7 @@ public class DynamicFragment extends BaseFragment {
                     LogUtilsHxkj.e("zs", "第一次moreUrl == " + moreUrl);
                     try {
                         UrlUtils.saveToken(headers, 0);
+                        loadMoreDataTimes = 1;
                         LogUtilsHxkj.e("zs", "--------首页动态加载更多---子模块的业务逻辑请求成功" + responseString);
                         DynamicNoUserInfo dynamicNoUserInfo = JsonParseUtil.parseBean(responseString, DynamicNoUserInfo.class);//解析子模块数据
                         if (dynamicNoUserInfo != null) {
